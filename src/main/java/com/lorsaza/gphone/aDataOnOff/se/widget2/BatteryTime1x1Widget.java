@@ -1,0 +1,83 @@
+package com.lorsaza.gphone.aDataOnOff.se.widget2;
+
+import android.app.AlarmManager;
+import android.content.Context;
+
+import com.lorsaza.gphone.aDataOnOff.R;
+import com.lorsaza.gphone.aDataOnOff.se.SmartExtSrvc;
+
+import unnamed.AppContext;
+import unnamed.BatteryUtil;
+import unnamed.DurationFormatter;
+import unnamed.WidgetInfo;
+
+public class BatteryTime1x1Widget extends BaseBatteryWidget {
+	public static int getWidth(Context ctx) {
+		return 1 * getCellWidth(ctx);
+	}
+
+	public static int getHeight(Context ctx) {
+		return 1 * getCellHeight(ctx);
+	}
+
+	public BatteryTime1x1Widget(WidgetInfo hostAppPackageName) {
+		super(hostAppPackageName);
+	}
+
+	@Override
+	public final int 靇() {
+		return 1 * getCellWidth(do_);
+	}
+
+	@Override
+	public final int 黰() {
+		return 1 * getCellHeight(do_);
+	}
+
+	@Override
+	public final int 囆() {
+		return R.drawable.se_widget2_battery_time_1x1_pv;
+	}
+
+	@Override
+	public final void 鷛() {
+		super.鷛();
+		// The first refresh comes half an hour from now and then repeats every half hour, waking
+		// the device.
+		long triggerAtTime = System.currentTimeMillis() + AlarmManager.INTERVAL_HALF_HOUR;
+		String action = SmartExtSrvc.getRefreshAction();
+		AlarmManager am = (AlarmManager) do_.getSystemService(Context.ALARM_SERVICE);
+
+		if (triggerAtTime <= System.currentTimeMillis()) {
+			瓛();
+			triggerAtTime += AlarmManager.INTERVAL_HALF_HOUR;
+		}
+
+		am.setRepeating(AlarmManager.RTC_WAKEUP, triggerAtTime,
+			AlarmManager.INTERVAL_HALF_HOUR, super.鷛(action));
+	}
+
+	@Override
+	public final void 齰() {
+		String action = SmartExtSrvc.getRefreshAction();
+
+		// Cancels the refresh scheduled in 鷛() for the same action, then lets the base unregister
+		// its receiver.
+		齰(action);
+		super.齰();
+	}
+
+	@Override
+	public final String getStatusText() {
+		String remainingTime;
+		long minute = AppContext.getInstance().getBatteryEstimator().getRemainingMinutes();
+
+		// A negative estimate, or charging, shows the short "n/a" string instead of a duration.
+		if(minute >= 0 && !BatteryUtil.isCharging()) {
+			remainingTime = DurationFormatter.format(minute, 3);
+		} else {
+			remainingTime = do_.getString(R.string.dashclock_estimated_life_short_na);
+		}
+		return remainingTime;
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+    final CheckablePreference preference;
+
+    private CheckChangeListener(CheckablePreference pref) {
+        preference = pref;
+    }
+
+    /**
+     * The byte argument is ignored. It only selects this constructor.
+     */
+    CheckChangeListener(CheckablePreference pref, byte marker) {
+        this(pref);
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Reverting calls setChecked, which fires this listener again with the old value.
+        if (!preference.callChangeListener(isChecked)) {
+            // revert
+            buttonView.setChecked(!isChecked);
+            return;
+        }
+
+        preference.setChecked(isChecked);
+    }
+}

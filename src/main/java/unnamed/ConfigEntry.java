@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Plain mutable holder; fields stay false and null until assigned.
+ */
+public final class ConfigEntry {
+	public boolean enabled;
+	public String key;
+	public String value;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class ConfiguredService extends BaseService {
+    public ConfiguredService(AppContext context) {
+        // The base class receives a ServiceConfig built from the same context.
+        super(context, new ServiceConfig(context));
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+final class ConfirmClickListener implements DialogInterface.OnClickListener {
+
+    final ClearDialogOwner owner;
+
+    ConfirmClickListener(ClearDialogOwner owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        new ClearEventsTask(owner.fragment, (byte) 0).execute(new Void[0]);
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+/**
+ * Message dialog with one OK button and an optional title.
+ */
+public class ConfirmDialogFragment extends ErrorDialogFragment2 {
+	/**
+	 * For activity hosts; the overload below shows the dialog from a fragment.
+	 */
+	public static void show(ActivityHost host, String title, String message) {
+		show(host, title, message, new ConfirmDialogFragment());
+	}
+	
+	public static void show(Fragment host, String title, String message) {
+		show(host, title, message, new ConfirmDialogFragment());
+	}
+	
+	@Override public void onCreate(Bundle savedInstanceState) {
+		// Applies the alert dialog theme before the dialog is built.
+		super.createWithTheme(savedInstanceState, Styles.Theme_GAB_AlertDialog);
+	}
+	
+	@Override
+	public final Dialog onCreateDialog(Bundle savedInstanceState) {
+		String title = arguments.getString(ErrorDialogFragment2.EXTRA_TITLE);
+    	String message = arguments.getString(ErrorDialogFragment2.EXTRA_MESSAGE);
+    	
+    	ActivityHost hst = getActivityHost();
+		DialogBuilder builder = new DialogBuilder(hst).setMessage(message).setPositiveButton(android.R.string.ok, null);
+
+		// Arguments without a title give a dialog with the message only.
+		if (title != null) builder.setTitle(title);
+
+		return builder.create();
+	}
+}

@@ -1,0 +1,3 @@
+package unnamed;
+
+final class DefaultBaseTask extends BaseTask2 {};

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Listener that will dismiss the given {@link AppDialog}.
+ */
+final class DismissClickListener2 implements View.OnClickListener {
+
+	/** Dialog to dismiss. */
+	final AppDialog dialog;
+
+	/**
+	 * The clicked view is never checked. Any click on a view using this listener dismisses dialog.
+	 */
+	DismissClickListener2(AppDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	/**
+	 * Dismiss dialog.
+	 */
+	@Override
+	public final void onClick(View view) {
+
+		// Dismiss the dialog.
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no members, so an instance carries no state.
+ */
+final class EmptyHolder {
+}

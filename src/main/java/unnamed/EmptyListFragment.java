@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+public class EmptyListFragment extends FocusHost
+{
+    private TextView emptyTextView;
+
+    public EmptyListFragment()
+    {
+    }
+
+    @Override
+    public final ListView createListView()
+    {
+        return new FastScrollListView(getHostActivity());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    {
+        View view = super.onCreateView(layoutinflater, viewgroup, bundle);
+        View view2 = view.findViewById(16711682);
+        // The empty-text view is added only when this view is a LinearLayout; otherwise
+        // emptyTextView stays null.
+        if(view2 instanceof LinearLayout)
+        {
+            ActivityHost activityhost = getHostActivity();
+            LinearLayout linearlayout = (LinearLayout)view2;
+            TextView textview = new TextView(activityhost);
+            // 17 is Gravity.CENTER and unit 2 is scaled pixels, so the text is centered at 18sp.
+            // Wrap-content size, 8dp top margin, and it starts GONE.
+            textview.setGravity(17);
+            textview.setTextSize(2, 18F);
+            FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(-2, -2);
+            layoutparams.setMargins(0, CrashReportingInitializer.densityDpi(8F), 0, 0);
+            linearlayout.addView(textview, layoutparams);
+            emptyTextView = textview;
+            if(emptyTextView != null)
+                emptyTextView.setVisibility(8);
+        }
+        return view;
+    }
+
+}

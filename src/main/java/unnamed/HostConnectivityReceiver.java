@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Refreshes the status receivers when one of the watched broadcasts arrives and its matching check
+ * on the host returns false.
+ */
+final class HostConnectivityReceiver extends BroadcastReceiver {
+    final StatusReceiverManager host;
+
+    HostConnectivityReceiver(StatusReceiverManager host) {
+        super();
+        this.host = host;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        if (intent != null) {
+            String action = intent.getAction();
+            // An intent without an action matches no branch, so it is ignored.
+            if (action == null) {
+                return;
+            }
+            // For each status action, a true result from the host check ends handling early and
+            // skips the refresh.
+            if (action.equals("com.android.sync.SYNC_CONN_STATUS_CHANGED")) {
+                if(StatusReceiverManager.isSyncActive(this.host)) {
+                    return;
+                }
+            }
+            else if (action.equals("android.net.wifi.WIFI_STATE_CHANGED")) {
+                if(StatusReceiverManager.isWifiActive(this.host)) {
+                    return;
+                }
+            }
+            else if (action.equals("android.bluetooth.adapter.action.STATE_CHANGED")) {
+                if(StatusReceiverManager.isBluetoothActive(this.host)) {
+                    return;
+                }
+            }
+            else if (action.equals("android.location.PROVIDERS_CHANGED")) {
+                if(StatusReceiverManager.isLocationActive(this.host)) {
+                    return;
+                }
+            }
+            else if (action.equals("android.intent.action.AIRPLANE_MODE")) {
+                if(StatusReceiverManager.isAirplaneActive(this.host)) {
+                    return;
+                }
+            }
+            else if (action.equals("android.nfc.action.ADAPTER_STATE_CHANGED")) {
+                if(StatusReceiverManager.isNfcActive(this.host)) {
+                    return;
+                }
+            }
+            else if(!((action.equals("com.lorsaza.gphone.aDataOnOff.ActionDeviceRotated"))
+                    || (action.equals("com.lorsaza.gphone.aDataOnOff.ActionScrFilterStatChanged")))) {
+                return;
+            }
+
+            StatusReceiverManager.updateReceivers(context);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class KeyValueParamsImpl extends KeyValueParams {
+    public KeyValueParamsImpl(String groupKey, String key) {
+        super(groupKey, key);
+    }
+}

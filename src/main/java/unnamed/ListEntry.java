@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ListEntry implements ListItem {
+    public int sortIndex = -1;
+    public String packageName;
+    public String title;
+    public String summary;
+    public int iconResId = -1;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+interface MarginCalculator {
+    int getEndMargin(ViewGroup.MarginLayoutParams lp);
+
+    int getStartMargin(ViewGroup.MarginLayoutParams lp);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to Identifiable.
+ */
+public interface Marker extends Identifiable {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface MenuEnabler {
+    /**
+     * Reads the enabled state for the given builder; setEnabled changes it.
+     */
+    boolean isEnabled(MenuBuilder builder);
+    void setEnabled(MenuBuilder builder, boolean enabled);
+}

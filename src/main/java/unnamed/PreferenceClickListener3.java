@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+import android.preference.Preference;
+
+import com.lorsaza.gphone.aDataOnOff.pref.PrefWnd;
+
+final class PreferenceClickListener3 implements Preference.OnPreferenceClickListener {
+
+	PreferenceClickListener3(PrefPageController owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final boolean onPreferenceClick(Preference preference) {
+		final Context context = owner.getHostContext();
+		PrefWnd.openPowerUsageSettings(context);
+		return true;
+	}
+
+	final PrefPageController owner;
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+final class ProcessOutputReader implements StreamLineHandler {
+	ProcessOutputReader(CommandRunner parent, byte[] buf, StringBuffer b) {
+		output = b;
+		buffer = buf;
+		this.outer = parent;
+	}
+
+	@Override
+	public final boolean appendLine(InputStream stream, int numOfBytes)
+			throws IOException {
+		if (numOfBytes > 0) {
+			byte[] data;
+			// The shared buffer is reused when it fits. Larger counts get a new array.
+			if (numOfBytes <= buffer.length) {
+				data = buffer;
+			} else {
+				// for those edge-cases
+				data = new byte[numOfBytes];
+			}
+			stream.read(data);
+			output.append(new String(data, 0, numOfBytes));
+		}
+		// A newline is appended even for zero or negative counts, so empty lines are kept.
+		output.append('\n');
+		return true;
+	}
+
+	final StringBuffer output;
+	final byte[] buffer;
+	final CommandRunner outer;
+}

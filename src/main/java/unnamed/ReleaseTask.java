@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.Context;
+
+/*package*/ final class ReleaseTask extends SettingsWatcher {
+    ReleaseTask(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final void onSettingChanged() {
+        StatusReceiverManager.updateReceivers(context);
+    }
+}

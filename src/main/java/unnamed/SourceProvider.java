@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a SourceItem on request.
+ */
+public interface SourceProvider {
+   SourceItem getSource();
+}

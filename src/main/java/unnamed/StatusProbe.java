@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Two separate status checks.
+ */
+public interface StatusProbe {
+   boolean isReady();
+
+   boolean isDone();
+}

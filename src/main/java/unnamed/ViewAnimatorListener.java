@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+
+public final class ViewAnimatorListener implements ViewAnimatorCallback {
+		private boolean cancelled;
+		private int finalVisibility;
+		final AnimatedBar owner;
+
+		protected ViewAnimatorListener(AnimatedBar outer) {
+			super();
+			owner = outer;
+			cancelled = false;
+		}
+
+		@Override
+		public final void onViewClicked(View animation) {
+			owner.setVisibility(View.VISIBLE);
+			cancelled = false;
+		}
+
+		/**
+		 * Skipped after onViewAttached until onViewClicked resets the flag; otherwise clears
+		 * owner.animator and applies finalVisibility.
+		 */
+		@Override
+		public final void onViewDetached(View animation) {
+			if (!cancelled) {
+				owner.animator = null;
+				owner.setVisibility(finalVisibility);
+			}
+		}
+
+		@Override
+		public final void onViewAttached(View animation) {
+			cancelled = true;
+		}
+	}
