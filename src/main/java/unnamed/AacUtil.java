@@ -21,7 +21,7 @@ public final class AacUtil {
         if (samplingFrequencyIndex == 15) {
             sampleRate = bitArray.readBits(24);
         } else {
-            Assertions.checkArgument(samplingFrequencyIndex < 13);
+            Preconditions.checkArgument(samplingFrequencyIndex < 13);
             sampleRate = SAMPLE_RATES[samplingFrequencyIndex];
         }
         int channelConfiguration = bitArray.readBits(4);
@@ -32,7 +32,7 @@ public final class AacUtil {
             if (samplingFrequencyIndex == 15) {
                 sampleRate = bitArray.readBits(24);
             } else {
-                Assertions.checkArgument(samplingFrequencyIndex < 13);
+                Preconditions.checkArgument(samplingFrequencyIndex < 13);
                 sampleRate = SAMPLE_RATES[samplingFrequencyIndex];
             }
             audioObjectType = bitArray.readBits(5);
@@ -46,7 +46,7 @@ public final class AacUtil {
         if (samplingFrequencyIndex == -1) {
             z = false;
         }
-        Assertions.checkArgument(z);
+        Preconditions.checkArgument(z);
         return Pair.create(Integer.valueOf(sampleRate), Integer.valueOf(samplingFrequencyIndex));
     }
 

@@ -26,7 +26,7 @@ public final class AboutLinkClickListener implements View.OnClickListener {
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 wnd.startActivity(intent);
             } catch (Exception e) {
-                MessageUtil.showMessage(wnd, null,
+                ConfirmDialogFragment.show(wnd, null,
                         wnd.getString(R.string.bl_no_app_found));
             }
         }

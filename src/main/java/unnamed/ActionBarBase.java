@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
+import android.support.v7.app.ActionBar;
+import android.support.v7.view.ActionMode;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.SpinnerAdapter;
@@ -38,7 +40,7 @@ public abstract class ActionBarBase {
   public abstract void setIcon(Drawable icon);
 
   @Deprecated
-  public abstract void setListNavigationCallbacks(SpinnerAdapter adapter, NavigationCallback callback);
+  public abstract void setListNavigationCallbacks(SpinnerAdapter adapter, ActionBar.OnNavigationListener callback);
 
   public abstract void setHasEmbeddedTabs(boolean hasEmbeddedTabs);
 
@@ -70,7 +72,7 @@ public abstract class ActionBarBase {
   /**
    * Null means no action mode was started, and callers must handle that.
    */
-  public ActionMode2 startActionMode(ActionModeCallback callback) {
+  public ActionMode startActionMode(ActionModeCallback callback) {
     return null;
   }
 

@@ -5,13 +5,15 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
+import com.lorsaza.gphone.aDataOnOff.R;
+
 public class ActionBarLayoutParams extends ViewGroup.MarginLayoutParams {
 	public int gravity = 0;
 	
 	public ActionBarLayoutParams(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray a = context.obtainStyledAttributes(attrs, LayoutResources.ActionBarLayout);
-		this.gravity = a.getInt(LayoutResources.ActionBarLayout_android_layout_gravity, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ActionBarLayout);
+		this.gravity = a.getInt(R.styleable.ActionBarLayout_android_layout_gravity, 0);
 		a.recycle();
 	}
 

@@ -15,10 +15,10 @@ public final class ActionBtnsCheckListener implements CompoundButton.OnCheckedCh
 		// Saves the preference before updating the manager and the list. The showcase runs only
 		// when enabling, and the analytics value is always 0.
 		PrefWnd.setNotiActionBtnsEnabled(owner, checked);
-		ActionBtnsManager.applyChanges(EditActionBtnsWnd.getManager(owner), checked);
-		owner.getActionBtns().refresh();
+		EditActionBtnsFragment.enableList(EditActionBtnsWnd.getManager(owner), checked);
+		owner.supportInvalidateOptionsMenu();
 		if (checked) {
-			EditActionBtnsWnd.runShowcase(owner);
+			EditActionBtnsWnd.startShowcase(owner);
 		}
 		Analytics.getInstance().sendEvent(owner, "func", "action_btns", checked ? "enable" : "disable", Long.valueOf(0));
     }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.lorsaza.gphone.aDataOnOff.R;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 
@@ -20,16 +19,16 @@ import java.util.HashSet;
  */
 public final class ActionListAdapter extends SelectableListAdapter {
     private LayoutInflater inflater;
-    ActionRegistry actionSet;
+    ListAdapterState actionSet;
     private ArrayList visibleActions;
 
-    ActionListAdapter(Context context, ActionRegistry registry) {
+    ActionListAdapter(Context context, ListAdapterState registry) {
         inflater = LayoutInflater.from(context);
         actionSet = registry;
 
         // Only actions that are not hidden are listed, sorted by the registry's order
         ArrayList list = new ArrayList();
-        for (Action action : (Collection<Action>) registry.actions.values())
+        for (ListItem action : registry.itemsById.values())
         {
             if (!action.hidden)
             {
@@ -42,9 +41,9 @@ public final class ActionListAdapter extends SelectableListAdapter {
         visibleActions = list;
     }
 
-    public Action getAction(int i)
+    public ListItem getAction(int i)
     {
-        return (Action)visibleActions.get(i);
+        return (ListItem)visibleActions.get(i);
     }
 
     @Override
@@ -72,12 +71,12 @@ public final class ActionListAdapter extends SelectableListAdapter {
         {
             view = inflater.inflate(R.layout.add_action_btn_list_item, viewgroup, false);
         }
-        Action action = getAction(i);
-        ((TextView)ViewFinder.findView(view, R.id.title)).setText(action.title);
-        ((ImageView)ViewFinder.findView(view, R.id.icon)).setImageResource(IconResolver.getIconResId(view.getContext(), action.key));
+        ListItem action = getAction(i);
+        ((TextView)ViewFinder.findView(view, R.id.title)).setText(action.name);
+        ((ImageView)ViewFinder.findView(view, R.id.icon)).setImageResource(ActionIcons.getIconRes(view.getContext(), action.actionId));
         // INVISIBLE rather than GONE keeps rows aligned whether or not the action has a toggle.
-        ViewFinder.findView(view, R.id.toggle).setVisibility(action.hasToggle ? View.VISIBLE : View.INVISIBLE);
-        bindSelection(view, action.key);
+        ViewFinder.findView(view, R.id.toggle).setVisibility(action.enabled ? View.VISIBLE : View.INVISIBLE);
+        bindSelection(view, action.id);
         return view;
     }
 
@@ -91,7 +90,7 @@ public final class ActionListAdapter extends SelectableListAdapter {
         super.restoreSelection(bundle);
         for (String key : (HashSet<String>) selectedKeys)
         {
-            actionSet.setSelected(key, true);
+            setSelected(key, true);
         }
     }
 }

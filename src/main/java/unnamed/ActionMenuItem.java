@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.view.ActionProvider;
+import android.support.v4.view.MenuItemCompat;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -23,7 +25,7 @@ public interface ActionMenuItem extends MenuItem {
     /**
      * Returns this item so calls can be chained.
      */
-    public ActionMenuItem setSupportActionProvider(SupportActionProvider actionProvider);
+    public ActionMenuItem setSupportActionProvider(ActionProvider actionProvider);
 
     @Override
         public MenuItem setActionView(int resId);
@@ -37,7 +39,7 @@ public interface ActionMenuItem extends MenuItem {
     @Override
         public MenuItem setShowAsActionFlags(int actionEnum);
 
-    public ActionMenuItem setSupportListener(MenuItemListener listener);
+    public ActionMenuItem setSupportListener(MenuItemCompat.OnActionExpandListener listener);
 
-    public SupportActionProvider getSupportActionProvider();
+    public ActionProvider getSupportActionProvider();
 }

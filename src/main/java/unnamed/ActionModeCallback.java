@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v7.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -7,11 +8,11 @@ import android.view.MenuItem;
  * This is the callback set for an action mode: create, prepare, item clicks and teardown.
  */
 public interface ActionModeCallback {
-	public boolean onCreateActionMode(ActionModeCallback2 mode, Menu menu);
+	public boolean onCreateActionMode(ActionMode mode, Menu menu);
 
-	public boolean onPrepareActionMode(ActionModeCallback2 mode, Menu menu);
+	public boolean onPrepareActionMode(ActionMode mode, Menu menu);
 
-	public boolean onActionItemClicked(ActionModeCallback2 mode, MenuItem item);
+	public boolean onActionItemClicked(ActionMode mode, MenuItem item);
 
-	public void onDestroyActionMode(ActionModeCallback2 mode);
+	public void onDestroyActionMode(ActionMode mode);
 }

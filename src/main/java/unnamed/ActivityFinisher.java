@@ -14,7 +14,7 @@ final class ActivityFinisher implements Runnable {
         // The activity is read when this runs, not when it is posted.
         Activity activity = host.getActivity();
         // finish unless the activity's name hashes to the expected value
-        if (!ActivityChecks.isInvalid(activity) && ActivityNames.nameOf(activity).hashCode() != -1105923880) {
+        if (!BaseActivity.isDestroyedCompat(activity) && ActivityNames.getSignature(activity).hashCode() != -1105923880) {
             activity.finish();
         }
     }

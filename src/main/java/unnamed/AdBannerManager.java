@@ -13,10 +13,10 @@ public final class AdBannerManager extends AdLifecycle {
 	boolean topAdShown;
 
 	public static boolean shouldShowAds(Context context) {
-		// Ads need more than three recorded app uses, ads enabled in AppConfig and no remove-ads
-		// purchase.
+		// Ads need more than three recorded app uses, ads enabled in AppConfig and no PRO
+		// licence.
 		return PrefWnd.getAppUseCount(context) > 3 && AppConfig.getInstance().adsEnabled
-				&& !AppConfig.getInstance().removeAdsPurchased;
+				&& !AppConfig.getInstance().licensed;
 	}
 
 	public final void showAds(Activity activity, String adConfigSource) {
@@ -69,7 +69,7 @@ public final class AdBannerManager extends AdLifecycle {
 				final blAdMobContainerView adView = (blAdMobContainerView) adContainer;
 				AdDisplayCallback adCallback = new MoreAppsAdLoader(this, adConfigSource);
 				if (this.adContainer == null) {
-					FileUtils.getCacheDir();
+					CrashHandlerInstaller.install();
 					this.adContainer = new AdViews();
 					containerView = adView;
 					containerView.adConfig = this;

@@ -8,7 +8,7 @@ import com.lorsaza.gphone.base.ad.blAdMobContainerView;
 public abstract class AdLifecycle {
     public static String adTag = null;
     public AdViews adContainer = null;
-    public blAdMobContainerView adView = null;
+    public blAdMobContainerView containerView = null;
 
     public final void resume() {
         if (this.adContainer != null) {
@@ -82,6 +82,6 @@ public abstract class AdLifecycle {
         }
         // After destroy, resume and pause are no-ops until a new container is assigned.
         this.adContainer = null;
-        this.adView = null;
+        this.containerView = null;
     }
 }

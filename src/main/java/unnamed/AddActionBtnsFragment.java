@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -7,13 +9,13 @@ import com.lorsaza.gphone.aDataOnOff.R;
 import com.lorsaza.gphone.aDataOnOff.nab.AddActionBtnsWnd;
 import com.lorsaza.gphone.aDataOnOff.st.StatusWnd;
 
-public final class AddActionBtnsFragment extends BaseListFragment implements RowClickListener {
+public final class AddActionBtnsFragment extends BaseListFragment implements DialogResultListener {
   /**
    * Reuses the fragment found by tag, so repeated calls never add a second one. commit() throws if
    * the activity has already saved its state.
    */
-  public static AddActionBtnsFragment attach(FragmentActivityRef act) {
-    FragmentManagerRef mgr = act.getFragmentManagerRef();
+  public static AddActionBtnsFragment attach(FragmentActivity act) {
+    FragmentManager mgr = act.getSupportFragmentManager();
     AddActionBtnsFragment f = (AddActionBtnsFragment)
         mgr.findFragmentByTag("AddActionBtnsFrg");
     if (f == null) {
@@ -24,7 +26,11 @@ public final class AddActionBtnsFragment extends BaseListFragment implements Row
     return f;
   }
 
-  private ActionBtnsAdapter adapter;
+  private ActionListAdapter adapter;
+
+  static ActionListAdapter getAdapter(AddActionBtnsFragment fragment) {
+    return fragment.adapter;
+  }
 
   @Override
   public final void onActivityCreated(Bundle savedInstanceState) {
@@ -32,19 +38,19 @@ public final class AddActionBtnsFragment extends BaseListFragment implements Row
     super.onActivityCreated(savedInstanceState);
     getListView().setDivider(null);
     AddActionBtnsWnd act = (AddActionBtnsWnd) getActivity();
-    adapter = new ActionBtnsAdapter(act, act.adapter);
+    adapter = new ActionListAdapter(act, act.adapter);
     setListAdapter(adapter);
 
     // State is restored before the OK button is updated, so its enabled state matches the restored
     // selection.
     if (savedInstanceState != null) {
-      adapter.restoreState(savedInstanceState);
+      adapter.restoreSelection(savedInstanceState);
     }
 
     super.setListShown(true, true);
     AddActionBtnsWnd.getOkButton(
         (AddActionBtnsWnd) getActivity()).setEnabled(
-        adapter.selected.size() > 0);
+        adapter.selectedKeys.size() > 0);
   }
 
   @Override
@@ -52,7 +58,7 @@ public final class AddActionBtnsFragment extends BaseListFragment implements Row
     super.onSaveInstanceState(outState);
     // adapter is null until onActivityCreated has run.
     if (adapter != null) {
-      adapter.saveState(outState);
+      adapter.saveSelection(outState);
     }
   }
 
@@ -62,21 +68,21 @@ public final class AddActionBtnsFragment extends BaseListFragment implements Row
    */
   @Override
   public final void onItemClick(int idx) {
-    ActionBtnsAdapter adt = adapter;
-    String pkgName = adt.getEntry(idx).key;
-    adt.states.setChecked(pkgName,
-        !adt.isChecked(pkgName));
-    adt.onItemToggled(pkgName);
+    ActionListAdapter adt = adapter;
+    String pkgName = adt.getAction(idx).id;
+    adt.setSelected(pkgName,
+        !adt.isSelected(pkgName));
+    adt.notifyDataSetChanged();
     AddActionBtnsWnd.getOkButton(
         (AddActionBtnsWnd) getActivity()).setEnabled(
-        adapter.selected.size() > 0);
+        adapter.selectedKeys.size() > 0);
   }
 
   /**
    * tag is ignored; always opens StatusWnd with EXTRA_SWITCH set to 1.
    */
   @Override
-  public final void onRowClick(String tag) {
+  public final void onDialogResult(String tag) {
     Intent i = new Intent(getActivity(),
         StatusWnd.class);
     i.putExtra(BaseStartActivity.EXTRA_SWITCH, 1);

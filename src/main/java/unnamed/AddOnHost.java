@@ -139,14 +139,14 @@ public final class AddOnHost {
     /**
      * The state is cleared at once, but removal from the list is posted to the main thread.
      */
-    private void releaseConnection(final AddonConnectionState conn) {
+    void releaseConnection(final AddonConnectionState conn) {
         conn.connection = null;
-        conn.callback = null;
+        conn.addOn = null;
         conn.connected = false;
         mainHandler.post(new ListRemover(this, conn));
     }
 
-    private void dispatchCallback(AddonConnectionState conn, ResultCallback callback) {
+    void dispatchCallback(AddonConnectionState conn, ResultCallback callback) {
         if (!isActive())
             return;
 

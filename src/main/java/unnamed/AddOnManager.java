@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -106,12 +107,12 @@ public class AddOnManager {
         }
         if (changed) {
             manager.rebuildIndex();
-            LocalBroadcaster.getInstance(manager.context).sendBroadcast(new Intent(ACTION_ADDON_UPDATED));
+            LocalBroadcastManager.getInstance(manager.context).sendBroadcast(new Intent(ACTION_ADDON_UPDATED));
         }
     }
     
     public static boolean isAvailable() {
-        return ApiCompat.isAtLeastAPI_5();
+        return DeviceInfo2.isAtLeast(5);
     }
 
     /**
@@ -215,7 +216,7 @@ public class AddOnManager {
                         connector.switchAddOn(cn);
                     }
                     final Bundle data = new Bundle();
-                    connector.sendBundle(cn, new PackageNameCallback(connector, data));
+                    connector.dispatchToAddOn(cn, new PackageNameCallback(connector, data));
                 }
                 if (finish) {
                     connector.workHandler.postDelayed(new DisconnectTask(connector), 1000L);
@@ -235,7 +236,7 @@ public class AddOnManager {
         // Built before the receiver exists; below API 5 the query returns an empty set, so the
         // index stays empty.
         rebuildIndex();
-        if (ApiCompat.isAtLeastAPI_5()) {
+        if (DeviceInfo2.isAtLeast(5)) {
             pendingPackages = new HashSet();
             handler = new AddOnUpdateHandler(this);
             packageReceiver = new PackageChangeReceiver(this);
@@ -306,7 +307,7 @@ public class AddOnManager {
      */
     private HashSet queryServiceComponents() {
         final HashSet components;
-        if (ApiCompat.isAtLeastAPI_5()) {
+        if (DeviceInfo2.isAtLeast(5)) {
             final PackageManager pm = context.getPackageManager();
             final Intent intentToResolve = new Intent("com.lorsaza.gphone.aDataOnOff.AddOn.BatteryIcon");
             final List<ResolveInfo> ris = pm

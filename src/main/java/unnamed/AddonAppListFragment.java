@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorsaza.gphone.aDataOnOff.R;
+import com.lorsaza.gphone.aDataOnOff.pref.PrefWnd;
 
 /**
  * App list fragment supporting addon application.
@@ -30,10 +31,9 @@ public final class AddonAppListFragment extends BaseListFragment {
 		super.onActivityCreated(savedInstanceState);
 
 		final ListView list = getListView();
-		super.bindListView(list);
 
 		// Created before the header so its count is available for the summary text.
-		adapter = new AddonAdapter(getActivityContext());
+		adapter = new AddonAdapter(getActivity());
 
 		// The summary header is added only when the add-on manager is available.
 		if (AddOnManager.isAvailable()) {
@@ -45,16 +45,16 @@ public final class AddonAppListFragment extends BaseListFragment {
 				final ApplicationInfo ai = pm.getApplicationInfo(context.getPackageName(), 0);
 				final Drawable icon = pm.getApplicationIcon(ai);
 
-				final ImageView iconView = (ImageView) ViewFinder.find(customHeader, R.id.icon);
+				final ImageView iconView = (ImageView) ViewFinder.findView(customHeader, R.id.icon);
 				iconView.setImageDrawable(icon);
 
-				final TextView titleView = (TextView) ViewFinder.find(customHeader, R.id.title);
+				final TextView titleView = (TextView) ViewFinder.findView(customHeader, R.id.title);
 				titleView.setText(AppContext.get().appName);
 
-				final TextView summaryView = (TextView) ViewFinder.find(customHeader, R.id.summary);
+				final TextView summaryView = (TextView) ViewFinder.findView(customHeader, R.id.summary);
 				summaryView.setText(adapter.getCount() + " " + context.getString(R.string.addon_icon_theme));
 
-				ImageView setting = (ImageView) ViewFinder.find(customHeader, R.id.setting);
+				ImageView setting = (ImageView) ViewFinder.findView(customHeader, R.id.setting);
 				setting.setVisibility(View.GONE);
 
 				// Not selectable (false). It is added before setListAdapter, which older Android
@@ -70,7 +70,7 @@ public final class AddonAppListFragment extends BaseListFragment {
 	}
 
 	@Override
-	public final void onListItemClick(int position) {
+	public final void onItemClick(int position) {
 		final ListView list = getListView();
 		final int headerCount = list.getHeaderViewsCount();
 
@@ -79,7 +79,15 @@ public final class AddonAppListFragment extends BaseListFragment {
 		position -= headerCount;
 
 		if (position >= 0 && position < adapter.getCount()) {
-			super.selectPackage(TextUtil.nameOf(adapter.items[position]));
+			selectPackage(TextUtil.nameOf(adapter.items[position]));
 		}
+	}
+
+	/**
+	 * Makes the named built-in theme the battery icon theme and shows the new choice.
+	 */
+	private void selectPackage(String name) {
+		PrefWnd.setNotiIconTheme(getActivity(), name);
+		adapter.notifyDataSetChanged();
 	}
 }

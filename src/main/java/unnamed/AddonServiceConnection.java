@@ -22,14 +22,14 @@ final class AddonServiceConnection implements ServiceConnection {
 
     @Override
     public final void onServiceConnected(ComponentName service, IBinder binder) {
-        Logger.debug(manager.context, "conn to addon: " + service.flattenToShortString());
+        Logger.log(manager.context, "conn to addon: " + service.flattenToShortString());
         // connected is set before any callback runs, because the pending-queue drain below only
         // happens while it is true.
         state.connected = true;
         state.addOn = AddOnStub.asInterface(binder);
-        AddOnHost.dispatchCallback(manager, state, new ConnectCallback(this, service));
+        manager.dispatchCallback(state, new ConnectCallback(this, service));
         if (!bindOnly) {
-            manager.dispatchToAddOn(state.component, (ResultCallback<IAddOn>) AddOnHost.factories.get(1));
+            manager.dispatchToAddOn(state.component, (ResultCallback) AddOnHost.factories.get(1));
         }
 
         // Draining under the pending lock stops entries from being queued or removed midway. Only
@@ -39,15 +39,15 @@ final class AddonServiceConnection implements ServiceConnection {
             // execute pending actions
             if (state.connected) {
                 Set<String> seen = new HashSet<String>();
-                for (Iterator<Pair<String, ResultCallback<IAddOn>>> iter = state.pending.iterator(); iter.hasNext(); ) {
-                    Pair<String, ResultCallback<IAddOn>> p = iter.next();
+                for (Iterator<Pair<String, ResultCallback>> iter = state.pending.iterator(); iter.hasNext(); ) {
+                    Pair<String, ResultCallback> p = iter.next();
                     if (p.first != null) {
                         if (seen.contains(p.first)) {
                             continue;
                         }
                         seen.add(p.first);
                     }
-                    AddOnHost.dispatchCallback(manager, state, p.second);
+                    manager.dispatchCallback(state, p.second);
                     iter.remove();
                 }
             }
@@ -56,8 +56,8 @@ final class AddonServiceConnection implements ServiceConnection {
 
     @Override
     public final void onServiceDisconnected(ComponentName service) {
-        Logger.debug(manager.context, "unexpectedly disconn from addon: " + service.flattenToShortString());
+        Logger.log(manager.context, "unexpectedly disconn from addon: " + service.flattenToShortString());
         // Releases the connection state even though the system may rebind on its own.
-        AddOnHost.releaseConnection(manager, state);
+        manager.releaseConnection(state);
     }
 }

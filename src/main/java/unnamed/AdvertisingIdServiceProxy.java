@@ -32,7 +32,7 @@ final class AdvertisingIdServiceProxy implements IInterface {
             }
             return z;
         } catch (Exception e) {
-            ErrorLogger.logError();
+            LibraryLog.logError();
             return false;
         } finally {
             // Both parcels are recycled on every path, failures included.
@@ -52,7 +52,7 @@ final class AdvertisingIdServiceProxy implements IInterface {
             str = obtain2.readString();
         } catch (Exception e) {
             // On failure the id stays null.
-            ErrorLogger.logError();
+            LibraryLog.logError();
         } finally {
             obtain2.recycle();
             obtain.recycle();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,14 +10,14 @@ import android.view.ViewGroup;
 import com.lorsaza.gphone.aDataOnOff.R;
 import com.lorsaza.gphone.aDataOnOff.st.AdviseWnd;
 
-public final class AdviseFragment extends BaseFragment {
+public final class AdviseFragment extends Fragment {
   /**
    * The class name serves as the tag, so each fragment manager holds at most one instance.
    */
   private static final String TAG = AdviseFragment.class.getName();
 
   public static void show(AdviseWnd act) {
-    FragmentManagerRef mgr = act.getFragmentManagerRef();
+    FragmentManager mgr = act.getSupportFragmentManager();
     // commitAllowingStateLoss lets this run after state is saved, but the add can be lost on
     // restore.
     if (null == mgr.findFragmentByTag(TAG)) {
@@ -35,6 +37,6 @@ public final class AdviseFragment extends BaseFragment {
     super.onActivityCreated(savedInstanceState);
     // The host must be an AdviseWnd; the page is tracked every time the activity is created.
     AdviseWnd act = (AdviseWnd) getActivity();
-    act.trackPage("/Ad/Advise");
+    act.showAd("/Ad/Advise");
   }
 }

@@ -124,7 +124,7 @@ public final class AlarmHelper {
 				else
 					am.set(type, triggerAtTime, operation);
 			} catch (Throwable t) {
-				ErrorReporter.report(ReportContext.get(), "SetExactAndAllowWhileIdle", t);
+				Logger.log(AppContext.get(), "SetExactAndAllowWhileIdle", t);
 			}
 		} catch (Throwable t) {
 			// Reached only if reporting the inner failure itself throws.

@@ -7,7 +7,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 public final class AnalyticsFlags {
-  private final AppContext appContext;
+  private final GaServiceContext appContext;
   /**
    * Stays null until computed, and volatile makes the value written inside the lock in
    * isMainProcess visible to other threads.
@@ -16,7 +16,7 @@ public final class AnalyticsFlags {
   private Set cachedIds;
   private String cachedIdsSource;
 
-  protected AnalyticsFlags(AppContext appContext) {
+  protected AnalyticsFlags(GaServiceContext appContext) {
     Preconditions.checkNotNull(appContext);
     this.appContext = appContext;
   }

@@ -11,7 +11,7 @@ public final class AnalyticsTracker extends BaseTracker {
 	private final InactivityTimer inactivityTimer;
 	AnalyticsService service;
 
-	protected AnalyticsTracker(AppContext appContext) {
+	protected AnalyticsTracker(GaServiceContext appContext) {
 		super(appContext);
 		clock = new ElapsedTimer2(appContext.clock);
 		serviceConnector = new ServiceConnector(this);
@@ -19,7 +19,7 @@ public final class AnalyticsTracker extends BaseTracker {
 	}
 
 	public final boolean isConnected() {
-		AppContext.get();
+		GaServiceContext.get();
 		this.checkSetup();
 		return this.service != null;
 	}
@@ -30,7 +30,7 @@ public final class AnalyticsTracker extends BaseTracker {
 	 */
 	public final boolean sendHit(Hit hit) {
 		Preconditions.checkNotNull(hit);
-		AppContext.get();
+		GaServiceContext.get();
 		this.checkSetup();
 		AnalyticsService analyticsService = this.service;
 		if (analyticsService == null) {
@@ -63,7 +63,7 @@ public final class AnalyticsTracker extends BaseTracker {
 	 * inactivity timer.
 	 */
 	public final boolean connect() {
-		AppContext.get();
+		GaServiceContext.get();
 		this.checkSetup();
 		if (this.service == null) {
 			AnalyticsService analyticsService = this.serviceConnector.getService();
@@ -78,7 +78,7 @@ public final class AnalyticsTracker extends BaseTracker {
 	}
 
 	public final void disconnect() {
-		AppContext.get();
+		GaServiceContext.get();
 		this.checkSetup();
 		ServiceConnector serviceConnector = this.serviceConnector;
 		// Errors from unbinding are ignored so the local state below is still cleared.
@@ -97,7 +97,7 @@ public final class AnalyticsTracker extends BaseTracker {
 
 	// Called when the inactivity timer fires
 	static void disconnectOnInactivity(AnalyticsTracker tracker) {
-		AppContext.get();
+		GaServiceContext.get();
 		if (tracker.isConnected()) {
 			tracker.log("Inactivity, disconnecting from device AnalyticsService");
 			tracker.disconnect();

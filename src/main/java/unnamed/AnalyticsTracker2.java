@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+
 import java.util.Collection;
 
 /**
@@ -20,9 +24,9 @@ public class AnalyticsTracker2 {
         if (tracker == null) {
             try {
                 // Create the instance
-                AnalyticsInstance instance = getInstance(context);
+                GoogleAnalytics instance = getInstance(context);
                 if (instance != null) {
-                    AnalyticsInstance.getDefault().initialize();
+                    GoogleAnalytics.getDefault().initialize();
                     // Create the tracker
                     tracker = instance.newTracker();
                     tracker.enabled = true;
@@ -41,7 +45,7 @@ public class AnalyticsTracker2 {
         if (optOut) { return; }
 
         if (getTracker() != null) {
-            AnalyticsInstance instance = getInstance(activity);
+            GoogleAnalytics instance = getInstance(activity);
             if (instance != null) {
                 try {
                     // The start report is made only while the instance's initialized flag is
@@ -64,7 +68,7 @@ public class AnalyticsTracker2 {
     public final synchronized void onActivityStop(Activity activity) {
         if (optOut) { return; }
 
-        AnalyticsInstance instance = getInstance(activity);
+        GoogleAnalytics instance = getInstance(activity);
         if (instance != null) {
             try {
                 if (!instance.initialized) {
@@ -79,10 +83,10 @@ public class AnalyticsTracker2 {
     /**
      * Returns null when opted out or when the lookup throws, so callers only need a null check.
      */
-    private AnalyticsInstance getInstance(Context context) {
+    private GoogleAnalytics getInstance(Context context) {
         if (!optOut) {
             try {
-                return AnalyticsInstance.getInstance(context.getApplicationContext());
+                return GoogleAnalytics.getInstance(context.getApplicationContext());
             } catch (Throwable e) {
                 return null;
             }
@@ -178,7 +182,7 @@ public class AnalyticsTracker2 {
                                 // Build and send transaction
                         .build());
 
-                tracker.send(new ItemBuilder()
+                tracker.send(new HitBuilders.ItemBuilder()
                         // Transaction ID, matches ID set in transaction hit
                         .set("&ti", id)
 

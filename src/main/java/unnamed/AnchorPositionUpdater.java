@@ -15,11 +15,11 @@ import android.view.View;
 
     @Override
     public final void run() {
-        ShowcaseView.resetBounds(owner);
+        ShowcaseView.setupShowcase(owner);
 
         int left;
         int top;
-        if (owner.config.positionMode == 1) {
+        if (owner.config.containerType == 1) {
             left = anchor.getLeft();
             top = anchor.getTop();
         } else {

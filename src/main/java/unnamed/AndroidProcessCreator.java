@@ -12,7 +12,7 @@ import com.jaredrummler.android.processes.models.AndroidProcess;
 public final class AndroidProcessCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel source) {
-        return new AndroidProcess(source);
+        return AndroidProcess.CREATOR.createFromParcel(source);
     }
 
     @Override

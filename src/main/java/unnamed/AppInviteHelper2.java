@@ -48,12 +48,12 @@ public final class AppInviteHelper2 {
 				// text.
 				if(!TextUtils.isEmpty(builder.emailSubject)) {
 
-					cge.鷛(builder.emailContent,
+					Preconditions.checkNotNull(builder.emailContent,
 							"Email html content must be set when email subject is set.");
-					cge.齰(
+					Preconditions.checkState(
 							builder.intent.getData() == null,
 							"Custom image must not be set when email html content is set.");
-					cge.齰(
+					Preconditions.checkState(
 							TextUtils.isEmpty(builder.intent.getCharSequenceExtra(
 									"com.google.android.gms.appinvite.BUTTON_TEXT")),
 							"Call to action text must not be set when email html content is set.");

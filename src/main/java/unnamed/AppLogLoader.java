@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
 import android.widget.ScrollView;
 
 import com.lorsaza.gphone.aDataOnOff.R;
@@ -16,8 +17,8 @@ public class AppLogLoader extends BackgroundTaskFragment {
 	 * starting a second read.
 	 */
 	public static void show(HistoryWnd parentFragment) {
-		final DialogHost fm = parentFragment.getDialogHost();
-		AppLogLoader fragment = (AppLogLoader) fm.findByTag(FRAGMENT_TAG);
+		final FragmentManager fm = parentFragment.getSupportFragmentManager();
+		AppLogLoader fragment = (AppLogLoader) fm.findFragmentByTag(FRAGMENT_TAG);
 		if (null == fragment) {
 			fragment = new AppLogLoader();
 			fm.beginTransaction().add(fragment, FRAGMENT_TAG).commit();
@@ -28,7 +29,7 @@ public class AppLogLoader extends BackgroundTaskFragment {
 
 	@Override
 	protected final Object doInBackground() {
-		return Logger.readAppLog(AppContext.get());
+		return Logger.getMainLog(AppContext.get());
 	}
 
 	@Override
@@ -55,18 +56,18 @@ public class AppLogLoader extends BackgroundTaskFragment {
 
 	private static void setLogText(HistoryWnd hostFragment,
 			String logText) {
-		if (null == hostFragment || null == HistoryWnd.getLogView(hostFragment)) {
+		if (null == hostFragment || null == HistoryWnd.getLogText(hostFragment)) {
 			return;
 		}
 		// Null shows the waiting text, empty shows the no-log text, and anything else is shown and
 		// then scrolled.
 		if (null == logText) {
-			HistoryWnd.getLogView(hostFragment).setText(R.string.bl_waiting);
+			HistoryWnd.getLogText(hostFragment).setText(R.string.bl_waiting);
 		} else if (logText.length() == 0) {
-			HistoryWnd.getLogView(hostFragment).setText(R.string.bl_pref_no_app_log);
+			HistoryWnd.getLogText(hostFragment).setText(R.string.bl_pref_no_app_log);
 		} else {
-			HistoryWnd.getLogView(hostFragment).setText(logText);
-			final ScrollView scrollView = HistoryWnd.getLogScroller(hostFragment);
+			HistoryWnd.getLogText(hostFragment).setText(logText);
+			final ScrollView scrollView = HistoryWnd.getPanel(hostFragment);
 			scrollView.postDelayed(new ScrollRunnable(scrollView), 300);
 		}
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentActivity;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -9,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 
+import com.lorsaza.gphone.aDataOnOff.R;
 import com.lorsaza.gphone.base.gab.PermissionMgr.ManageAppPermissionsWnd;
 
 import java.util.ArrayList;
@@ -21,8 +24,8 @@ public final class AppPermissionsFragment extends EmptyListFragment {
         return frg.permissionList;
     }
 
-    public static AppPermissionsFragment getOrAddFragment(ActivityHost activity, int contentId) {
-        final DialogHost dlgHost = activity.getDialogHost();
+    public static AppPermissionsFragment getOrAddFragment(FragmentActivity activity, int contentId) {
+        final FragmentManager dlgHost = activity.getSupportFragmentManager();
         AppPermissionsFragment frg = (AppPermissionsFragment) dlgHost
                 .findFragmentByTag("MyListFrg");
 
@@ -40,9 +43,9 @@ public final class AppPermissionsFragment extends EmptyListFragment {
     public void onCreate(Bundle state) {
         super.onCreate(state);
 
-        permissionList = PermissionUtil.getAppPermissions(getHostActivity());
-        ManageAppPermissionsWnd.refresh((ManageAppPermissionsWnd) getHostActivity());
-        setListAdapter(new PermissionListAdapter(this, getHostActivity()));
+        permissionList = PermissionUtils.getAppPermissions(getActivity());
+        ManageAppPermissionsWnd.refresh((ManageAppPermissionsWnd) getActivity());
+        setListAdapter(new PermissionListAdapter(this, getActivity()));
         setListShown(true, true);
     }
 
@@ -50,8 +53,8 @@ public final class AppPermissionsFragment extends EmptyListFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 10) {
             permissionList.clear();
-            permissionList.addAll(PermissionUtil.getAppPermissions(getHostActivity()));
-            ManageAppPermissionsWnd.refresh((ManageAppPermissionsWnd) getHostActivity());
+            permissionList.addAll(PermissionUtils.getAppPermissions(getActivity()));
+            ManageAppPermissionsWnd.refresh((ManageAppPermissionsWnd) getActivity());
             ((PermissionListAdapter) getListView().getAdapter()).notifyDataSetChanged();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -63,7 +66,7 @@ public final class AppPermissionsFragment extends EmptyListFragment {
         if (permissionList == null || position < 0 || position >= permissionList.size())
             return;
 
-        final Context ctx = getHostActivity();
+        final Context ctx = getActivity();
         final PermissionEntry item = (PermissionEntry) permissionList.get(position);
 
         if (item.permission.equals(Manifest.permission.SYSTEM_ALERT_WINDOW)) {
@@ -71,9 +74,9 @@ public final class AppPermissionsFragment extends EmptyListFragment {
                 startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + ctx.getPackageName())), 10);
             } catch (Exception ign) {
-                ConfirmDialogFragment.show(this, getString(BabStrings.bl_error),
-                        getString(BabStrings.bl_no_app_found));
-                Logger2.log(ctx, "failed to launch ACTION_MANAGE_OVERLAY_PERMISSION wnd!", ign);
+                ConfirmDialogFragment.show(this, getString(R.string.bl_error),
+                        getString(R.string.bl_no_app_found));
+                Logger.log(ctx, "failed to launch ACTION_MANAGE_OVERLAY_PERMISSION wnd!", ign);
             }
 
             return;
@@ -84,9 +87,9 @@ public final class AppPermissionsFragment extends EmptyListFragment {
                 startActivityForResult(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
                         Uri.parse("package:" + ctx.getPackageName())), 10);
             } catch (Exception ign) {
-                ConfirmDialogFragment.show(this, getString(BabStrings.bl_error),
-                        getString(BabStrings.bl_no_app_found));
-                Logger2.log(ctx, "failed to launch ACTION_MANAGE_WRITE_SETTINGS wnd!", ign);
+                ConfirmDialogFragment.show(this, getString(R.string.bl_error),
+                        getString(R.string.bl_no_app_found));
+                Logger.log(ctx, "failed to launch ACTION_MANAGE_WRITE_SETTINGS wnd!", ign);
             }
 
             return;

@@ -15,10 +15,10 @@ public final class AppWhitelist {
      * buildKey shares this one builder, so it must not run on more than one thread at once.
      */
     private static StringBuilder keyBuilder;
-    public CacheLock appsByKey;
-    public ArrayList keys;
-    public HashSet packageNames;
-    public CacheLock exceptionsByKey;
+    public android.support.v4.util.ArrayMap<String, AppEntry> appsByKey;
+    public ArrayList<String> keys;
+    public HashSet<String> packageNames;
+    public android.support.v4.util.ArrayMap<String, AppEntry> exceptionsByKey;
 
     static {
         inst = null;
@@ -65,10 +65,10 @@ public final class AppWhitelist {
     }
 
     private AppWhitelist(Context context) {
-        this.appsByKey = new CacheLock(8);
-        this.exceptionsByKey = new CacheLock(8);
-        this.packageNames = new HashSet(8);
-        this.keys = new ArrayList(8);
+        this.appsByKey = new android.support.v4.util.ArrayMap<String, AppEntry>(8);
+        this.exceptionsByKey = new android.support.v4.util.ArrayMap<String, AppEntry>(8);
+        this.packageNames = new HashSet<String>(8);
+        this.keys = new ArrayList<String>(8);
         WhitelistLoader.load(context, this);
     }
 
@@ -87,8 +87,8 @@ public final class AppWhitelist {
     static void access$100(AppWhitelist whitelist, String packageName, String secondary, boolean enabled) {
         AppEntry entry = new AppEntry();
         entry.packageName = packageName;
-        entry.secondary = secondary;
-        entry.enabled = enabled;
+        entry.serviceName = secondary;
+        entry.foreground = enabled;
         String key = buildKey(packageName, secondary);
         whitelist.appsByKey.put(key, entry);
         whitelist.keys.add(key);

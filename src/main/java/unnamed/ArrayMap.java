@@ -10,7 +10,7 @@ public class ArrayMap
 {
   /**
    * Free lists of recycled arrays for capacities 8 and 4, at most 10 each, read and written only
-   * under CacheLock.class.
+   * under android.support.v4.util.ArrayMap.class.
    */
   static Object[] largeCache;
 
@@ -36,7 +36,7 @@ public class ArrayMap
     int size = this.count;
     if (size == 0)
       return -1;
-    int index = ContainerHelpers.binarySearch(this.hashes, size, paramInt);
+    int index = ArrayHelpers.binarySearchInts(this.hashes, size, paramInt);
     if ((index < 0) || (paramObject.equals(this.array[(index << 1)])))
       return index;
     // search the run of equal hashes on both sides of the found slot
@@ -63,7 +63,7 @@ public class ArrayMap
     int size = this.count;
     if (size == 0)
       return -1;
-    int index = ContainerHelpers.binarySearch(this.hashes, size, 0);
+    int index = ArrayHelpers.binarySearchInts(this.hashes, size, 0);
     if ((index < 0) || (this.array[(index << 1)] == null))
       return index;
     int end;
@@ -85,7 +85,7 @@ public class ArrayMap
     // reuse cached arrays for the two common sizes
     if (paramInt == 8)
     {
-      synchronized (CacheLock.class)
+      synchronized (android.support.v4.util.ArrayMap.class)
       {
         if (largeCache != null)
         {
@@ -104,7 +104,7 @@ public class ArrayMap
     }
     else if (paramInt == 4)
     {
-      synchronized (CacheLock.class)
+      synchronized (android.support.v4.util.ArrayMap.class)
       {
         if (smallCache != null)
         {
@@ -132,7 +132,7 @@ public class ArrayMap
     // cached arrays are chained through slot 0, with their hash array kept in slot 1
     if (paramArrayOfInt.length == 8)
     {
-      synchronized (CacheLock.class)
+      synchronized (android.support.v4.util.ArrayMap.class)
       {
         if (largeCacheSize < 10)
         {
@@ -149,7 +149,7 @@ public class ArrayMap
     }
     else if (paramArrayOfInt.length == 4)
     {
-      synchronized (CacheLock.class)
+      synchronized (android.support.v4.util.ArrayMap.class)
       {
         if (smallCacheSize < 10)
         {
@@ -166,8 +166,8 @@ public class ArrayMap
 
   public ArrayMap()
   {
-    this.hashes = ContainerHelpers.EMPTY_INTS;
-    this.array = ContainerHelpers.EMPTY_OBJECTS;
+    this.hashes = ArrayHelpers.EMPTY_INTS;
+    this.array = ArrayHelpers.EMPTY_OBJECTS;
     this.count = 0;
   }
 
@@ -179,8 +179,8 @@ public class ArrayMap
   {
     if (paramInt == 0)
     {
-      this.hashes = ContainerHelpers.EMPTY_INTS;
-      this.array = ContainerHelpers.EMPTY_OBJECTS;
+      this.hashes = ArrayHelpers.EMPTY_INTS;
+      this.array = ArrayHelpers.EMPTY_OBJECTS;
     }
     else
     {
@@ -197,8 +197,8 @@ public class ArrayMap
     if (this.count != 0)
     {
       freeArrays(this.hashes, this.array, this.count);
-      this.hashes = ContainerHelpers.EMPTY_INTS;
-      this.array = ContainerHelpers.EMPTY_OBJECTS;
+      this.hashes = ArrayHelpers.EMPTY_INTS;
+      this.array = ArrayHelpers.EMPTY_OBJECTS;
       this.count = 0;
     }
   }
@@ -358,8 +358,8 @@ public class ArrayMap
     if (this.count <= 1)
     {
       freeArrays(this.hashes, this.array, this.count);
-      this.hashes = ContainerHelpers.EMPTY_INTS;
-      this.array = ContainerHelpers.EMPTY_OBJECTS;
+      this.hashes = ArrayHelpers.EMPTY_INTS;
+      this.array = ArrayHelpers.EMPTY_OBJECTS;
       this.count = 0;
     }
     else if ((this.hashes.length > 8) && (this.count < this.hashes.length / 3))

@@ -67,7 +67,7 @@ public abstract class BaseApplication extends Application {
       LocaleManager.reapply(this);
       enabled = EnabledState.readEnabled(this);
 
-      EarlyInitializer.initialize(this);
+      CrashHandlerInstaller.install();
 
       // This runs only on API 17 to 22. Any reflection failure is ignored and startup continues.
       if (Build.VERSION.SDK_INT >= 17 && Build.VERSION.SDK_INT < 23) {
@@ -79,7 +79,7 @@ public abstract class BaseApplication extends Application {
         }
       }
 
-      LateInitializer.initialize(this);
+      CrashReportingInitializer.init(this);
 
       final AppStateTracker stateTracker = AppStateTracker.getInstance();
       if (stateTracker.instance == null) {
@@ -246,7 +246,7 @@ public abstract class BaseApplication extends Application {
    * average 60000 and session 120000, the result is (3*60000+120000)/4 = 75000. Resetting to
    * MAX_VALUE - 10 keeps the clamp at 10.
    */
-  private void endSession() {
+  void endSession() {
     final int clamp = Math.min(sessionCount, 10);
     averageSessionLength = (clamp * averageSessionLength + sessionTime) / (1 + clamp);
     sessionCount++;
@@ -266,9 +266,14 @@ public abstract class BaseApplication extends Application {
     getListeners();
   }
 
+  /** Called when the first activity of a session is created. */
+  public void onAppStart() {
+    getListeners();
+  }
+
   @SuppressLint("CommitPrefEdits")
   @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-  private void saveSession() {
+  void saveSession() {
     final SharedPreferences stats = getSharedPreferences("_base_sess", 0);
     final SharedPreferences.Editor editor = stats.edit();
     editor.putInt("sess_c", sessionCount);

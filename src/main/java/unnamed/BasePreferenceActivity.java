@@ -82,7 +82,7 @@ public abstract class BasePreferenceActivity extends PreferenceActivity {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // While the host is restricted, keys are reported as not handled and super is skipped.
-        if (HostUtil.isRestricted(this)) {
+        if (BaseActivity.isDestroyedCompat(this)) {
             return false;
         }
         boolean result = true;
@@ -96,7 +96,7 @@ public abstract class BasePreferenceActivity extends PreferenceActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (HostUtil.isRestricted(this)) {
+        if (BaseActivity.isDestroyedCompat(this)) {
             return false;
         }
         boolean result = true;

@@ -36,7 +36,7 @@ public abstract class BaseStartActivity extends ActivityChecks implements Policy
 	private int step;
 
 	@Override
-	public final String getScreenName() {
+	public final String getScreenPath() {
 		return null;
 	}
 
@@ -101,20 +101,20 @@ public abstract class BaseStartActivity extends ActivityChecks implements Policy
 		WidgetQuickButtonsProvider.sendUpdateBroadcast(this);
 		WidgetBatteryProvider.sendUpdateBroadcast(this);
 		if ((savedInstanceState == null) && (PrefWnd.getAppUseCount((Context) this) == 0)) {
-			Analytics.getInstance().onFirstLaunch((Context) this);
+			Analytics.getInstance().sendInstallerInfo((Context) this);
 		}
 
 		// register policy change listener
 		PolicyManager.getInstance().register(this, this);
 
 		// Without Play services, the steps never start; only the error dialog is shown.
-		final boolean lic = AppConfig.getInstance().promoEnabled, gsm;
+		final boolean lic = AppConfig.getInstance().free, gsm;
 		if (PlayServicesUtil.isAvailable(this)) {
 			gsm = true;
 		} else {
 			final int code = PlayServicesUtil.getAvailabilityCode(this);
-			Logger2.log(this, "gms error:" + (code != 0 ? AvailabilityHelper.getInstance().getErrorString(code) : null));
-			// only an outdated Play services version (code 2) is tolerated, and only without the promo flag
+			Logger.log(this, "gms error:" + (code != 0 ? ApiAvailabilityUtil.getInstance().getErrorString(code) : null));
+			// only an outdated Play services version (code 2) is tolerated, and only in a build that is not free
 			gsm = !lic && (PlayServicesUtil.getAvailabilityCode(this) == 2);
 		}
 		if (gsm) {
@@ -140,7 +140,7 @@ public abstract class BaseStartActivity extends ActivityChecks implements Policy
 
 	@Override
 	public final void onPolicyChanged(boolean ok) {
-		if (!ActivityCompatUtil.isDestroyedCompat(this)) {
+		if (!BaseActivity.isDestroyedCompat(this)) {
 			AppDialogs.showPolicyNotice(this);
 		}
 	}
@@ -206,7 +206,7 @@ public abstract class BaseStartActivity extends ActivityChecks implements Policy
 			switch (step) {
 			case 1:
 				if (PrefWnd.getAppUseCount((Context) this) == 0) {
-					PrefWnd.showOpenFailedDialog(this);
+					PrefWnd.incrementAppUseCount(this);
 					Intent intent = new Intent(this, AboutWnd.class);
 					intent.putExtra("sp", 4);
 					startActivityForResult(intent, 100);
@@ -226,31 +226,31 @@ public abstract class BaseStartActivity extends ActivityChecks implements Policy
 			case 3: {
 				boolean checking = false;
 				AppConfig cfg = AppConfig.getInstance();
-				if (cfg.licenseCheckEnabled) {
+				if (cfg.free) {
 					if (!cfg.licensed) {
-						LicWnd.checkLicense(this);
+						LicWnd.startMainService(this);
 					}
-					LicenseIdentity identity = LicenseIdentity.getInstance();
+					AppContext identity = AppContext.getInstance();
 					String deviceId = identity.deviceId;
-					String userId = identity.userId;
+					String userId = identity.accountName;
 					SharedPreferences prefs = getSharedPreferences("_lic_opts", 0);
 					long lastCheck = prefs.getLong("dut", Long.MIN_VALUE);
 					// check again when there is no recent result or it was stored for another identity
 					boolean stale = lastCheck == Long.MIN_VALUE
 							|| Math.abs(lastCheck - System.currentTimeMillis()) >= 259200000L
-							|| !HashUtil.digest(deviceId, userId).equals(prefs.getString("dabdt", ""));
+							|| !HashUtils.encode(userId, deviceId).equals(prefs.getString("dabdt", ""));
 					if (stale) {
 						BillingFragment manager = licenseManager;
 						// A running check is cancelled first so only one is active. Without a
 						// host, no check starts and startup moves on.
 						if (manager.host != null) {
-							if (manager.checker != null) {
-								manager.checker.cancel();
+							if (manager.pendingTask != null) {
+								manager.pendingTask.dispose();
 							}
-							manager.checker = new LicenseChecker(manager.host);
-							LicenseChecker checker = manager.checker;
+							manager.pendingTask = new InAppBilling(manager.host);
+							InAppBilling checker = manager.pendingTask;
 							LicenseCheckCallback callback = new LicenseCheckCallback(manager);
-							checker.check(new LicenseCheckTask(checker, callback));
+							checker.startSetup(new RetryingCallback(checker, callback));
 							checking = true;
 						}
 					}
@@ -262,28 +262,28 @@ public abstract class BaseStartActivity extends ActivityChecks implements Policy
 				break;
 			}
 			case 4: {
-				PrefWnd.showOpenFailedDialog(this);
+				PrefWnd.incrementAppUseCount(this);
 				AppConfig cfg = AppConfig.getInstance();
 				// The upgrade offer comes on use counts ending in 9, e.g. 9, 19 and 29.
-				if (cfg.promoEnabled && !cfg.licensed && 9 == PrefWnd.getAppUseCount((Context) this) % 10) {
+				if (cfg.free && !cfg.licensed && 9 == PrefWnd.getAppUseCount((Context) this) % 10) {
 					step = 5;
 					continue;
 				}
 				// Step 6 is reached only if no description dialog was shown. A dialog that shows
 				// (returns true) stops the loop here to wait.
-				if ((!MobileDataUtil.canToggleMobileData(this) && !MobileDataUtil.hasMobileNetwork()
-						&& !ActivityCompatUtil.isDestroyedCompat(this) && SdkLevel.get() >= 21
+				if ((!ConnectivityToggles.canToggleMobileData(this) && !ConnectivityToggles.hasMobileNetwork()
+						&& !BaseActivity.isDestroyedCompat(this) && DeviceInfo2.getSdkInt() >= 21
 						&& !PrefWnd.isLollipopDataDescShown((Context) this) ? !LollipopDataDialog.showIfNeeded(this) : true)
-						&& (PrefWnd.isSkypeDescShown((Context) this) || ActivityCompatUtil.isDestroyedCompat(this) || !SkypeDescDialog.showIfNeeded(this))
-						&& (PrefWnd.isStreamDescShown((Context) this) || ActivityCompatUtil.isDestroyedCompat(this) || !StreamDescDialog.showIfNeeded(this))) {
+						&& (PrefWnd.isSkypeDescShown((Context) this) || BaseActivity.isDestroyedCompat(this) || !SkypeDescDialog.showIfNeeded(this))
+						&& (PrefWnd.isStreamDescShown((Context) this) || BaseActivity.isDestroyedCompat(this) || !StreamDescDialog.showIfNeeded(this))) {
 					step = 6;
 					continue;
 				}
 				break;
 			}
 			case 5:
-				if (AppConfig.getInstance().promoEnabled && !AppConfig.getInstance().licensed) {
-					if (!ActivityCompatUtil.isDestroyedCompat(this)) {
+				if (AppConfig.getInstance().free && !AppConfig.getInstance().licensed) {
+					if (!BaseActivity.isDestroyedCompat(this)) {
 						AppDialogs.showUpgradeOffer(this);
 					}
 					break;

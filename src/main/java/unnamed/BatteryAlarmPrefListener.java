@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.preference.Preference;
+import android.support.v4.app.FragmentActivity;
 
 import com.lorsaza.gphone.aDataOnOff.pref.PrefWnd;
 import com.lorsaza.gphone.aDataOnOff.se.SmartExtBatteryAlarmRecv;
@@ -22,13 +23,13 @@ final class BatteryAlarmPrefListener
   {
     // newValue must be an Integer, or the cast throws.
     int level = ((Integer)newValue).intValue();
-    HostActivity activity = this.fragment.getActivityHost();
+    FragmentActivity activity = this.fragment.getActivity();
     boolean handled;
     // Returning false rejects the change, so the preference keeps its old value. The alarm level
     // is applied only when both checks pass.
-    if (PrefWnd.isAppEnabled((Context)activity) && SmartExtPrefWnd.isEnabled(activity))
+    if (PrefWnd.isAppEnabled((Context)activity) && SmartExtPrefWnd.isLowBatteryNotyEnabled(activity))
     {
-      SmartExtBatteryAlarmRecv.applyAlarmLevel(activity, level);
+      SmartExtBatteryAlarmRecv.scheduleLowBatteryAlarm(activity, level);
       handled = true;
     }
     else

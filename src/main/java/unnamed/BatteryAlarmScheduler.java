@@ -76,7 +76,7 @@ public class BatteryAlarmScheduler {
 		// Stays 0 until fire() records the send time.
 		e.triggerTime = 0;
 
-		alarmQueue.enqueue(e);
+		alarmQueue.add(e);
 		Logger.log(ctx, new StringBuilder()
 				.append("add b-alarm #")
 				.append(id)

@@ -18,9 +18,9 @@ public final class BatteryConfCheckListener
     @Override
     public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
     {
-        // Checked sets mode 2 and disables the three gray-line controls; unchecked sets mode 1 and
-        // enables them again. The preview is redrawn either way.
-        WidgetBatteryConfWnd.getConfig(owner).mode = flag ? 2 : 1;
+        // Checked sets background type 2 and disables the three gray-line controls; unchecked sets
+        // type 1 and enables them again. The preview is redrawn either way.
+        WidgetBatteryConfWnd.getConfig(owner).backgroundType = flag ? 2 : 1;
         WidgetBatteryConfWnd.getGrayLineWTitle(owner).setEnabled(!flag);
         WidgetBatteryConfWnd.getGrayLineWText(owner).setEnabled(!flag);
         WidgetBatteryConfWnd.getGrayLineWSeekBar(owner).setEnabled(!flag);

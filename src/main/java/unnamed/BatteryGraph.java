@@ -79,7 +79,7 @@ final public class BatteryGraph extends TimelineGraph
 		// Alpha goes from 0xC0 to 0x15, so 0xFF3366CC gives 0xC03366CC at the top and 0x153366CC
 		// at the bottom. It depends on the chart height, so it is rebuilt here on each size
 		// change.
-		Shader shader = new LinearGradient(0.0f, 0.0f, 0.0f, chart.getHeight(),
+		Shader shader = new LinearGradient(0.0f, 0.0f, 0.0f, chart.getTimelineHeight(),
 				(fillColor & 0x00FFFFFF) | 0xC0000000, (fillColor & 0x00FFFFFF) | 0x15000000,
 				Shader.TileMode.CLAMP);
 		fillPaint.setShader(shader);
@@ -97,7 +97,7 @@ final public class BatteryGraph extends TimelineGraph
 	{
 		// The snap window is the time covered by 3dp, rounded to whole seconds, in ms. At 60
 		// pixels per hour with 3dp = 6px: 3600 / 60 * 6 = 360 s, giving 360000 ms.
-		long adjustDuration = (long)((3600.0f / chart.pixelsPerHour
+		long adjustDuration = (long)((3600.0f / chart.hourWidth
 				* CrashReportingInitializer.dpToPx(3.0f) /*pixels*/) + 0.5f) * 1000;
 		if (count != 0 ) {
 			for (int i = startIndex; i <= endIndex; ++i) {
@@ -126,8 +126,8 @@ final public class BatteryGraph extends TimelineGraph
 	{
 		if (count == 0) return;
 
-		final float lineLeft = chart.left, lineRight = chart.getRight();
-		final float lineTop = chart.top, lineBottom = chart.getBottom();
+		final float lineLeft = chart.leftInset, lineRight = chart.getTimelineRight();
+		final float lineTop = chart.topInset, lineBottom = chart.getTimelineBottom();
 		// clip region
 		int saveCount = canvas.save(Canvas.CLIP_SAVE_FLAG);
 		canvas.clipRect(lineLeft, lineTop, lineRight, lineBottom);
@@ -135,7 +135,7 @@ final public class BatteryGraph extends TimelineGraph
 		timeMarker.drawMarkers(canvas, chart, lineTop, lineBottom);
 
 		// draw line & fill path
-		final float percentHeight = chart.getHeight() / 100.0f;
+		final float percentHeight = chart.getTimelineHeight() / 100.0f;
 		// NaN means no fill segment is open; points are added to the paths only while one is open.
 		float fillX = Float.NaN; // start filling position
 		float lastX = lineLeft;
@@ -213,16 +213,16 @@ final public class BatteryGraph extends TimelineGraph
 	public void drawRange(Canvas canvas, float leftX, float topY, float rightX, float bottomY)
 	{
 		// draw horizontal grid lines
-		final float percentHeight = chart.getHeight() / 10.0f;
-		final float gridWidth = chart.gridWidth;
-		Paint paint = chart.gridPaint;
+		final float percentHeight = chart.getTimelineHeight() / 10.0f;
+		final float gridWidth = chart.shortTickLength;
+		Paint paint = chart.hourLinePaint;
 		float y = bottomY;
 		for (int hour = 10; hour <= 100; hour += 10) {
 			y -= percentHeight;
 			canvas.drawLine(leftX, y, rightX, y, paint);
 		}
 		// draw short grid line
-		paint = chart.shortGridPaint;
+		paint = chart.axisPaint;
 		y = bottomY;
 		for (int hour = 10; hour <= 100; hour += 10) {
 			y -= percentHeight;
@@ -234,11 +234,11 @@ final public class BatteryGraph extends TimelineGraph
 	public void drawBackground(Canvas canvas)
 	{
 		Paint paint = chart.labelPaint;
-		final float percentHeight = chart.getHeight() / 100.0f;
-		final float bottomY = chart.getBottom();
+		final float percentHeight = chart.getTimelineHeight() / 100.0f;
+		final float bottomY = chart.getTimelineBottom();
 		// Half the measured text height, so each label is centred on its grid line.
 		final float _0xOffsetY = bounds.height() / 2.0f; // canvas.drawText() position centred at
-		final float labelOffset = chart.left + chart.gridWidth + chart.labelGap;
+		final float labelOffset = chart.leftInset + chart.shortTickLength + chart.padding;
 
 		StringBuilder text = new StringBuilder(8);
 		// Labels are drawn at 10, 30, 50, 70 and 90%.

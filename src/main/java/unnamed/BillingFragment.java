@@ -1,22 +1,25 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentActivity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-public final class BillingFragment extends BaseFragment {
+public final class BillingFragment extends Fragment {
 	BaseStartActivity host;
+	/** The running licence check of the start (step 3, an owned-items query); at most one. */
 	InAppBilling pendingTask;
 
 	/**
 	 * One headless instance per host: it is found by the tag "iab" and added only when absent.
 	 */
-	static BillingFragment getInstance(ActivityHost activityHost) {
-		DialogHost dialog = activityHost.getDialogHost();
-		Fragment existing = dialog.findByTag("iab");
+	static BillingFragment getInstance(FragmentActivity activityHost) {
+		FragmentManager dialog = activityHost.getSupportFragmentManager();
+		Fragment existing = dialog.findFragmentByTag("iab");
 		if (existing == null) {
 			existing = new BillingFragment();
-			dialog.beginTransaction().add(existing, "iab").getTransition();
+			dialog.beginTransaction().add(existing, "iab").commit();
 		}
 		return (BillingFragment) existing;
 	}
@@ -31,7 +34,7 @@ public final class BillingFragment extends BaseFragment {
 	public final void onCreate(Bundle savedInstanceState) {
 		// Set before super.onCreate so the fragment, and its pending task, outlive configuration
 		// changes.
-		retainInstance = true;
+		setRetainInstance(true);
 		super.onCreate(savedInstanceState);
 	}
 

@@ -56,7 +56,7 @@ final class BitReader
     {
         int returnValue = 0;
         // A read that would pass the bit limit fails this check before any state changes.
-        Assertions.check(getPosition() + count <= bitLength);
+        Preconditions.checkState(getPosition() + count <= bitLength);
         if (count != 0)
         {
             int bitsRead = 0;
@@ -105,7 +105,7 @@ final class BitReader
      */
     public final void skipBits(int n)
     {
-        Assertions.check(getPosition() + n <= bitLength);
+        Preconditions.checkState(getPosition() + n <= bitLength);
         // Carry into the next byte when the bit offsets add up past 7. Example: offset 6, skip 11
         // gives byteIndex + 1 and offset 9, which becomes byteIndex + 2 and offset 1.
         byteIndex += (n / 8);

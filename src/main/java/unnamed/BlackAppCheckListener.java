@@ -15,18 +15,18 @@ public final class BlackAppCheckListener implements CompoundButton.OnCheckedChan
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        final AppBlackEntry entry = BlackAppWnd.getAppPrefs(this.blackAppWnd);
+        final BlackAppsState entry = BlackAppWnd.getAppPrefs(this.blackAppWnd);
         entry.enabled = isChecked;
         BlackAppsStorage.save(this.blackAppWnd, entry);
         DontKillMeRecv.sendBackgroundAppRequest(this.blackAppWnd, isChecked);
-        BlackAppWnd.getBlackAppFragment(this.blackAppWnd).refresh();
+        BlackAppWnd.getBlackAppFragment(this.blackAppWnd).refreshEnabledState();
 
-        if (isChecked && OsVersion.isUsageCheckSupported() && !UsageAccessHelper.hasUsageAccess(this.blackAppWnd) && UsageAccessHelper.canOpenUsageSettings(this.blackAppWnd)) {
+        if (isChecked && DeviceInfo2.isAtLeast(21) && !UsageAccessHelper.hasUsageAccess(this.blackAppWnd) && UsageAccessHelper.canOpenUsageSettings(this.blackAppWnd)) {
             String title = this.blackAppWnd.getString(R.string.pref_black_app_title);
             String msg = this.blackAppWnd.getString(R.string.no_usage_permission);
             String posTitle = this.blackAppWnd.getString(R.string.allow);
             String negTitle = this.blackAppWnd.getString(android.R.string.cancel);
-            DialogUtil.show(this.blackAppWnd, "no_usage_permission", title, msg, posTitle, negTitle);
+            DialogHelper.show(this.blackAppWnd, "no_usage_permission", title, msg, posTitle, negTitle);
         }
     }
 }

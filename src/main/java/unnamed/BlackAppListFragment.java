@@ -19,11 +19,11 @@ import java.util.Iterator;
  * host activity, and saves changes when paused.
  */
 public class BlackAppListFragment extends BaseListFragment implements
-		ListHost {
+		DialogResultListener {
 	static final String stateKey = BlackAppListFragment.class.getSimpleName()
 			+ ".s";
 	BlackAppAdapter adapter;
-	BlackAppStore manager;
+	BlackAppsState manager;
 
 	private boolean changed;
 	private CountListener listener;
@@ -41,7 +41,7 @@ public class BlackAppListFragment extends BaseListFragment implements
 		// Copied so that later changes to the loader's list do not alter what the adapter shows.
 		adapter.apps = (ArrayList) list.clone();
 		// limited without a license: keep only one selected app
-		boolean onlyOne = AppConfig.getInstance().limited
+		boolean onlyOne = AppConfig.getInstance().free
 				&& !AppConfig.getInstance().licensed;
 		// Rebuilt from scratch each time. Stored packages absent from the new list are dropped,
 		// and in limited mode only the first match is kept.
@@ -56,7 +56,7 @@ public class BlackAppListFragment extends BaseListFragment implements
 			}
 		}
 		adapter.notifyDataSetChanged();
-		if (fragment.state >= 5) {
+		if (fragment.isResumed()) {
 			fragment.setListShown(true, true);
 		} else {
 			fragment.setListShown(true, false);
@@ -92,7 +92,7 @@ public class BlackAppListFragment extends BaseListFragment implements
 	public final void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		manager = BlackAppStore.getInstance(getActivity());
+		manager = BlackAppsState.getInstance(getActivity());
 		changed = false;
 	}
 
@@ -132,28 +132,8 @@ public class BlackAppListFragment extends BaseListFragment implements
 		Bundle args = new Bundle();
 		args.putBoolean(stateKey, false);
 		setListShown(false, true);
-		FragmentLoaderManager lm;
-		// The loader manager is obtained lazily. Without a host this throws.
-		if (loaderManager != null) {
-			lm = loaderManager;
-		} else {
-			if (host == null) {
-				throw new IllegalStateException("Fragment " + this
-						+ " not attached to Activity");
-			}
-			checkedForLoaderManager = true;
-			loaderManager = host.getLoaderManager(loaderKey, loadersStarted,
-					true);
-			lm = loaderManager;
-		}
-		lm.initLoader(args, loaderCallbacks);
-		// turn on the options menu once
-		if (!hasMenu) {
-			hasMenu = true;
-			if (isAdded() && !hidden) {
-				host.invalidateOptionsMenu();
-			}
-		}
+		getLoaderManager().initLoader(0, args, loaderCallbacks);
+		setHasOptionsMenu(true);
 	}
 
 	@Override
@@ -209,12 +189,12 @@ public class BlackAppListFragment extends BaseListFragment implements
 
 	@Override
 	public final void onItemClick(int pos) {
-		if (AppConfig.getInstance().limited
+		if (AppConfig.getInstance().free
 				&& !AppConfig.getInstance().licensed) {
 			// In limited mode without a license, selecting beyond the first app shows the upgrade
 			// prompt unless canSelect allows the position.
 			if (adapter.selected.size() > 0 && !adapter.canSelect(pos)) {
-				ConfirmDialog.showDialog(this, "free",
+				DialogHelper.show(this, "free",
 						getString(R.string.lic_menu_buy_pro),
 						getString(R.string.black_app_one_allowed),
 						getString(R.string.bl_yes), getString(R.string.bl_no));
@@ -229,7 +209,7 @@ public class BlackAppListFragment extends BaseListFragment implements
 	}
 
 	@Override
-	public final void onStatusRequested(String pkg) {
+	public final void onDialogResult(String tag) {
 		Intent intent = new Intent(getActivity(), StatusWnd.class);
 		intent.putExtra(BaseStartActivity.EXTRA_SWITCH, 1);
 		startActivity(intent);

@@ -15,7 +15,7 @@ final class BlackAppPreferenceListener implements Preference.OnPreferenceClickLi
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        Context context = this.page.getPageContext();
+        Context context = this.page.getActivity();
         Intent intent = new Intent(context, BlackAppWnd.class);
         context.startActivity(intent);
         return true;

@@ -11,7 +11,7 @@ import java.util.HashSet;
 final class BlackAppsStorage {
     static void save(Context context, BlackAppsState blackAppsState) {
         HashSet packages = blackAppsState.packages;
-        SharedPreferences.Editor editor = context.getSharedPreferences("black_apps", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(BlackAppsState.getPrefName(), 0).edit();
         // Clearing first removes leftover p<index> entries from an earlier, longer list.
         editor.clear();
         editor.putInt("n", packages.size());
@@ -23,7 +23,7 @@ final class BlackAppsStorage {
             i++;
         }
         editor.putBoolean("e", blackAppsState.enabled);
-        PrefsEditorHelper.apply(editor);
+        Editors.apply(editor);
         MyBackupAgent.requestBackup(context);
     }
 
@@ -31,7 +31,7 @@ final class BlackAppsStorage {
         // The existing set is emptied so the stored packages replace it instead of merging into
         // it.
         BlackAppsState.clearPackages(blackAppsState);
-        SharedPreferences sharedPreferences = context.getSharedPreferences("black_apps", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(BlackAppsState.getPrefName(), 0);
         int i = sharedPreferences.getInt("n", 0);
         for (int i2 = 0; i2 < i; i2++) {
             String string = sharedPreferences.getString("p" + i2, null);

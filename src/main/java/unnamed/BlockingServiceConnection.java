@@ -43,7 +43,7 @@ final class BlockingServiceConnection implements ServiceConnection {
 	public final IBinder getBinder() {
 		// A repeated call is only logged; it still waits for a binder.
 		if (connectionRequested) {
-			ErrorLogger.log();
+			LibraryLog.log();
 		}
 
 		connectionRequested = true;

@@ -93,7 +93,7 @@ public final class BrightnessUtil {
           try {
              Settings.System.putInt(resolver, "screen_brightness_mode", automatic);
           } catch (Exception e) {
-             ErrorLogger.log(context, "_SetBrightness error", e);
+             Logger.log(context, "_SetBrightness error", e);
           }
        } else {
           automatic = 0;
@@ -113,7 +113,7 @@ public final class BrightnessUtil {
           try {
              Settings.System.putInt(resolver, "screen_brightness", brightness);
           } catch (Exception e) {
-             ErrorLogger.log(context, "_SetBrightness error", e);
+             Logger.log(context, "_SetBrightness error", e);
           }
 
           // Without the silent flag a helper window is started so the new level takes effect.

@@ -17,7 +17,7 @@ final class CallbackWrapper implements PurchaseFinishedListener {
 		if (!result.isFailure() && info != null) {
 			owner.serviceKey = null;
 			if (owner.inventory != null)
-				owner.inventory.addPurchase(info);
+				owner.inventory.register(info);
 			// A failure to store the purchase is swallowed. The inventory update above still
 			// stands.
 			try {
@@ -27,10 +27,10 @@ final class CallbackWrapper implements PurchaseFinishedListener {
 			} catch (Throwable t) {
 			}
 		} else {
-			owner.serviceKey = result.responseCode;
+			owner.serviceKey = result.message;
 		}
-		// When notifyOnResult is false, the result is recorded here but not passed on.
-		if (owner.notifyOnResult) {
+		// Once the billing is disposed, the result is recorded here but not passed on.
+		if (!owner.disposed) {
 			delegate.onResult(result, info);
 		}
 	}

@@ -1,18 +1,19 @@
 package unnamed;
 
+import android.preference.TwoStatePreference;
 import android.widget.CompoundButton;
 
 final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
-    final CheckablePreference preference;
+    final TwoStatePreference preference;
 
-    private CheckChangeListener(CheckablePreference pref) {
+    private CheckChangeListener(TwoStatePreference pref) {
         preference = pref;
     }
 
     /**
      * The byte argument is ignored. It only selects this constructor.
      */
-    CheckChangeListener(CheckablePreference pref, byte marker) {
+    CheckChangeListener(TwoStatePreference pref, byte marker) {
         this(pref);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.FragmentActivity;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.Toast;
@@ -19,7 +20,7 @@ final class ClearEventsTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        ActivityHost activity = fragment.getHostActivity();
+        FragmentActivity activity = fragment.getActivity();
         return activity != null ? Integer.valueOf(EventStore.clearAll(activity)) : 0;
     }
 
@@ -27,7 +28,7 @@ final class ClearEventsTask extends AsyncTask {
     protected void onPostExecute(Object result) {
         int resId;
         Integer count = (Integer) result;
-        Context context = fragment.getHostActivity();
+        Context context = fragment.getActivity();
         if (context != null) {
             Context applicationContext = context.getApplicationContext();
             if (count.intValue() != -1) {

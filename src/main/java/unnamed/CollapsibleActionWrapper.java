@@ -4,7 +4,7 @@ import android.view.CollapsibleActionView;
 import android.view.View;
 import android.widget.FrameLayout;
 
-final class CollapsibleActionWrapper extends FrameLayout implements CollapsibleView {
+final class CollapsibleActionWrapper extends FrameLayout implements android.support.v7.view.CollapsibleActionView {
     final CollapsibleActionView collapsible;
 
     CollapsibleActionWrapper(View wrapped) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.DrawableContainer;
 import android.graphics.drawable.InsetDrawable;
+import android.support.v4.graphics.drawable.DrawableWrapper;
 
 /**
  * Clears the color filters of a Drawable, of the drawables it wraps and of the children of a
@@ -16,15 +17,15 @@ final class ColorFilterClearer {
   public static void clearColorFilters(Drawable base) {
     Drawable current = base;
 
-    // Stops at the first drawable that is neither an InsetDrawable nor a WrappingDrawable.
+    // Stops at the first drawable that is neither an InsetDrawable nor a DrawableWrapper.
     while (true) {
       // Unwrap the current Drawable, looking for specific types that can contain child drawables.
       current.clearColorFilter();
 
       if (current instanceof InsetDrawable) {
         current = ((InsetDrawable) current).getDrawable();
-      } else if (current instanceof WrappingDrawable) {
-        current = ((WrappingDrawable) current).getWrappedDrawable();
+      } else if (current instanceof DrawableWrapper) {
+        current = ((DrawableWrapper) current).getWrappedDrawable();
       } else {
         break;
       }

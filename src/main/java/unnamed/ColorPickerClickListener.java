@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.lorsaza.gphone.aDataOnOff.wnd.ScreenFilterWnd;
@@ -19,9 +20,9 @@ public final class ColorPickerClickListener implements View.OnClickListener {
 
         // A limited config that is not unlocked shows the locked-feature dialog instead of the
         // picker.
-        if (AppConfig.getInstance().limited
-                && !AppConfig.getInstance().unlocked) {
-            DialogHost dialogHost = wnd.getDialogHost();
+        if (AppConfig.getInstance().free
+                && !AppConfig.getInstance().licensed) {
+            FragmentManager dialogHost = wnd.getSupportFragmentManager();
             LockedFeatureDialog d = new LockedFeatureDialog();
             d.show(dialogHost, LockedFeatureDialog.class.getSimpleName());
         } else {

@@ -1,12 +1,17 @@
 package unnamed;
 
+import android.support.v7.app.AlertDialog;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import afzkl.development.colorpickerview.view.ColorPanelView;
 import afzkl.development.colorpickerview.view.ColorPickerView;
+import afzkl.development.colorpickerview.view.ColorPickerView.OnColorChangedListener;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -15,7 +20,9 @@ import android.widget.EditText;
 
 import java.util.Locale;
 
-public class ColorPickerDialogFragment extends BaseDialogFragment implements OnColorChangedListener {
+import com.lorsaza.gphone.aDataOnOff.R;
+
+public class ColorPickerDialogFragment extends DialogFragment implements OnColorChangedListener {
 
     private static final String TAG = ColorPickerDialogFragment.class.getName();
     /**
@@ -33,13 +40,13 @@ public class ColorPickerDialogFragment extends BaseDialogFragment implements OnC
     ColorPickerView colorPickerView;
 
     /**
-     * api must be an ActivityHost or a Fragment; for anything else nothing is shown.
+     * api must be a FragmentActivity or a Fragment; for anything else nothing is shown.
      */
     public static void show(Object api, String tag, int initialColor, boolean showAlpha) {
-        final ActivityHost host;
+        final FragmentActivity host;
         final Fragment targetFrg;
-        if (api instanceof ActivityHost) {
-            host = (ActivityHost) api;
+        if (api instanceof FragmentActivity) {
+            host = (FragmentActivity) api;
             targetFrg = null;
         } else if (api instanceof Fragment) {
             host = null;
@@ -48,15 +55,15 @@ public class ColorPickerDialogFragment extends BaseDialogFragment implements OnC
             return;
         }
 
-        FragmentMgr hostMgr = host != null ? host.fragments.callbacks.fragmentManager :
-            targetFrg.鷲;
+        FragmentManager hostMgr = host != null ? host.getSupportFragmentManager() :
+            targetFrg.getFragmentManager();
         // An existing fragment with this tag means the dialog is already up, so repeated calls do
         // not stack dialogs.
         if (hostMgr.findFragmentByTag(tag) != null) {
             return;
         }
         // The dialog is shown only when HostUtil.isUsable returns false for the activity.
-        if (HostUtil.isUsable(host != null ? host : targetFrg.getActivity())) {
+        if (BaseActivity.isDestroyedCompat(host != null ? host : targetFrg.getActivity())) {
             return;
         }
 
@@ -66,7 +73,7 @@ public class ColorPickerDialogFragment extends BaseDialogFragment implements OnC
         args.putBoolean(ALPHA_KEY, showAlpha);
         dlgFrg.setArguments(args);
         if (targetFrg != null) {
-            dlgFrg.setTargetFragment(targetFrg);
+            dlgFrg.setTargetFragment(targetFrg, 0);
         }
         dlgFrg.show(hostMgr, tag);
     }
@@ -74,7 +81,7 @@ public class ColorPickerDialogFragment extends BaseDialogFragment implements OnC
     @SuppressLint("InflateParams")
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        final Bundle arg = mArguments;
+        final Bundle arg = getArguments();
         // The old color comes from the arguments and stays the original across recreation.
         final int oldColor = arg.getInt(OLD_COLOR_KEY);
         boolean showAlpha = arg.getBoolean(ALPHA_KEY);
@@ -87,29 +94,29 @@ public class ColorPickerDialogFragment extends BaseDialogFragment implements OnC
         } else {
             newColor = oldColor;
         }
-        final ActivityHost host = getActivity();
+        final FragmentActivity host = getActivity();
         ViewGroup dlgView = (ViewGroup) LayoutInflater.from(host).inflate(
-            LayoutIds.cpv_dialog_color_picker, null/*root*/, false);
-        oldColorPanel = (ColorPanelView) dlgView.findViewById(ViewIds.cpv_color_panel_old);
+            R.layout.cpv_dialog_color_picker, null/*root*/, false);
+        oldColorPanel = (ColorPanelView) dlgView.findViewById(R.id.cpv_color_panel_old);
         oldColorPanel.setColor(oldColor);
 
-        newColorPanel = (ColorPanelView) dlgView.findViewById(ViewIds.cpv_color_panel_new);
+        newColorPanel = (ColorPanelView) dlgView.findViewById(R.id.cpv_color_panel_new);
         newColorPanel.setColor(newColor);
 
         colorPickerView = (ColorPickerView)
-            dlgView.findViewById(ViewIds.cpv_color_picker_view);
+            dlgView.findViewById(R.id.cpv_color_picker_view);
         colorPickerView.setOnColorChangedListener(this);
         colorPickerView.setAlphaSliderVisible(showAlpha);
         hexEditText = (EditText) ViewFinder.findView(dlgView,
-            ViewIds.cpv_color_hex);
+            R.id.cpv_color_hex);
         hexEditText.addTextChangedListener(new HexTextWatcher(this));
         // Called last so that, if setColor notifies this listener, onColorChanged finds
         // newColorPanel and hexEditText already assigned.
         colorPickerView.setColor(newColor, true);
 
-        return new DialogBuilder(host)
+        return new AlertDialog.Builder(host)
             .setView(dlgView)
-            .setPositiveButton(android.R.string.ok, new OkClickListener(this))
+            .setPositiveButton(android.R.string.ok, new ColorPickedListener(this))
             .setNegativeButton(android.R.string.cancel, new CancelClickListener(this))
             .create();
     }
@@ -117,9 +124,9 @@ public class ColorPickerDialogFragment extends BaseDialogFragment implements OnC
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Dialog dlg = mDialog;
+        Dialog dlg = getDialog();
         Window dlgWnd = dlg.getWindow();
-        // mDialog already exists here because onCreateDialog ran before this callback. Width fills
+        // The dialog already exists here because onCreateDialog ran before this callback. Width fills
         // the screen and height fits the content.
         dlgWnd.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dlgWnd.setAttributes(dlgWnd.getAttributes());
@@ -136,7 +143,7 @@ public class ColorPickerDialogFragment extends BaseDialogFragment implements OnC
     public final void onColorChanged(int newColor) {
         newColorPanel.setColor(newColor);
         // Fill hex code.
-        if (colorPickerView.鷛) {
+        if (colorPickerView.isAlphaSliderVisible()) {
             hexEditText.setText(String.format(Locale.US, "%08X", newColor));
         } else {
             hexEditText.setText(String.format(Locale.US, "%06X",

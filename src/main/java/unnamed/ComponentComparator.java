@@ -19,8 +19,8 @@ final class ComponentComparator implements Comparator {
         ComponentName comp2 = (ComponentName) obj2;
         int lexResult = comp1.getPackageName().compareTo(comp2.getPackageName());
         if (lexResult == 0) {
-            AddOnInfo info1 = (AddOnInfo) owner.componentInfos.get(comp1);
-            AddOnInfo info2 = (AddOnInfo) owner.componentInfos.get(comp2);
+            ConnectionState info1 = (ConnectionState) owner.componentInfos.get(comp1);
+            ConnectionState info2 = (ConnectionState) owner.componentInfos.get(comp2);
             if (info1 != null && info2 != null && info1.label != null && info2.label != null) {
                 lexResult = info1.label.compareTo(info2.label);
                 if (lexResult == 0) {

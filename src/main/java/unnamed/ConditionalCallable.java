@@ -26,15 +26,15 @@ final class ConditionalCallable implements Callable<Boolean> {
             Boolean result;
             if (owner.disabled.get())
             {
-                ErrorLogger.flush();
+                LibraryLog.flush();
                 result = false;
             }
             else
             {
-                ErrorLogger.flush();
+                LibraryLog.flush();
                 // An IOException from here skips the last flush and reaches the caller.
                 CrashHandler.processSessions(owner);
-                ErrorLogger.flush();
+                LibraryLog.flush();
                 result = true;
             }
             return result;

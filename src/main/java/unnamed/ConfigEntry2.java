@@ -20,7 +20,7 @@ public final class ConfigEntry2 {
 			    int flag, int objId, int iconNumDp,
 			    String iconResDir, String iconResUrl) {
 		// key must be non-null because hashCode and equals use it directly.
-		this.key = (String) Checks.checkNotNull((Object) key);
+		this.key = (String) Preconditions.checkNotNull((Object) key);
 		this.label = label;
 		this.resId = resId;
 		this.labelResId = labelResId;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ConfiguredService extends BaseService {
-    public ConfiguredService(AppContext context) {
+    public ConfiguredService(GaServiceContext context) {
         // The base class receives a ServiceConfig built from the same context.
         super(context, new ServiceConfig(context));
     }

@@ -1,8 +1,12 @@
 package unnamed;
 
+import android.support.v7.app.AlertDialog;
+import android.support.v4.app.FragmentActivity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+
+import com.lorsaza.gphone.aDataOnOff.R;
 
 /**
  * Message dialog with one OK button and an optional title.
@@ -11,7 +15,7 @@ public class ConfirmDialogFragment extends ErrorDialogFragment2 {
 	/**
 	 * For activity hosts; the overload below shows the dialog from a fragment.
 	 */
-	public static void show(ActivityHost host, String title, String message) {
+	public static void show(FragmentActivity host, String title, String message) {
 		show(host, title, message, new ConfirmDialogFragment());
 	}
 	
@@ -21,16 +25,17 @@ public class ConfirmDialogFragment extends ErrorDialogFragment2 {
 	
 	@Override public void onCreate(Bundle savedInstanceState) {
 		// Applies the alert dialog theme before the dialog is built.
-		super.createWithTheme(savedInstanceState, Styles.Theme_GAB_AlertDialog);
+		super.onCreate(savedInstanceState);
+		setStyle(STYLE_NORMAL, R.style.Theme_GAB_AlertDialog);
 	}
 	
 	@Override
 	public final Dialog onCreateDialog(Bundle savedInstanceState) {
-		String title = arguments.getString(ErrorDialogFragment2.EXTRA_TITLE);
-    	String message = arguments.getString(ErrorDialogFragment2.EXTRA_MESSAGE);
+		String title = getArguments().getString(ErrorDialogFragment2.EXTRA_TITLE);
+    	String message = getArguments().getString(ErrorDialogFragment2.EXTRA_MESSAGE);
     	
-    	ActivityHost hst = getActivityHost();
-		DialogBuilder builder = new DialogBuilder(hst).setMessage(message).setPositiveButton(android.R.string.ok, null);
+    	FragmentActivity hst = getActivity();
+		AlertDialog.Builder builder = new AlertDialog.Builder(hst).setMessage(message).setPositiveButton(android.R.string.ok, null);
 
 		// Arguments without a title give a dialog with the message only.
 		if (title != null) builder.setTitle(title);

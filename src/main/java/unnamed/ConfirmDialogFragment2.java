@@ -1,12 +1,15 @@
 package unnamed;
 
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentActivity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-public class ConfirmDialogFragment2 extends BaseDialogFragment {
+public class ConfirmDialogFragment2 extends DialogFragment {
     final private static String className;
     final public static String EXTRA_TITLE;
     final public static String EXTRA_MESSAGE;
@@ -28,14 +31,14 @@ public class ConfirmDialogFragment2 extends BaseDialogFragment {
     }
 
     /**
-     * Shows the dialog unless the owner is neither an ActivityHost nor a Fragment, a dialog with
+     * Shows the dialog unless the owner is neither a FragmentActivity nor a Fragment, a dialog with
      * this tag already exists, or the host activity is invalid; each case returns silently.
      */
     public static void show(Object owner, String tag, String title, String message, String okText, String cancelText, ConfirmDialogFragment2 dialog) {
-        ActivityHost activity;
+        FragmentActivity activity;
         Fragment fragment;
-        if((owner instanceof ActivityHost)) {
-            activity = ((ActivityHost) owner);
+        if((owner instanceof FragmentActivity)) {
+            activity = ((FragmentActivity) owner);
             fragment = null;
         }
         else {
@@ -45,18 +48,18 @@ public class ConfirmDialogFragment2 extends BaseDialogFragment {
             fragment = ((Fragment) owner);
             activity = null;
         }
-        DialogHost dialogHost;
+        FragmentManager dialogHost;
         if(activity != null) {
-            dialogHost = activity.getDialogHost();
+            dialogHost = activity.getSupportFragmentManager();
         }
         else {
-            dialogHost = fragment.mFragmentManager;
+            dialogHost = fragment.getFragmentManager();
         }
         // A dialog already shown under this tag is left in place instead of being stacked.
         if(dialogHost.findFragmentByTag(tag) != null) {
             return;
         }
-        if(HostUtil.isInvalidHost(activity == null ? fragment.getActivity() : activity)) {
+        if(BaseActivity.isDestroyedCompat(activity == null ? fragment.getActivity() : activity)) {
             return;
         }
         Bundle arguments = new Bundle();
@@ -67,7 +70,7 @@ public class ConfirmDialogFragment2 extends BaseDialogFragment {
         dialog.setArguments(arguments);
         // A target is set only for a fragment owner; an activity owner gets no target.
         if(fragment != null) {
-            dialog.setTarget(fragment);
+            dialog.setTargetFragment(fragment, 0);
         }
         dialog.show(dialogHost, tag);
         return;
@@ -75,10 +78,10 @@ public class ConfirmDialogFragment2 extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        String title = this.mArguments.getString(ConfirmDialogFragment2.EXTRA_TITLE);
-        String message = this.mArguments.getString(ConfirmDialogFragment2.EXTRA_MESSAGE);
-        String okText = this.mArguments.getString(ConfirmDialogFragment2.EXTRA_OK);
-        String cancelText = this.mArguments.getString(ConfirmDialogFragment2.EXTRA_CANCEL);
+        String title = getArguments().getString(ConfirmDialogFragment2.EXTRA_TITLE);
+        String message = getArguments().getString(ConfirmDialogFragment2.EXTRA_MESSAGE);
+        String okText = getArguments().getString(ConfirmDialogFragment2.EXTRA_OK);
+        String cancelText = getArguments().getString(ConfirmDialogFragment2.EXTRA_CANCEL);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity()).setMessage(message).setPositiveButton(okText, new PositiveClickListener(this)).setNegativeButton(cancelText, new NegativeClickListener(this));
         // A null title leaves the dialog without a title bar text; a null message or button text
         // is passed on unchanged.

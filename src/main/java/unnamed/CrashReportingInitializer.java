@@ -11,6 +11,8 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
+import com.lorsaza.gphone.aDataOnOff.R;
+
 import java.lang.reflect.Method;
 
 public final class CrashReportingInitializer {
@@ -48,7 +50,7 @@ public final class CrashReportingInitializer {
             }
             // Probes the padding of a test nine-patch on API level 4
             if (sdkInt == 4) {
-                Drawable drawable = resources.getDrawable(Res.bl_os_16r1_bug_test);
+                Drawable drawable = resources.getDrawable(R.drawable.bl_os_16r1_bug_test);
                 // The probe runs only at density other than 1.0. A right padding of exactly 4 sets
                 // hasNinePatchBug.
                 if ((drawable != null) && (sdkInt == 4) && (density != 1.0F)) {
@@ -84,6 +86,10 @@ public final class CrashReportingInitializer {
         return (int) (dpToPx(dp) + 0.5F);
     }
 
+    public static final float spToPx(float sp) {
+        return scaledDensity != 1.0F ? sp * scaledDensity : sp;
+    }
+
     public static final float getDefaultTextSize() {
         // The base size is 11, scaled for font size. For example, a scaledDensity of 1.5 gives
         // 16.5 px.
@@ -96,8 +102,7 @@ public final class CrashReportingInitializer {
             point.x = display.getWidth();
             point.y = display.getHeight();
         } else {
-            RealSizeHelper.init();
-            RealSizeHelper.getRealSize(display, point);
+            display.getSize(point);
         }
     }
 
@@ -109,8 +114,7 @@ public final class CrashReportingInitializer {
     public static void getRawScreenSize(Context context, Point point) {
         if (Build.VERSION.SDK_INT >= 17) {
             Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-            RawSizeHelper.init();
-            RawSizeHelper.getRawSize(display, point);
+            display.getRealSize(point);
         } else {
             if (Build.VERSION.SDK_INT >= 13) {
                 // The reflective lookup is tried once per process. If it fails, both methods stay

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.MediaCodec;
+import android.os.Build;
 
 public final class CryptoInfoHolder {
 	public final MediaCodec.CryptoInfo cryptoInfo;
@@ -14,7 +15,7 @@ public final class CryptoInfoHolder {
     
     public CryptoInfoHolder() {
     	// MediaCodec.CryptoInfo exists only from API 16, so below that it stays null.
-    	cryptoInfo = Util.SDK_INT >= 16 ? new MediaCodec.CryptoInfo() : null;
+    	cryptoInfo = Build.VERSION.SDK_INT >= 16 ? new MediaCodec.CryptoInfo() : null;
     }
     
     

@@ -53,10 +53,10 @@ final class DailyUsage
         // The newest interval runs up to now at the current battery level.
         nextTimestamp = System.currentTimeMillis();
         nextLevel = BatteryUtil.getBatteryLevel();
-        int i = history.timestamps.size();
-        ListIterator timestamps = history.timestamps.listIterator(i);
-        ListIterator states = history.levels.listIterator(i);
-        ListIterator levels = history.batteryLevels.listIterator(i);
+        int i = history.mTimestamps.size();
+        ListIterator timestamps = history.mTimestamps.listIterator(i);
+        ListIterator states = history.mLevels.listIterator(i);
+        ListIterator levels = history.mBatteryLevels.listIterator(i);
 
         while (timestamps.hasPrevious())
         {

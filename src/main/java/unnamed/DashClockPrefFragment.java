@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentActivity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -28,7 +30,7 @@ public final class DashClockPrefFragment extends PrefScreenFragment {
 	 * when none is there. This way the screen is never added twice.
 	 */
 	public static DashClockPrefFragment getOrAdd(DashClockPrefWnd activity) {
-		DialogHost dh = activity.getDialogHost();
+		FragmentManager dh = activity.getSupportFragmentManager();
 		DashClockPrefFragment fragment = (DashClockPrefFragment) dh
 				.findFragmentById(R.id.container);
 		if (fragment == null) {
@@ -44,7 +46,7 @@ public final class DashClockPrefFragment extends PrefScreenFragment {
 		super.onCreate(savedInstanceState);
 		showPreferenceScreen(R.xml.settings_dash_clock, null);
 
-		ActivityHost activity = getActivity();
+		FragmentActivity activity = getActivity();
 		{
 			// Each preference is optional in the XML. A missing key is skipped rather than
 			// failing.
@@ -67,7 +69,7 @@ public final class DashClockPrefFragment extends PrefScreenFragment {
 		{
 			Preference prefMoreApps = findPreference("more_apps");
 			if (prefMoreApps != null) {
-				prefMoreApps.setOnPreferenceClickListener(new MoreAppsClickListener(
+				prefMoreApps.setOnPreferenceClickListener(new PrefClickListener5(
 						this));
 			}
 		}
@@ -84,7 +86,7 @@ public final class DashClockPrefFragment extends PrefScreenFragment {
 	private String describeIconTheme(String clockFace) {
 		// Parsed theme 2 gets the number summary; every other value falls back to the rectangle
 		// text.
-		return getString(DashClockIconThemePref.parseTheme(clockFace) == 2 ? R.string.dashclock_pref_icon_theme_number
+		return getString(DashClockIconThemePref.indexOf(clockFace) == 2 ? R.string.dashclock_pref_icon_theme_number
 				: R.string.dashclock_pref_icon_theme_rect);
 	}
 }

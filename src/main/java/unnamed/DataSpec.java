@@ -99,9 +99,9 @@ public final class DataSpec {
                      byte dummy) {
         // Both positions must be non-negative. Length must be positive or -1, so a zero length is
         // rejected.
-        Assertions.checkArgument(absoluteStreamPosition >= 0);
-        Assertions.checkArgument(position >= 0);
-        Assertions.checkArgument(length > 0 || length == -1);
+        Preconditions.checkArgument(absoluteStreamPosition >= 0);
+        Preconditions.checkArgument(position >= 0);
+        Preconditions.checkArgument(length > 0 || length == -1);
         this.uri = uri;
         // Every constructor leaves postBody null, so toString prints "null" for it.
         this.postBody = null;

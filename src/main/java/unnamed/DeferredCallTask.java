@@ -21,7 +21,7 @@ final class DeferredCallTask implements Runnable {
             this.owner.dispatcher.dispatch(this.callback, this.argument);
         }
         catch(Exception e) {
-            ErrorLogger.log();
+            LibraryLog.log();
         }
         return;
     }

@@ -10,7 +10,7 @@ abstract class DelayedRunnable
   private static volatile Handler mainHandler;
   volatile long scheduledAt;
 
-  DelayedRunnable(AppContext paramAppContext)
+  DelayedRunnable(GaServiceContext paramAppContext)
   {
     Preconditions.checkNotNull(paramAppContext);
     this.owner = paramAppContext;
@@ -58,6 +58,6 @@ abstract class DelayedRunnable
     }
   }
 
-  final AppContext owner;
+  final GaServiceContext owner;
   final Runnable runnable;
 }

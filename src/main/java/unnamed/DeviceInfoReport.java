@@ -108,9 +108,9 @@ public final class DeviceInfoReport {
         
         // These three system properties are reported only from API 23.
         if(sdkVersion >= 23) {
-            info.append("adoptable_has:").append(SystemPropertyReader.getBoolean("vold.has_adoptable")).append("$\n");
-            info.append("adoptable_force:").append(SystemPropertyReader.getBoolean("persist.fw.force_adoptable")).append("$\n");
-            info.append("primary_physical:").append(SystemPropertyReader.getBoolean("ro.vold.primary_physical")).append("$\n");
+            info.append("adoptable_has:").append(SystemProperties.getBoolean("vold.has_adoptable")).append("$\n");
+            info.append("adoptable_force:").append(SystemProperties.getBoolean("persist.fw.force_adoptable")).append("$\n");
+            info.append("primary_physical:").append(SystemProperties.getBoolean("ro.vold.primary_physical")).append("$\n");
         }
 
         // 二级存储器
@@ -165,7 +165,7 @@ public final class DeviceInfoReport {
                                 bgProcLimit).append("$\n");
         }
         
-        final boolean forceGPU = SystemPropertyReader.getBoolean(
+        final boolean forceGPU = SystemProperties.getBoolean(
                 "persist.sys.ui.hw");
         info.append("force GPU:").append(forceGPU).
             append("$\n");
@@ -476,7 +476,7 @@ public final class DeviceInfoReport {
     
     /**
      * Each group writes its header, then one ".ifaces:" line per name, or ".no ifaces" when
-     * ArrayUtils.isEmpty reports the array empty.
+     * ArrayChecks.isEmpty reports the array empty.
      */
     public static void appendTetherInterfaces(Context context, StringBuilder info) {
         info.append("\ntether ifaces\n").append("=======================\n");
@@ -488,7 +488,7 @@ public final class DeviceInfoReport {
         
         String[] tethered = ConnectivityUtils.getTetheredIfaces(cm);
         info.append("tethered ifaces").append("$\n");
-        if(!ArrayUtils.isEmpty(tethered)) {
+        if(!ArrayChecks.isEmpty(tethered)) {
             for(String iface : tethered) {
                 info.append(".ifaces:").append(iface).
                         append("$\n");
@@ -499,7 +499,7 @@ public final class DeviceInfoReport {
         
         String[] tetherable = ConnectivityUtils.getTetherableIfaces(cm);
         info.append("tetherable ifaces").append("$\n");
-        if(!ArrayUtils.isEmpty(tetherable)) {
+        if(!ArrayChecks.isEmpty(tetherable)) {
             for(String iface : tetherable) {
                 info.append(".ifaces:").append(iface).
                         append("$\n");
@@ -510,7 +510,7 @@ public final class DeviceInfoReport {
         
         String[] wifiSharing = ConnectivityUtils.getWifiIfaces(cm);
         info.append("wifi ifaces").append("$\n");
-        if(!ArrayUtils.isEmpty(wifiSharing)) {
+        if(!ArrayChecks.isEmpty(wifiSharing)) {
             for(String iface : wifiSharing) {
                 info.append(".ifaces:").append(iface).
                         append("$\n");
@@ -521,7 +521,7 @@ public final class DeviceInfoReport {
         
         String[] bluetoothSharing = ConnectivityUtils.getBluetoothIfaces(cm);
         info.append("bluetooth ifaces").append("$\n");
-        if(!ArrayUtils.isEmpty(bluetoothSharing)) {
+        if(!ArrayChecks.isEmpty(bluetoothSharing)) {
             for(String iface : bluetoothSharing) {
                 info.append(".ifaces:").append(iface).
                         append("$\n");
@@ -532,7 +532,7 @@ public final class DeviceInfoReport {
         
         String[] usbSharing = ConnectivityUtils.getUsbIfaces(cm);
         info.append("usb ifaces").append("$\n");
-        if(!ArrayUtils.isEmpty(usbSharing)) {
+        if(!ArrayChecks.isEmpty(usbSharing)) {
             for(String iface : usbSharing) {
                 info.append(".ifaces:").append(iface).
                         append("$\n");
@@ -543,7 +543,7 @@ public final class DeviceInfoReport {
         
         String[] error = ConnectivityUtils.getErroredIfaces(cm);
         info.append("tethering errored ifaces").append("$\n");
-        if(!ArrayUtils.isEmpty(error)) {
+        if(!ArrayChecks.isEmpty(error)) {
             for(String iface : error) {
                 info.append(".ifaces:").append(iface).
                         append("$\n");
@@ -674,7 +674,7 @@ public final class DeviceInfoReport {
                 report.append("denied permissions:");
                 for(String per : pers) {
                     if(TextUtils.isEmpty(per)) continue;
-                    if(!PermissionUtils.isGranted(context, per)) {
+                    if(!PermissionUtils.hasPermissions(context, per)) {
                         String s = "android.permission.";
                         // The common prefix is stripped, so "android.permission.CAMERA" is listed
                         // as "CAMERA", each on its own line after the header.

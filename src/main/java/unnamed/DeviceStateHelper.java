@@ -56,12 +56,12 @@ public final class DeviceStateHelper {
     }
 
     /**
-     * Returns the first whitelist rule whose enabled flag equals the combined flag of its key
+     * Returns the first whitelist rule whose foreground flag equals the combined flag of its key
      * among config entries. App rules are tried before exceptions. Returns null when nothing
      * matches.
      */
-    public static AppRule findMatchingRule(Context context) {
-        AppRule matchedRule = null;
+    public static AppEntry findMatchingRule(Context context) {
+        AppEntry matchedRule = null;
 
         final AppWhitelist whitelist = AppWhitelist.getInstance(context);
         final boolean hasWhitelist =
@@ -71,7 +71,7 @@ public final class DeviceStateHelper {
             final List entries = ConfigLoader.loadEntries(context);
             if (null != entries && entries.size() > 0
                     && (!whitelist.appsByKey.isEmpty() || !whitelist.exceptionsByKey.isEmpty())) {
-                final CacheLock enabledAppKeys = new CacheLock(entries.size());
+                final android.support.v4.util.ArrayMap enabledAppKeys = new android.support.v4.util.ArrayMap(entries.size());
 
                 for (Iterator i = entries.iterator(); i.hasNext(); ) {
                     ConfigEntry entry = (ConfigEntry) i.next();
@@ -109,11 +109,11 @@ public final class DeviceStateHelper {
                             // Keys with no config entry can never match.
                             if (null == enabled)
                                 continue;
-                            AppRule rule = (AppRule) entry.getValue();
+                            AppEntry rule = (AppEntry) entry.getValue();
                             // The first match in map iteration order wins.
-                            if (enabled && rule.enabled
+                            if (enabled && rule.foreground
                                     // Vice-versa.
-                                    || !enabled && !rule.enabled) {
+                                    || !enabled && !rule.foreground) {
                                 matchedRule = rule;
                                 break;
                             }
@@ -128,10 +128,10 @@ public final class DeviceStateHelper {
                             final Boolean enabled = (Boolean) enabledAppKeys.get((String) entry.getKey());
                             if (null == enabled)
                                 continue;
-                            AppRule rule = (AppRule) entry.getValue();
-                            if (enabled && rule.enabled
+                            AppEntry rule = (AppEntry) entry.getValue();
+                            if (enabled && rule.foreground
                                     // Vice-versa.
-                                    || !enabled && !rule.enabled) {
+                                    || !enabled && !rule.foreground) {
                                 matchedRule = rule;
                                 break;
                             }

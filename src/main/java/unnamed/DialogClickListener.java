@@ -11,6 +11,6 @@ final class DialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ((BaseStartActivity)this.owner.getHostActivity()).onDialogChoice(6);
+        ((BaseStartActivity)this.owner.getHostActivity()).runStep(6);
     }
 }

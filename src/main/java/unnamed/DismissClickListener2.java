@@ -1,19 +1,20 @@
 package unnamed;
 
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 /**
- * Listener that will dismiss the given {@link AppDialog}.
+ * Listener that will dismiss the given {@link AlertDialog}.
  */
 final class DismissClickListener2 implements View.OnClickListener {
 
 	/** Dialog to dismiss. */
-	final AppDialog dialog;
+	final AlertDialog dialog;
 
 	/**
 	 * The clicked view is never checked. Any click on a view using this listener dismisses dialog.
 	 */
-	DismissClickListener2(AppDialog dialog) {
+	DismissClickListener2(AlertDialog dialog) {
 		this.dialog = dialog;
 	}
 

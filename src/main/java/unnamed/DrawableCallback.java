@@ -8,9 +8,9 @@ import android.graphics.drawable.Drawable;
  */
 final class DrawableCallback implements Drawable.Callback {
 
-    final DrawableHost host;
+    final Drawable host;
 
-    DrawableCallback(DrawableHost host) {
+    DrawableCallback(Drawable host) {
         this.host = host;
     }
 

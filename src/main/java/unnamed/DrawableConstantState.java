@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.support.graphics.drawable.VectorDrawableCompat;
+import android.support.v4.util.ArrayMap;
 
 import java.util.ArrayList;
 
@@ -13,8 +15,8 @@ final class DrawableConstantState extends Drawable.ConstantState {
 
     ArrayList children;
     int configurations;
-    TintInfo tint;
-    CacheLock owner;
+    VectorDrawableCompat tint;
+    ArrayMap owner;
 
     public DrawableConstantState() {
     }

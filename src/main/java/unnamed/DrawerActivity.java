@@ -6,6 +6,10 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.view.menu.MenuBuilder;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -16,18 +20,20 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import com.lorsaza.gphone.aDataOnOff.R;
 import com.lorsaza.gphone.base.appdrawer.blBaseDrawerLayout;
 
-public abstract class DrawerActivity extends BaseActivity implements DrawerEvents {
+public abstract class DrawerActivity extends ActivityChecks implements DrawerLayout.DrawerListener {
   public blBaseDrawerLayout drawerLayout;
-  private BaseDrawerToggle drawerToggle;
+  private ActionBarDrawerToggle drawerToggle;
   private ViewGroup fixedHeader;
   public ViewGroup fixedFooter;
   private FrameLayout leftDrawer;
-  DrawerMenu menu;
+  MenuBuilder menu;
   ListView menuList;
-  DrawerMenuAdapter menuAdapter;
+  MenuItemAdapter menuAdapter;
   public Integer cachedId;
+  public boolean m_bCurFrgUseBigView;
 
   public ViewGroup drawerHeader;
   boolean drawerOpenPending = false;
@@ -46,20 +52,20 @@ public abstract class DrawerActivity extends BaseActivity implements DrawerEvent
    */
   @Override
   public void setContentView(int layoutResId) {
-    super.setContentView(LayoutIds.apdw_appdrawer_wnd);
+    super.setContentView(R.layout.apdw_appdrawer_wnd);
     setupDrawer(layoutResId, null, null);
   }
 
   @Override
   public void setContentView(View view) {
-    super.setContentView(LayoutIds.apdw_appdrawer_wnd);
+    super.setContentView(R.layout.apdw_appdrawer_wnd);
     setupDrawer(0, view, null);
   }
 
   @SuppressLint("InflateParams")
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
-    super.setContentView(LayoutIds.apdw_appdrawer_wnd);
+    super.setContentView(R.layout.apdw_appdrawer_wnd);
     setupDrawer(0, view, params);
   }
 
@@ -72,12 +78,12 @@ public abstract class DrawerActivity extends BaseActivity implements DrawerEvent
   }
 
   private void setupDrawer(int wndId, View wnd, ViewGroup.LayoutParams params) {
-    drawerLayout = (blBaseDrawerLayout) findView(ViewIds.apdw_drawer_top);
-    leftDrawer = (FrameLayout) findView(ViewIds.apdw_left_drawer);
-    menuList = (ListView) findView(ViewIds.apdw_menu_container);
-    fixedHeader = (ViewGroup) findView(ViewIds.apdw_fixed_header);
-    fixedFooter = (ViewGroup) findView(ViewIds.apdw_fixed_footer);
-    FrameLayout container = (FrameLayout) findView(ViewIds.content_frame);
+    drawerLayout = (blBaseDrawerLayout) findView(R.id.apdw_drawer_top);
+    leftDrawer = (FrameLayout) findView(R.id.apdw_left_drawer);
+    menuList = (ListView) findView(R.id.apdw_menu_container);
+    fixedHeader = (ViewGroup) findView(R.id.apdw_fixed_header);
+    fixedFooter = (ViewGroup) findView(R.id.apdw_fixed_footer);
+    FrameLayout container = (FrameLayout) findView(R.id.content_frame);
     // A given view wins over wndId; wndId is used only by the int overload.
     if (wnd != null) {
       if (params != null) {
@@ -88,7 +94,7 @@ public abstract class DrawerActivity extends BaseActivity implements DrawerEvent
     } else {
       getLayoutInflater().inflate(wndId, container);
     }
-    menu = new DrawerMenu(this);
+    menu = new MenuBuilder(this);
 
     // Reuses an inflater already set on the activity.
     if (menuInflater == null) {
@@ -101,7 +107,7 @@ public abstract class DrawerActivity extends BaseActivity implements DrawerEvent
       menu = null;
     }
 
-    DrawerMenu b = menu;
+    MenuBuilder b = menu;
     ListView lv = menuList;
 
     // Add the header automatically.
@@ -109,7 +115,7 @@ public abstract class DrawerActivity extends BaseActivity implements DrawerEvent
     // Inflated against the list without attaching, so it gets ListView layout params, which the
     // height change below needs.
     drawerHeader = (ViewGroup) inflater.inflate(
-        LayoutIds.apdw_drawer_header, lv, false);
+        R.layout.apdw_drawer_header, lv, false);
 
     // When supported, the header becomes a transparent spacer exactly as tall as the status bar.
     if (drawerHeader != null && isLeftDrawerSupported()) {
@@ -123,7 +129,7 @@ public abstract class DrawerActivity extends BaseActivity implements DrawerEvent
     // Added before setAdapter, since older ListView versions reject headers added afterwards.
     lv.addHeaderView(drawerHeader);
 
-    menuAdapter = new DrawerMenuAdapter(this,
+    menuAdapter = new MenuItemAdapter(this,
         this, b);
     lv.setAdapter(menuAdapter);
     lv.setOnItemClickListener(new DrawerItemClickListener(this));
@@ -136,7 +142,7 @@ public abstract class DrawerActivity extends BaseActivity implements DrawerEvent
 
     {
       // The toggle and the drawer listener are set up only when an action bar exists.
-      ActionBarBase actionBar = getCompatDelegate().getActionBarBase();
+      ActionBar actionBar = getSupportActionBar();
       if (actionBar != null) {
         DrawerToggle toggle = new DrawerToggle(this, this,
             drawerLayout, StringIds.abc_action_bar_up_description,
@@ -144,7 +150,7 @@ public abstract class DrawerActivity extends BaseActivity implements DrawerEvent
         drawerToggle = toggle;
         drawerLayout.setDrawerListener(this);
 
-        actionBar.setHasEmbeddedTabs(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
       }
     }
 
@@ -153,7 +159,7 @@ public abstract class DrawerActivity extends BaseActivity implements DrawerEvent
     }
 
     // Report the current state of the left drawer.
-    if (blBaseDrawerLayout.isDrawerOpen(leftDrawer)) {
+    if (drawerLayout.isDrawerOpen(leftDrawer)) {
       OnLeftDrawerOpened(leftDrawer);
       drawerLayout.requestFocus();
     } else {
@@ -193,7 +199,7 @@ public abstract class DrawerActivity extends BaseActivity implements DrawerEvent
   private boolean closeLeftDrawer() {
     boolean ret;
 
-    if (blBaseDrawerLayout.isDrawerOpen(leftDrawer)) {
+    if (drawerLayout.isDrawerOpen(leftDrawer)) {
       hideLeftDrawer();
       ret = true;
     } else {
@@ -207,16 +213,9 @@ public abstract class DrawerActivity extends BaseActivity implements DrawerEvent
   public void onConfigurationChanged(Configuration config) {
     super.onConfigurationChanged(config);
     if (drawerToggle != null) {
-      BaseDrawerToggle toggle =
-          drawerToggle;
       // A custom up indicator is kept; otherwise the theme's is reloaded for the new
-      // configuration.
-      if (!toggle.hasCustomUpIndicator) {
-        toggle.homeAsUpIndicator = toggle.getThemeUpIndicator();
-      }
-
-      // Acquire the new drawable as needed.
-      toggle.syncState();
+      // configuration, and the new drawable is acquired as needed.
+      drawerToggle.onConfigurationChanged(config);
     }
   }
 
@@ -233,8 +232,8 @@ public abstract class DrawerActivity extends BaseActivity implements DrawerEvent
       }
 
       // Home toggles the drawer only while the drawer indicator is enabled.
-      if (itemId == android.R.id.home && drawerToggle.drawerIndicatorEnabled) {
-        if (blBaseDrawerLayout.isDrawerVisible(leftDrawer)) {
+      if (itemId == android.R.id.home && drawerToggle.isDrawerIndicatorEnabled()) {
+        if (drawerLayout.isDrawerVisible(leftDrawer)) {
           drawerLayout.closeDrawer(leftDrawer);
         } else {
           drawerLayout.openDrawer(leftDrawer);
@@ -268,11 +267,16 @@ public abstract class DrawerActivity extends BaseActivity implements DrawerEvent
     drawerToggle.onDrawerSlide(drawerView, slideOffset);
   }
 
+  @Override
+  public final void onDrawerStateChanged(int newState) {
+    drawerToggle.onDrawerStateChanged(newState);
+  }
+
   /**
    * Does nothing when the drawer is already closed.
    */
   public final void hideLeftDrawer() {
-    if (blBaseDrawerLayout.isDrawerOpen(leftDrawer)) {
+    if (drawerLayout.isDrawerOpen(leftDrawer)) {
       drawerLayout.closeDrawer(leftDrawer);
     }
   }

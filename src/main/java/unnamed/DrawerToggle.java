@@ -2,9 +2,10 @@ package unnamed;
 
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.view.View;
 
-final class DrawerToggle extends DrawerToggleBase
+final class DrawerToggle extends ActionBarDrawerToggle
 {
   final DrawerActivity owner;
 
@@ -19,12 +20,12 @@ final class DrawerToggle extends DrawerToggleBase
    */
   public final void onDrawerClosed(View paramView)
   {
-    this.owner.getMenuHost().invalidateMenu();
+    this.owner.supportInvalidateOptionsMenu();
   }
 
   public final void onDrawerOpened(View paramView)
   {
-    this.owner.getMenuHost().invalidateMenu();
+    this.owner.supportInvalidateOptionsMenu();
     // The menu adapter is refreshed only when a menu exists and onPrepareOptions accepts it.
     if ((((DrawerActivity)this.owner).menu != null) && (this.owner.onPrepareOptions(((DrawerActivity)this.owner).menu)))
       ((DrawerActivity)this.owner).menuAdapter.notifyDataSetChanged();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentActivity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,7 +14,7 @@ import com.lorsaza.gphone.aDataOnOff.nab.EditActionBtnsWnd;
 import com.lorsaza.gphone.aDataOnOff.pref.PrefWnd;
 import com.lorsaza.gphone.aDataOnOff.srvc.MainRecv;
 
-public final class EditActionBtnsFragment extends BaseFragment {
+public final class EditActionBtnsFragment extends Fragment {
     SlidingPanel listView;
     ListModel adapter;
     AnimHost dragController;
@@ -27,7 +30,7 @@ public final class EditActionBtnsFragment extends BaseFragment {
     public static void reloadAdapter(EditActionBtnsFragment fragment) {
         final ListModel listModel = fragment.adapter;
         // Pulls a fresh item list from the source before notifying the list.
-        listModel.items = listModel.source.getItems();
+        listModel.items = listModel.state.getItems();
         fragment.adapter.notifyDataSetChanged();
         // ensures change is applied asap
         fragment.applyChanges(false);
@@ -40,9 +43,9 @@ public final class EditActionBtnsFragment extends BaseFragment {
     /**
      * Looks up by tag first so a recreated activity does not get a second copy.
      */
-    public static EditActionBtnsFragment findOrAdd(ActivityHost activity) {
-        final DialogHost host = activity.getDialogHost();
-        EditActionBtnsFragment frag = (EditActionBtnsFragment) host.findByTag("EditActionBtnsFrg");
+    public static EditActionBtnsFragment findOrAdd(FragmentActivity activity) {
+        final FragmentManager host = activity.getSupportFragmentManager();
+        EditActionBtnsFragment frag = (EditActionBtnsFragment) host.findFragmentByTag("EditActionBtnsFrg");
         if(frag == null) {
             frag = new EditActionBtnsFragment();
             host.beginTransaction().add(R.id.container, frag,

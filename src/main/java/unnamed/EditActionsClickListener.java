@@ -17,7 +17,7 @@ final class EditActionsClickListener implements Preference.OnPreferenceClickList
 	@Override
 	public final boolean onPreferenceClick(Preference preference) {
 		// Starts the editor from the owner's context. Returning true marks the click as handled.
-		Context context = owner.getContext();
+		Context context = owner.getActivity();
 		Intent it = new Intent(context, EditActionBtnsWnd.class);
 		context.startActivity(it);
 		return true;

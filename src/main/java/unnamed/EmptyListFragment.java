@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.FragmentActivity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-public class EmptyListFragment extends FocusHost
+public class EmptyListFragment extends BaseListFragment
 {
     private TextView emptyTextView;
 
@@ -20,7 +21,7 @@ public class EmptyListFragment extends FocusHost
     @Override
     public final ListView createListView()
     {
-        return new FastScrollListView(getHostActivity());
+        return new FastScrollListView(getActivity());
     }
 
     @Override
@@ -32,7 +33,7 @@ public class EmptyListFragment extends FocusHost
         // emptyTextView stays null.
         if(view2 instanceof LinearLayout)
         {
-            ActivityHost activityhost = getHostActivity();
+            FragmentActivity activityhost = getActivity();
             LinearLayout linearlayout = (LinearLayout)view2;
             TextView textview = new TextView(activityhost);
             // 17 is Gravity.CENTER and unit 2 is scaled pixels, so the text is centered at 18sp.
@@ -40,7 +41,7 @@ public class EmptyListFragment extends FocusHost
             textview.setGravity(17);
             textview.setTextSize(2, 18F);
             FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(-2, -2);
-            layoutparams.setMargins(0, CrashReportingInitializer.densityDpi(8F), 0, 0);
+            layoutparams.setMargins(0, CrashReportingInitializer.dpToPxRounded(8F), 0, 0);
             linearlayout.addView(textview, layoutparams);
             emptyTextView = textview;
             if(emptyTextView != null)

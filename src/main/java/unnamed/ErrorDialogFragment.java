@@ -1,15 +1,18 @@
 package unnamed;
 
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentActivity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-public final class ErrorDialogFragment extends BaseDialogFragment {
+public final class ErrorDialogFragment extends DialogFragment {
 	private static final String TAG = ErrorDialogFragment.class.getName();
 
-	public static void show(ActivityHost act) {
-		final DialogHost parent = act.getDialogHost();
+	public static void show(FragmentActivity act) {
+		final FragmentManager parent = act.getSupportFragmentManager();
 		// The tag check keeps a second dialog from stacking on one that is already shown.
 		if (parent.findFragmentByTag(TAG) == null) {
 			ErrorDialogFragment f = new ErrorDialogFragment();
@@ -29,7 +32,7 @@ public final class ErrorDialogFragment extends BaseDialogFragment {
 
 	@Override
 	public final Dialog onCreateDialog(Bundle savedInstanceState) {
-		ActivityHost hostAct = getActivity();
+		FragmentActivity hostAct = getActivity();
 		int connectionResult = PlayServicesUtil.getAvailabilityCode(hostAct);
 		// An availability code of 0 yields no dialog.
 		if (connectionResult != 0) {

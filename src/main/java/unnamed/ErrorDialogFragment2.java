@@ -1,12 +1,15 @@
 package unnamed;
 
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentActivity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-public class ErrorDialogFragment2 extends BaseDialogFragment {
+public class ErrorDialogFragment2 extends DialogFragment {
     public static final String EXTRA_MESSAGE;
     public static final String EXTRA_TITLE;
     private static final String FRAGMENT_TAG;
@@ -22,26 +25,26 @@ public class ErrorDialogFragment2 extends BaseDialogFragment {
     }
 
     public static void show(Context context, String str, String str2) {
-        // Contexts that are not an ActivityHost get no dialog.
-        if (context instanceof ActivityHost) {
-            show((ActivityHost) context, str, str2, new ErrorDialogFragment2());
+        // Contexts that are not a FragmentActivity get no dialog.
+        if (context instanceof FragmentActivity) {
+            show((FragmentActivity) context, str, str2, new ErrorDialogFragment2());
         }
     }
 
     public static void show(Object obj, String str, String str2, ErrorDialogFragment2 errorDialogFragment2) {
-        ActivityHost activityHost = null;
-        // An ActivityHost takes precedence. A Fragment is used only when obj is not an
-        // ActivityHost, and any other type shows nothing.
-        Fragment fragment = obj instanceof ActivityHost ? null : obj instanceof Fragment ? (Fragment) obj : null;
-        if (obj instanceof ActivityHost) {
-            activityHost = (ActivityHost) obj;
+        FragmentActivity activityHost = null;
+        // An FragmentActivity takes precedence. A Fragment is used only when obj is not an
+        // FragmentActivity, and any other type shows nothing.
+        Fragment fragment = obj instanceof FragmentActivity ? null : obj instanceof Fragment ? (Fragment) obj : null;
+        if (obj instanceof FragmentActivity) {
+            activityHost = (FragmentActivity) obj;
         }
         if (activityHost == null && fragment == null) {
             return;
         }
-        DialogHost dialogHost = activityHost != null ? activityHost.getDialogHost() : fragment.getFragmentManager();
+        FragmentManager dialogHost = activityHost != null ? activityHost.getSupportFragmentManager() : fragment.getFragmentManager();
         // Skipped if a dialog with this tag is already showing or the host is unavailable.
-        if (dialogHost.findFragmentByTag(FRAGMENT_TAG) == null && !HostUtil.isUnavailable(activityHost != null ? activityHost : fragment.getActivity())) {
+        if (dialogHost.findFragmentByTag(FRAGMENT_TAG) == null && !BaseActivity.isDestroyedCompat(activityHost != null ? activityHost : fragment.getActivity())) {
             Bundle bundle = new Bundle();
             bundle.putString(EXTRA_TITLE, str);
             bundle.putString(EXTRA_MESSAGE, str2);
@@ -54,7 +57,7 @@ public class ErrorDialogFragment2 extends BaseDialogFragment {
     public Dialog onCreateDialog(Bundle bundle) {
         String string = getArguments().getString(EXTRA_TITLE);
         String string2 = getArguments().getString(EXTRA_MESSAGE);
-        ActivityHost activityHost = getActivity();
+        FragmentActivity activityHost = getActivity();
         AlertDialog.Builder message = new AlertDialog.Builder(activityHost).setMessage(string2);
         message.setPositiveButton(android.R.string.ok, null);
         // A null title leaves the dialog untitled. The OK button has no listener and only

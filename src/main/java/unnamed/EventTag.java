@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class EventTag extends AnalyticsHitBuilder
+import com.google.android.gms.analytics.HitBuilders.HitBuilder;
+
+public final class EventTag extends HitBuilder
 {
     /**
      * Every instance starts with hit type "&t" set to "event".

@@ -8,9 +8,8 @@ import com.google.android.apps.dashclock.api.ExtensionData;
 public final class ExtensionDataCreator implements Parcelable.Creator {
     @Override
     public final ExtensionData createFromParcel(Parcel parcel) {
-        // Rebuilds ExtensionData through its (Parcel, byte) constructor, always passing 0 as the
-        // byte.
-        return new ExtensionData(parcel, (byte) 0);
+        // The parcel-reading constructor is the library's own; its CREATOR reaches it.
+        return ExtensionData.CREATOR.createFromParcel(parcel);
     }
 
     @Override

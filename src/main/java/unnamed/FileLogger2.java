@@ -136,15 +136,15 @@ public class FileLogger2 {
         }
 
         try {
-          logFile.write(line.getBytes(), line.getBytes().length);
+          logFile.append(line.getBytes(), line.getBytes().length);
         } catch (Throwable e) {
           // recover
           resetOnError(context);
 
           try {
-            logFile.write("something wrong, reset the log file".getBytes(),
+            logFile.append("something wrong, reset the log file".getBytes(),
               "something wrong, reset the log file".getBytes().length);
-            logFile.write(line.getBytes(), line.getBytes().length);
+            logFile.append(line.getBytes(), line.getBytes().length);
           } catch (Throwable e1) {
             // ignore
           }

@@ -17,7 +17,7 @@ public final class FlacStreamInfo
 
         // Fields start at bit 136, which is byte 17 of data; the reads below follow one another
         // with no gaps.
-        scratch.setPosition(136);
+        scratch.skipBits(136);
 		
 		this.minBlockSize = scratch.readBits(16);
 		this.maxBlockSize = scratch.readBits(16);

@@ -13,7 +13,7 @@ final class FlushTask implements Callable {
    public final Object call() {
       // The journal is flushed before the error log. The result is always null.
       this.owner.journal.flush();
-      ErrorLogger.flush();
+      LibraryLog.flush();
       return null;
    }
 }

@@ -15,6 +15,6 @@ final class FocusAvailableTask implements Runnable
 	{
 		// The view reports itself as the newly focusable view. As a Runnable, this runs whenever
 		// it is posted.
-		this.host.view.focusableViewAvailable(this.host.view);
+		this.host.listView.focusableViewAvailable(this.host.listView);
 	}
 }

@@ -18,7 +18,7 @@ public final class GrantWssCallback extends AsyncCallback {
             Logger.log(this.appContext, this.result.toString());
         }
 
-        boolean granted = WssChecker.check(this.appContext);
+        boolean granted = WssChecker.hasWssPermission(this.appContext);
         Logger.log(this.appContext, "grant WSS: " + (granted ? "Y" : "N"));
     }
 

@@ -1,14 +1,16 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
-public final class HomePagerAdapter extends PagerAdapterBase {
+public final class HomePagerAdapter extends FragmentStatePagerAdapter {
     private ArrayList addons;
     private boolean showExtraPages;
 
-    public HomePagerAdapter(DialogHost dialogHost, ArrayList addons) {
+    public HomePagerAdapter(FragmentManager dialogHost, ArrayList addons) {
         super(dialogHost);
         this.showExtraPages = AddOnManager.isAvailable();
         this.addons = new ArrayList(addons);

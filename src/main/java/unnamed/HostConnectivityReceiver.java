@@ -27,32 +27,32 @@ final class HostConnectivityReceiver extends BroadcastReceiver {
             // For each status action, a true result from the host check ends handling early and
             // skips the refresh.
             if (action.equals("com.android.sync.SYNC_CONN_STATUS_CHANGED")) {
-                if(StatusReceiverManager.isSyncActive(this.host)) {
+                if(StatusReceiverManager.syncStateUnchanged(this.host)) {
                     return;
                 }
             }
             else if (action.equals("android.net.wifi.WIFI_STATE_CHANGED")) {
-                if(StatusReceiverManager.isWifiActive(this.host)) {
+                if(StatusReceiverManager.wifiStateUnchanged(this.host)) {
                     return;
                 }
             }
             else if (action.equals("android.bluetooth.adapter.action.STATE_CHANGED")) {
-                if(StatusReceiverManager.isBluetoothActive(this.host)) {
+                if(StatusReceiverManager.bluetoothStateUnchanged(this.host)) {
                     return;
                 }
             }
             else if (action.equals("android.location.PROVIDERS_CHANGED")) {
-                if(StatusReceiverManager.isLocationActive(this.host)) {
+                if(StatusReceiverManager.locationStateUnchanged(this.host)) {
                     return;
                 }
             }
             else if (action.equals("android.intent.action.AIRPLANE_MODE")) {
-                if(StatusReceiverManager.isAirplaneActive(this.host)) {
+                if(StatusReceiverManager.airplaneStateUnchanged(this.host)) {
                     return;
                 }
             }
             else if (action.equals("android.nfc.action.ADAPTER_STATE_CHANGED")) {
-                if(StatusReceiverManager.isNfcActive(this.host)) {
+                if(StatusReceiverManager.nfcStateUnchanged(this.host)) {
                     return;
                 }
             }
@@ -61,7 +61,7 @@ final class HostConnectivityReceiver extends BroadcastReceiver {
                 return;
             }
 
-            StatusReceiverManager.updateReceivers(context);
+            StatusReceiverManager.refreshStatusViews(context);
         }
     }
 }

@@ -23,7 +23,7 @@ public final class IdFetcher
         }
         catch (Exception e)
         {
-            ErrorLogger.log();
+            LibraryLog.log();
             return null;
         }
         // An empty ID counts as absent, so callers only need a null check.

@@ -96,10 +96,10 @@ public class ImageRequest {
     public final Bitmap loadBitmap() {
         Bitmap bitmap = null;
         if (assetName != null) {
-            bitmap = UtilsVERSION_CODES.getBitmapFromUri(context, assetName);
+            bitmap = ContentUtils.getBitmapFromUri(context, assetName);
         } else if (uri != null) {
             Uri uri = Uri.parse(this.uri);
-            bitmap = UtilsVERSION_CODES.openContactPhoto(context, uri);
+            bitmap = ContentUtils.openContactPhoto(context, uri);
         }
         return bitmap;
     }
@@ -114,7 +114,7 @@ public class ImageRequest {
             filePath = this.filePath;
         } else if (uri != null) {
             Uri uri = Uri.parse(this.uri);
-            filePath = UtilsVERSION_CODES.getDisplayName(context, uri);
+            filePath = ContentUtils.getDisplayName(context, uri);
         }
         return filePath;
     }

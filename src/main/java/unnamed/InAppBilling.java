@@ -5,6 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
+import com.lorsaza.gphone.aDataOnOff.R;
+
 import java.util.GregorianCalendar;
 import java.util.HashSet;
 import java.util.List;
@@ -21,7 +23,7 @@ public final class InAppBilling extends BaseInAppBilling {
 	public ItemRegistry inventory;
 	
 	public InAppBilling(Context context) {
-		this(context, HashUtils.decode("JAIeBGh1CAVxckkRN3IHWg8IJ2d1aRdzYAwRKnohKgkwM252XxNxZEE1AX1QDjw0JQ5uTy8FVEw-KV0xPDpvTQpBbBt9cV45Lw9RKh4xNG9tEwN0ZlUuMA8kIXMaBWcDASMHGVc4IAkXBAV2WmBAbRZlQFtuDldTPAApKl1RYBpxRUEzAFgRMzsOCWJdSDsGERcsCxAdLQMqMn9ZCG1mE30RVkwwBH0RM2hRUDdrRxMlCAxRPgBpNRx-S3B9W0liXV0SPQNgUX1OWnBcU1NhD3c0IA8YM2R2", context.getString(ResourceIds4.iab_key)));
+		this(context, HashUtils.decode("JAIeBGh1CAVxckkRN3IHWg8IJ2d1aRdzYAwRKnohKgkwM252XxNxZEE1AX1QDjw0JQ5uTy8FVEw-KV0xPDpvTQpBbBt9cV45Lw9RKh4xNG9tEwN0ZlUuMA8kIXMaBWcDASMHGVc4IAkXBAV2WmBAbRZlQFtuDldTPAApKl1RYBpxRUEzAFgRMzsOCWJdSDsGERcsCxAdLQMqMn9ZCG1mE30RVkwwBH0RM2hRUDdrRxMlCAxRPgBpNRx-S3B9W0liXV0SPQNgUX1OWnBcU1NhD3c0IA8YM2R2", context.getString(R.string.iab_key)));
 	}
 	
 	private InAppBilling(Context context, String serviceKey) {
@@ -29,7 +31,7 @@ public final class InAppBilling extends BaseInAppBilling {
 	}
 	
 	public boolean isReady() {
-		return initialized && setupComplete;
+		return setupDone && setupComplete;
 	}
 	
 	@Override
@@ -175,7 +177,7 @@ public final class InAppBilling extends BaseInAppBilling {
 			super.launchPurchaseFlow(act, sku, itemType, requestCode, cw, extraData);
 		} catch (Throwable th) {
 			asyncInProgress = false;
-			listener.onPurchaseFinished(new BillingResult(-1008, th.getMessage()), null);
+			listener.onResult(new BillingResult(-1008, th.getMessage()), null);
 		}
 	}
 	
@@ -275,7 +277,7 @@ public final class InAppBilling extends BaseInAppBilling {
 			}
 		} 
 		catch (Throwable err) {
-			Logger2.logError(context, "IsPurchaseLegal", err);
+			Logger.log(context, "IsPurchaseLegal", err);
 		}
 		
 		return false;

@@ -94,7 +94,7 @@ public abstract class InterstitialAdManager extends AdListener {
 		if (rankOnly) {
 			// set when the session statistics alone allow showing the ad
 			boolean skipIntervalCheck = false;
-			if (BaseApplication.isStatsAvailable()) {
+			if (BaseApplication.isApiLevel14OrHigher()) {
 				BaseApplication app = BaseApplication.getInstance();
 				if ((app != null) && (app.sessionCount >= 10)) {
 					long averageSessionLength = app.averageSessionLength;

@@ -19,8 +19,8 @@ public final class ItemRegistry {
 		itemsById = new HashMap();
     }
 
-	public final ItemDetails findByName(String requestType) {
-		return (ItemDetails) byName.get(requestType);
+	public final SkuDetails findByName(String requestType) {
+		return (SkuDetails) byName.get(requestType);
 	}
 
     final List listIdsByGroup(String itemType) {

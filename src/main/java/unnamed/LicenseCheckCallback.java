@@ -14,7 +14,7 @@ final class LicenseCheckCallback implements InventoryListener {
     }
 
     @Override
-    public final void onLicenseChecked(BillingResult result, ItemRegistry inv) {
+    public final void onResponse(BillingResult result, ItemRegistry inv) {
         // Nothing happens once host.host is null. Otherwise the window always finishes with 4,
         // whether or not the check succeeded.
         if (null != host.host) {
@@ -29,13 +29,13 @@ final class LicenseCheckCallback implements InventoryListener {
                     // The check time and the encoded account and device pair are committed before
                     // the service starts and the result is handled.
                     pref.putLong("dut", System.currentTimeMillis());
-                    pref.putString("dabdt", Encoder.encode(acct, devId));
+                    pref.putString("dabdt", HashUtils.encode(acct, devId));
                     Editors.commitQuietly(pref);
                     LicWnd.startMainService(host.host);
-                    LicWnd.handleLicenseResult(host.host, inv);
+                    LicWnd.logPurchases(host.host, inv);
                 }
             }
-            host.host.finishWith(4);
+            host.host.runStep(4);
         }
     }
 }

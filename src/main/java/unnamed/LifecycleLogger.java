@@ -21,7 +21,7 @@ public final class LifecycleLogger implements LogFlusher {
     }
 
     public final void logLifecycleEvent(Activity activity, LifecycleEvent event) {
-        ErrorLogger.ensureInitialized();
+        LibraryLog.ensureInitialized();
         new StringBuilder("Logged lifecycle event: ").append(event.name());
         // The details map is immutable and holds only the activity's class name under "activity".
         Map details = Collections.singletonMap("activity", activity.getClass().getName());
@@ -33,7 +33,7 @@ public final class LifecycleLogger implements LogFlusher {
 
     @Override
     public final void flush() {
-        ErrorLogger.ensureInitialized();
+        LibraryLog.ensureInitialized();
         // The flush is submitted to eventLogger as a FlushTask rather than done in this method.
         eventLogger.submit(new FlushTask(eventLogger));
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ListEntry implements ListItem {
+public final class ListEntry {
     public int sortIndex = -1;
     public String packageName;
     public String title;

@@ -18,6 +18,6 @@ final class ListRemover implements Runnable
 	@Override
 	public final void run()
 	{
-		this.parent.connections.remove(this.item.componentName);
+		this.parent.connections.remove(this.item.component);
 	}
 }

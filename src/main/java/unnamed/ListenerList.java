@@ -404,7 +404,7 @@ public final class ListenerList<T> implements Collection<T>, Set<T> {
 		}
 	}
 
-	CollectionHelper collections;
+	AbstractCollectionBase collections;
 
 	/**
 	 * The helper and key set view are created once, on first use, then reused.
@@ -414,11 +414,11 @@ public final class ListenerList<T> implements Collection<T>, Set<T> {
 		if (this.collections == null) {
 			this.collections = new SetCollectionHelper(this);
 		}
-		CollectionHelper collections = this.collections;
-		if (collections.keySet == null) {
-			collections.keySet = new KeySetView(collections);
+		AbstractCollectionBase collections = this.collections;
+		if (collections.delegate == null) {
+			collections.delegate = new MapKeySetView(collections);
 		}
-		return collections.keySet.iterator();
+		return collections.delegate.iterator();
 	}
 
 	@Override

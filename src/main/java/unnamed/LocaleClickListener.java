@@ -6,12 +6,12 @@ import android.content.DialogInterface;
 import java.util.Locale;
 
 final class LocaleClickListener implements DialogInterface.OnClickListener{
-    final LocaleDialog owner;
+    final LocaleManager owner;
     final Locale[] locales;
     final Context context;
     final String[] localeNames;
 
-    LocaleClickListener(LocaleDialog locale, Context context, Locale[] locales, String[] localeNames) {
+    LocaleClickListener(LocaleManager locale, Context context, Locale[] locales, String[] localeNames) {
         this.owner = locale;
         this.context = context;
         this.locales = locales;
@@ -21,6 +21,6 @@ final class LocaleClickListener implements DialogInterface.OnClickListener{
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        this.owner.onLocaleSelected(this.context, this.locales[which], this.localeNames[which]);
+        this.owner.setLocale(this.context, this.locales[which], this.localeNames[which]);
     }
 }

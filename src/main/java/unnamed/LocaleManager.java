@@ -179,7 +179,7 @@ public abstract class LocaleManager {
 		this.locale = locale;
 	}
 
-	private static Configuration withLocale(Configuration config, Locale locale){
+	static Configuration withLocale(Configuration config, Locale locale){
 		if (Build.VERSION.SDK_INT >= 24) {
 			LocaleList localeList = new LocaleList(locale);
 			// From 24 the process-wide default locale list is replaced as well.
@@ -201,7 +201,7 @@ public abstract class LocaleManager {
 	public abstract void onLanguageChanged(Context context);
 
 	public void showLanguageChooser(Context context, String title, String[] names, int selected, Locale[] locales, String[] languages){
-		new AlertDialog.Builder(context).setTitle(title).setSingleChoiceItems(names, selected, new LanguageChoiceListener(this, context, locales, languages) ).show();
+		new AlertDialog.Builder(context).setTitle(title).setSingleChoiceItems(names, selected, new LocaleClickListener(this, context, locales, languages) ).show();
 	}
 
 	public final void setLocale(Context context, Locale locale, String language){

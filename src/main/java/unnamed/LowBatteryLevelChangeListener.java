@@ -17,7 +17,7 @@ final class LowBatteryLevelChangeListener implements Preference.OnPreferenceChan
         // newValue must be an Integer, or the cast throws. Returning true lets the preference
         // store the new value.
         int level = (Integer) newValue;
-        p.setSummary(mPage.getContext().getString(R.string.pref_low_battery_noty_level_desc, level));
+        p.setSummary(mPage.getActivity().getString(R.string.pref_low_battery_noty_level_desc, level));
 
         return true;
     }

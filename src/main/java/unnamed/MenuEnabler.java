@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v7.view.menu.MenuBuilder;
+
 public interface MenuEnabler {
     /**
      * Reads the enabled state for the given builder; setEnabled changes it.

@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lorsaza.gphone.aDataOnOff.R;
 import com.lorsaza.gphone.base.widget.blTintImageView;
 
 /**
@@ -19,7 +20,7 @@ import com.lorsaza.gphone.base.widget.blTintImageView;
  * layout and are never enabled.
  */
 final class MenuItemAdapter extends BaseAdapter {
-    final MenuHostActivity host;
+    final DrawerActivity host;
     private Menu menu;
     private LayoutInflater inflater;
     private boolean flatCategories;
@@ -27,7 +28,7 @@ final class MenuItemAdapter extends BaseAdapter {
     /**
      * The inflater and flatCategories come from activity, while host supplies the tint colour.
      */
-    MenuItemAdapter(MenuHostActivity host, MenuHostActivity activity, Menu menu) {
+    MenuItemAdapter(DrawerActivity host, DrawerActivity activity, Menu menu) {
         this.host = host;
         this.menu = menu;
         this.inflater = activity.getLayoutInflater();
@@ -86,7 +87,7 @@ final class MenuItemAdapter extends BaseAdapter {
         // Only normal rows contain the indicator view. A recycled row of the other kind is
         // dropped, because the two layouts differ.
         if (convertView != null) {
-            if (convertView.findViewById(MenuIds.apdw_menurowindicator) != null) {
+            if (convertView.findViewById(R.id.apdw_menurowindicator) != null) {
                 // It is normal menu view, use category view if necessary.
                 if (isCategory)
                     convertView = null;
@@ -99,11 +100,11 @@ final class MenuItemAdapter extends BaseAdapter {
 
         final View view = (convertView != null) ? convertView
                 : inflater.inflate(
-                        isCategory ? MenuLayouts.apdw_menu_category_item
-                                : MenuLayouts.apdw_menu_item, parent, false);
+                        isCategory ? R.layout.apdw_menu_category_item
+                                : R.layout.apdw_menu_item, parent, false);
         final MenuItem item = getMenuItem(position);
         final TextView textView = (TextView) ViewFinder.findView(view,
-                MenuIds.apdw_menurowtitle);
+                R.id.apdw_menurowtitle);
 
         if (isCategory) {
             // Before API 14, flat categories lose their background and get a faint translucent
@@ -124,9 +125,9 @@ final class MenuItemAdapter extends BaseAdapter {
             }
         } else {
             final ImageView indicator = (ImageView) ViewFinder.findView(view,
-                    MenuIds.apdw_menurowindicator);
+                    R.id.apdw_menurowindicator);
             final blTintImageView iconView = (blTintImageView) ViewFinder
-                    .findView(view, MenuIds.apdw_menurowicon);
+                    .findView(view, R.id.apdw_menurowicon);
             // Tint is applied only when host.cachedId is set.
             if (host.cachedId != null) {
                 iconView.tintList = ColorStateList.valueOf(host.cachedId);
@@ -141,8 +142,8 @@ final class MenuItemAdapter extends BaseAdapter {
                 if (indicator instanceof blTintImageView) {
                     indicator.setAlpha(item.isChecked() ? 255 : 48);
                 } else {
-                    indicator.setImageResource(item.isChecked() ? MenuDrawables.apdw_active_menuitem_on
-                            : MenuDrawables.apdw_active_menuitem_off);
+                    indicator.setImageResource(item.isChecked() ? R.drawable.apdw_active_menuitem_on
+                            : R.drawable.apdw_active_menuitem_off);
                 }
                 indicator.setVisibility(View.VISIBLE);
             } else {
@@ -152,17 +153,16 @@ final class MenuItemAdapter extends BaseAdapter {
 
             final Drawable drawable = item.getIcon();
             if (drawable == null) {
-                iconView.setImageResource(MenuDrawables.apdw_defaultmenuitem_icon_dark);
+                iconView.setImageResource(R.drawable.apdw_defaultmenuitem_icon_dark);
             } else {
                 iconView.setImageDrawable(drawable);
             }
 
-            // Disabled icons are dimmed to alpha 80. From API 16 this goes through
-            // ImageAlphaCompat.
+            // Disabled icons are dimmed to alpha 80. From API 16 this sets the image
+            // alpha.
             final int alpha = enabled ? 255 : 80;
             if (Build.VERSION.SDK_INT >= 16) {
-                ImageAlphaCompat.prepare();
-                ImageAlphaCompat.setImageAlpha(iconView, alpha);
+                iconView.setImageAlpha(alpha);
             } else {
                 iconView.setAlpha(alpha);
             }

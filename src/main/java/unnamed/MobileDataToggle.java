@@ -46,7 +46,7 @@ public final class MobileDataToggle {
 
     public static boolean setMobileDataV2(boolean enableVisual) {
         final AppContext appContext = AppContext.getInstance();
-        int sdkVersion = DeviceInfo2.getSdkVersion();
+        int sdkVersion = DeviceInfo2.getSdkInt();
 
         try {
             int enabled = enableVisual ? 1 : 0;

@@ -24,9 +24,9 @@ final class MoreAppsAdLoader implements AdDisplayCallback {
 	public final void showAd(final Activity activity, final AdViews adViews, final blAdMobContainerView containerView) {
 		final String trackingPath = bTrackingPath;
 		final Analytics analytics = Analytics.getInstance();
-		containerView.trackingPath = trackingPath;
-		containerView.trackingLabel = "2xBattery";
-		containerView.analytics = analytics;
+		containerView.basePath = trackingPath;
+		containerView.defaultPath = "2xBattery";
+		containerView.clickListener = analytics;
 		final View adView = containerView.findViewById(R.id.my_ad_view);
 		if (adView != null) {
 			adView.setOnClickListener(new PrefClickListener4(this, activity));
@@ -51,7 +51,7 @@ final class MoreAppsAdLoader implements AdDisplayCallback {
 						hasEnoughRoom = false;
 					} else {
 						final Point pt = new Point();
-						CrashReportingInitializer.getScreenSize(activity, pt);
+						CrashReportingInitializer.getScreenSizeDp(activity, pt);
 						hasEnoughRoom = pt.y >= 500;
 					}
 				}
@@ -78,7 +78,7 @@ final class MoreAppsAdLoader implements AdDisplayCallback {
 			adHeight = 0;
 		}
 		if (hasEnoughRoom) {
-			int scaledAdHeight = CrashReportingInitializer.pxToDp(activity.getResources().getDimensionPixelSize(R.dimen.bl_more_apps_panel_height));
+			int scaledAdHeight = CrashReportingInitializer.pxToDpRounded(activity.getResources().getDimensionPixelSize(R.dimen.bl_more_apps_panel_height));
 			// The panel height after pxToDp is raised to at least 320 on status/advice screens, 80
 			// elsewhere.
 			if (scaledAdHeight < adHeight) {
@@ -86,7 +86,7 @@ final class MoreAppsAdLoader implements AdDisplayCallback {
 			}
 			adViews.adListener = null;
 			final Point pt = new Point();
-			CrashReportingInitializer.getScreenSize(activity, pt);
+			CrashReportingInitializer.getScreenSizeDp(activity, pt);
 			final int adWidth;
 			// Screens wider than 1200 pass 1200, narrower than 280 pass 280, otherwise -1.
 			if (pt.x > 1200) {

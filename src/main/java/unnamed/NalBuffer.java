@@ -28,7 +28,7 @@ final class NalBuffer {
 
     public final void start(int tag) {
         // start() must not be called while a unit is still open.
-        Checks.checkState(!active);
+        Preconditions.checkState(!active);
         active = tag == this.tag;
         if (active) {
             // Start data with prefix.

@@ -11,6 +11,8 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 
+import com.lorsaza.gphone.aDataOnOff.R;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -41,31 +43,31 @@ final class NativeAdHelper {
             String str1 = localContext1.getPackageName();
             cachedApps = new ArrayList(9);
             addApp(cachedApps, str1, localContext1,
-                    "com.lorsaza.gphone.app2sd", 9, "AppMgr III (App 2 SD)", StringResources.had_appmgr);
+                    "com.lorsaza.gphone.app2sd", 9, "AppMgr III (App 2 SD)", R.drawable.had_appmgr);
             addApp(cachedApps, str1, localContext1,
                     "com.lorsaza.gphone.acc.free", 9, "1Tap Cleaner (Cache, History)",
-                    StringResources.had_1tap_cleaner);
+                    R.drawable.had_1tap_cleaner);
             addApp(cachedApps, str1, localContext1,
                     "com.lorsaza.gphone.aprofile", 16, "#1 Profile - Auto Tasker",
-                    StringResources.had_autoprofile);
+                    R.drawable.had_autoprofile);
             addApp(cachedApps, str1, localContext1,
                     "com.lorsaza.gphone.aCompassPlus", 9, "3D Compass+ (AR,map,more)",
-                    StringResources.had_compass);
+                    R.drawable.had_compass);
             addApp(cachedApps, str1, localContext1,
                     "com.lorsaza.gphone.bfont", 9, "Big Font (change font size)",
-                    StringResources.had_bigfont);
+                    R.drawable.had_bigfont);
             addApp(cachedApps, str1, localContext1,
                     "com.lorsaza.gphone.uninstaller", 9, "App Usage - Manage/Track Usage",
-                    StringResources.had_appusage);
+                    R.drawable.had_appusage);
             addApp(cachedApps, str1, localContext1,
                     "com.lorsaza.gphone.aDataOnOff", 9, "2 Battery - Battery Saver",
-                    StringResources.had_battery);
+                    R.drawable.had_battery);
             addApp(cachedApps, str1, localContext1,
                     "com.lorsaza.gphone.aCurrency", 9, "aCurrency (exchange rate)",
-                    StringResources.had_currency);
+                    R.drawable.had_currency);
             addApp(cachedApps, str1, localContext1,
                     "com.lorsaza.gphone.aSpotCat", 9, "aSpotCat - Permission Checker",
-                    StringResources.had_spotcat);
+                    R.drawable.had_spotcat);
         }
         ArrayList localArrayList = cachedApps;
         int i = localArrayList.size();
@@ -105,12 +107,12 @@ final class NativeAdHelper {
      */
     public final AdColors extractPalette(PromoItem paramPromoItem) {
         AdColors localAdColors = new AdColors();
-        int k = context.getResources().getColor(ColorResources.had_native_action_normal_bg_light);
+        int k = context.getResources().getColor(ColorRes.had_native_action_normal_bg_light);
         Drawable localDrawable = paramPromoItem.getIcon(context);
         if (localDrawable != null && localDrawable instanceof BitmapDrawable) {
             // Any throwable from palette work is swallowed, and k keeps its default.
             try {
-                PaletteBuilder builder = ColorPalette.fromBitmap(((BitmapDrawable) localDrawable).getBitmap());
+                PaletteBuilder builder = Palette.fromBitmap(((BitmapDrawable) localDrawable).getBitmap());
                 List swatchList;
                 if (builder.bitmap != null) {
                     Bitmap bitmap = builder.bitmap;
@@ -146,9 +148,9 @@ final class NativeAdHelper {
                         region.right = Math.min((int) Math.ceil(region.right * regionScale), bitmap.getWidth());
                         region.bottom = Math.min((int) Math.ceil(regionScale * region.bottom), bitmap.getHeight());
                     }
-                    ColorQuantizer quantizer = new ColorQuantizer(builder.getPixels(bitmap), builder.maxColors,
+                    ColorCutQuantizer quantizer = new ColorCutQuantizer(builder.getPixels(bitmap), builder.maxColors,
                             builder.filters.isEmpty() ? null
-                                    : (SwatchFilter[]) builder.filters.toArray(new SwatchFilter[builder.filters.size()]));
+                                    : (ColorFilter2[]) builder.filters.toArray(new ColorFilter2[builder.filters.size()]));
                     // Only the scaled copy is recycled. The original bitmap still belongs to the
                     // icon drawable.
                     if (bitmap != builder.bitmap) {
@@ -158,7 +160,7 @@ final class NativeAdHelper {
                 } else {
                     swatchList = builder.swatches;
                 }
-                ColorPalette palette = new ColorPalette(swatchList, builder.targets);
+                Palette palette = new Palette(swatchList, builder.targets);
                 int targetCount = palette.targets.size();
                 for (int t = 0; t < targetCount; t++) {
                     GradientPalette target = (GradientPalette) palette.targets.get(t);
@@ -184,16 +186,16 @@ final class NativeAdHelper {
                     }
                     Map selected = palette.selectedSwatches;
                     float bestScore = 0.0F;
-                    ColorSwatch best = null;
+                    Swatch best = null;
                     int swatchCount = palette.swatches.size();
                     int s = 0;
                     // Pick the highest scoring swatch that lies within the target's ranges and is not used yet
                     while (s < swatchCount) {
-                        ColorSwatch swatch = (ColorSwatch) palette.swatches.get(s);
+                        Swatch swatch = (Swatch) palette.swatches.get(s);
                         float[] hsl = swatch.getHsl();
                         float score;
-                        if ((hsl[1] >= target.saturationTargets[0] && hsl[1] <= target.saturationTargets[2]
-                                && hsl[2] >= target.lightnessTargets[0] && hsl[2] <= target.lightnessTargets[2]
+                        if ((hsl[1] >= target.offsets[0] && hsl[1] <= target.offsets[2]
+                                && hsl[2] >= target.stops[0] && hsl[2] <= target.stops[2]
                                 && !palette.usedColors.get(swatch.rgb) ? 1 : 0) != 0) {
                             float[] hsl1 = swatch.getHsl();
                             float saturationScore = 0.0F;
@@ -206,11 +208,11 @@ final class NativeAdHelper {
                                 // A swatch exactly at the middle target earns the full weight, and
                                 // the score falls linearly with distance.
                                 saturationScore = target.weights[0]
-                                        * (1.0F - Math.abs(hsl1[1] - target.saturationTargets[1]));
+                                        * (1.0F - Math.abs(hsl1[1] - target.offsets[1]));
                             }
                             if (target.weights[1] > 0.0F) {
                                 lightnessScore = target.weights[1]
-                                        * (1.0F - Math.abs(hsl1[2] - target.lightnessTargets[1]));
+                                        * (1.0F - Math.abs(hsl1[2] - target.stops[1]));
                             }
                             if (target.weights[2] > 0.0F) {
                                 populationScore = target.weights[2] * ((float) swatch.population / maxPopulation);
@@ -234,7 +236,7 @@ final class NativeAdHelper {
                     }
                     // An exclusive target claims its color so later targets cannot pick it. Target
                     // order therefore decides who gets a contested color.
-                    if (best != null && target.exclusive) {
+                    if (best != null && target.enabled) {
                         palette.usedColors.append(best.rgb, true);
                     }
                     selected.put(target, best);
@@ -243,7 +245,7 @@ final class NativeAdHelper {
                 // palette.
                 palette.usedColors.clear();
                 GradientPalette focusedTarget = GradientPalette.FOCUSED;
-                ColorSwatch focused = (ColorSwatch) palette.selectedSwatches.get(focusedTarget);
+                Swatch focused = (Swatch) palette.selectedSwatches.get(focusedTarget);
                 // If no swatch fits the focused target, the default color stays.
                 k = focused != null ? focused.rgb : k;
             } catch (Throwable localThrowable) {
@@ -252,7 +254,7 @@ final class NativeAdHelper {
         // Faint, mostly transparent tint of the button color
         localAdColors.backgroundColor = 0xffffff & k | 0xf000000;
         localAdColors.buttonColor = k;
-        localAdColors.titleColor = context.getResources().getColor(ColorResources.had_native_title_light);
+        localAdColors.titleColor = context.getResources().getColor(ColorRes.had_native_title_light);
         return localAdColors;
     }
 
@@ -268,7 +270,7 @@ final class NativeAdHelper {
                                String paramString2, int paramInt1, String paramString3, int paramInt2) {
         boolean bool = paramString1.equals(paramString2);
         if (!bool) {
-            MenuEntry localMenuEntry = new MenuEntry(paramContext, paramString2, paramInt1, paramString3, paramInt2);
+            MenuEntry localMenuEntry = new MenuEntry(paramContext, paramString2, paramInt2, paramString3, paramInt1);
             paramArrayList.add(localMenuEntry);
         }
     }

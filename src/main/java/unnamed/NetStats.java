@@ -167,7 +167,7 @@ public final class NetStats {
       // Queried once. A null result is stored as an empty array so the query is not repeated, and
       // then this method always returns false.
       if(activeInterfaces == null) {
-         activeInterfaces = ConnectivityUtils.getActiveInterfaces(manager);
+         activeInterfaces = ConnectivityUtils.getWifiIfaces(manager);
          if(activeInterfaces == null) {
             activeInterfaces = new String[0];
          }
@@ -177,7 +177,7 @@ public final class NetStats {
          return false;
       }
 
-      String[] connected = ConnectivityUtils.getConnectedInterfaces(manager);
+      String[] connected = ConnectivityUtils.getTetheredIfaces(manager);
       if(connected != null) {
          for(String name : connected) {
             for(String active : activeInterfaces) {
@@ -209,6 +209,6 @@ public final class NetStats {
       // thread at once.
       pathBuilder.setLength(0);
       pathBuilder.append("/sys/class/net/").append(name).append(suffix);
-      return FileLongReader.readLong(pathBuilder.toString(), Long.MIN_VALUE);
+      return SysFileReader.readLong(pathBuilder.toString(), Long.MIN_VALUE);
    }
 }

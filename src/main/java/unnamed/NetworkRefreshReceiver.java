@@ -26,17 +26,17 @@ public final class NetworkRefreshReceiver extends BroadcastReceiver {
 				if (status != null) {
 					// "begin" and "signal_down" return early, which keeps the window open.
 					if (status.equals("begin")) {
-						RefreshNetworkWnd.setBusy(refreshWnd, true);
-						RefreshNetworkWnd.setState(refreshWnd, 1);
+						RefreshNetworkWnd.setRunning(refreshWnd, true);
+						RefreshNetworkWnd.setStep(refreshWnd, 1);
 						return;
 					}
 					if (status.equals("signal_down")) {
-						RefreshNetworkWnd.setState(refreshWnd, 2);
+						RefreshNetworkWnd.setStep(refreshWnd, 2);
 						return;
 					}
 					if (status.equals("end")) {
-						RefreshNetworkWnd.setBusy(refreshWnd, false);
-						RefreshNetworkWnd.setState(refreshWnd, 3);
+						RefreshNetworkWnd.setRunning(refreshWnd, false);
+						RefreshNetworkWnd.setStep(refreshWnd, 3);
 					}
 				}
 				// Reached for "end", for an unknown status and when the status extra is missing.

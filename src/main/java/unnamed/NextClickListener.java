@@ -19,17 +19,17 @@ public final class NextClickListener implements View.OnClickListener {
         BillingManager billing = LicWnd.getBilling(this.wnd);
         // The purchase flow starts only when billing is bound to a window and ready.
         if ((billing.wnd != null) && (billing.isReady())) {
-            ServiceClient client = billing.client;
+            InAppBilling client = billing.iab;
             LicWnd wnd = billing.wnd;
             String packageName = wnd.getPackageName();
             PurchaseFinishedListener listener = billing.listener;
             long currentTimeMillis = System.currentTimeMillis();
             // The payload is "millis:packageName", formatted with Locale.US.
-            client.launchPurchaseFlow(wnd, "level1", ProductTypes.INAPP, 65024, listener, String.format(Locale.US, "%d:%s", currentTimeMillis, packageName).toString());
-            billing.resetPurchase();
+            client.launchPurchaseFlow(wnd, "level1", BillingConstants.ITEM_TYPE_INAPP, 65024, listener, String.format(Locale.US, "%d:%s", currentTimeMillis, packageName).toString());
+            billing.updateState();
         }
 
         // Logged on every tap, even when no purchase flow started.
-        Analytics.getInstance().logEvent(this.wnd, "lic_new", "tap", "next", 1L);
+        Analytics.getInstance().sendEvent(this.wnd, "lic_new", "tap", "next", 1L);
     }
 }

@@ -16,7 +16,7 @@ final class NightModeChangeListener
   @Override
   public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
   {
-    Activity localActivity = this.host.getHostActivity();
+    Activity localActivity = this.host.getActivity();
     // The new value arrives as a String. Non-numeric text makes parseInt throw
     // NumberFormatException.
     int i = Integer.parseInt((String) paramObject);
@@ -36,7 +36,7 @@ final class NightModeChangeListener
       break;
     }
     Logger.log(localActivity, str + " source for night mode");
-    paramPreference.setSummary(this.host.getPowerSourceDescription(i));
+    paramPreference.setSummary(PrefPageController.powerSourceDesc(this.host, i));
     // Returning true lets the new value be saved.
     return true;
   }

@@ -16,6 +16,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.AudioAttributes;
+import android.support.v4.app.NotificationCompat;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -52,7 +53,7 @@ public final class NotificationHelper {
             return;
         }
 
-        Intent resultIntent = new Intent(context, AppContext.getInstance().mainActivityClass);
+        Intent resultIntent = new Intent(context, AppContext.getInstance().mainWndClass);
         resultIntent.putExtra(BaseStartActivity.EXTRA_SOURCE, 6);
         // The intent's own URI is set as its data so that intents differing only in extras stay
         // distinct. PendingIntent matching ignores extras, so with request code 0 and
@@ -70,21 +71,21 @@ public final class NotificationHelper {
             largeIconBitmap = getAppIconBitmap(context, context.getPackageName());
         }
 
-        NotificationBuilderCompat notyBuilder = new NotificationBuilderCompat(context);
+        NotificationCompat.Builder notyBuilder = new NotificationCompat.Builder(context);
         notyBuilder = notyBuilder.setSmallIcon(icon);
         // This is an opaque ARGB accent colour for the notification.
-        notyBuilder.color = 0xFFF44336;
-        notyBuilder.addFlags(Notification.FLAG_AUTO_CANCEL);
-        notyBuilder.addFlags(Notification.FLAG_ONLY_ALERT_ONCE);
+        notyBuilder.setColor(0xFFF44336);
+        notyBuilder.setAutoCancel(true);
+        notyBuilder.setOnlyAlertOnce(true);
         notyBuilder = notyBuilder.setContentTitle(context.getString(R.string.bl_noty_nv_title, AppContext.getInstance().appName))
                 .setContentText(context.getString(R.string.bl_noty_nv_desc));
-        notyBuilder.contentIntent = resultPendingIntent;
+        notyBuilder.setContentIntent(resultPendingIntent);
         // A fixed timestamp of 0 is used here. The alert notifications stamp the current time
         // instead.
         notyBuilder = notyBuilder.setWhen(0);
 
         if (largeIconBitmap != null) {
-            notyBuilder.largeIcon = largeIconBitmap;
+            notyBuilder.setLargeIcon(largeIconBitmap);
         }
 
         NotificationManager mNotyMgr = AppContext.getInstance().getNotificationManager();
@@ -128,7 +129,7 @@ public final class NotificationHelper {
         NotificationManager mNotyMgr = AppContext.getInstance().getNotificationManager();
         if (isStop) {
             int source = 3;
-            Intent resultIntent = new Intent(context, AppContext.getInstance().mainActivityClass);
+            Intent resultIntent = new Intent(context, AppContext.getInstance().mainWndClass);
             resultIntent.putExtra(BaseStartActivity.EXTRA_SOURCE, source);
             resultIntent.setData(Uri.parse(resultIntent.toUri(Intent.URI_INTENT_SCHEME)));
             PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, resultIntent,
@@ -136,7 +137,7 @@ public final class NotificationHelper {
 
             int icon = R.drawable.stat_app_stop;
 
-            NotificationBuilderCompat notyBuilder = new NotificationBuilderCompat(context);
+            NotificationCompat.Builder notyBuilder = new NotificationCompat.Builder(context);
             notyBuilder = notyBuilder.setSmallIcon(icon);
             String title;
             if (PrefWnd.isNightTimeNow(context)) {
@@ -145,8 +146,8 @@ public final class NotificationHelper {
                 title = context.getString(R.string.run_in_day_stopped);
             }
             notyBuilder = notyBuilder.setContentTitle(title).setContentText(null);
-            notyBuilder.contentIntent = resultPendingIntent;
-            notyBuilder.addFlags(Notification.FLAG_ONLY_ALERT_ONCE);
+            notyBuilder.setContentIntent(resultPendingIntent);
+            notyBuilder.setOnlyAlertOnce(true);
             notyBuilder = notyBuilder.setWhen(System.currentTimeMillis());
             try {
                 mNotyMgr.notify(5428545, notyBuilder.build());
@@ -194,7 +195,7 @@ public final class NotificationHelper {
             float bPer = bByte * 100;
             float alphaPer = alpha * 100;
 
-            Intent resultIntent = new Intent(context, AppContext.getInstance().mainActivityClass);
+            Intent resultIntent = new Intent(context, AppContext.getInstance().mainWndClass);
             resultIntent.putExtra(BaseStartActivity.EXTRA_SWITCH, 2);
             resultIntent.putExtra(BaseStartActivity.EXTRA_SOURCE, 2);
             resultIntent.setData(Uri.parse(resultIntent.toUri(Intent.URI_INTENT_SCHEME)));
@@ -203,16 +204,16 @@ public final class NotificationHelper {
 
             String title = res.getString(R.string.noty_scf_title);
             String subText = res.getString(R.string.noty_scf_rgb_desc, rPer, gPer, bPer);
-            NotificationBuilderCompat notyBuilder = new NotificationBuilderCompat(context);
+            NotificationCompat.Builder notyBuilder = new NotificationCompat.Builder(context);
             notyBuilder = notyBuilder.setSmallIcon(R.drawable.stat_scf);
             // The theme's colorPrimary is read with a fallback colour. The TypedArray must be
             // recycled after the read.
             TypedArray a = context.obtainStyledAttributes(new int[]{R.attr.colorPrimary});
             int appPrimaryColor = a.getColor(0, context.getResources().getColor(R.color.color_light_primary));
             a.recycle();
-            notyBuilder.color = appPrimaryColor;
-            notyBuilder.addFlags(Notification.FLAG_ONGOING_EVENT);
-            notyBuilder.contentIntent = resultPendingIntent;
+            notyBuilder.setColor(appPrimaryColor);
+            notyBuilder.setOngoing(true);
+            notyBuilder.setContentIntent(resultPendingIntent);
             notyBuilder = notyBuilder.setWhen(0);
 
             Notification noty;
@@ -236,11 +237,11 @@ public final class NotificationHelper {
             } else {
                 // Truncation, not rounding, is used. For example, 39.9 shows as "39%".
                 int alphaPerInt = (int) alphaPer;
-                int bmpSize = DisplayUtils.dpToPx(64);
+                int bmpSize = CrashReportingInitializer.dpToPxRounded(64);
                 Bitmap largeIconBmp = Bitmap.createBitmap(bmpSize, bmpSize, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(largeIconBmp);
-                float rectSize = DisplayUtils.spToPx(14);
-                float paddingTopRight = DisplayUtils.spToPx(13);
+                float rectSize = CrashReportingInitializer.spToPx(14);
+                float paddingTopRight = CrashReportingInitializer.spToPx(13);
                 // The swatch sits in the top-right corner. Its left edge is the bitmap width minus
                 // the padding and the swatch size.
                 float rectLeft = bmpSize - paddingTopRight - rectSize;
@@ -250,7 +251,7 @@ public final class NotificationHelper {
                     filterPaint.setColor(Color.WHITE);
                 }
                 final Paint paint = filterPaint;
-                int tuneBorder = DisplayUtils.dpToPx(2);
+                int tuneBorder = CrashReportingInitializer.dpToPxRounded(2);
                 // The shared paint is recoloured on every call, so its initial white is never what
                 // gets drawn.
                 paint.setColor(Color.BLUE);
@@ -271,27 +272,27 @@ public final class NotificationHelper {
                 if (textPaint == null) {
                     textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     textPaint.setTextAlign(Paint.Align.RIGHT);
-                    textPaint.setTextSize(DisplayUtils.spToPx(18));
+                    textPaint.setTextSize(CrashReportingInitializer.spToPx(18));
                     textPaint.setColor(Color.WHITE);
                 }
                 final Paint textP = textPaint;
                 if (shadowPaint == null) {
                     shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     shadowPaint.setTextAlign(Paint.Align.RIGHT);
-                    shadowPaint.setTextSize(DisplayUtils.spToPx(18));
+                    shadowPaint.setTextSize(CrashReportingInitializer.spToPx(18));
                     shadowPaint.setColor(0x80000000);
                     shadowPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-                    shadowPaint.setStrokeWidth(DisplayUtils.spToPx(3));
+                    shadowPaint.setStrokeWidth(CrashReportingInitializer.spToPx(3));
                 }
                 final Paint shadowP = shadowPaint;
-                float textSize = DisplayUtils.spToPx(14);
-                float textYMove = DisplayUtils.spToPx(17);
+                float textSize = CrashReportingInitializer.spToPx(14);
+                float textYMove = CrashReportingInitializer.spToPx(17);
                 // The translucent stroked shadow must be drawn before the white text at the same
                 // spot, so it outlines the text instead of covering it.
                 canvas.drawText(alphaText, bmpSize - textSize, bmpSize - textYMove, shadowP);
                 canvas.drawText(alphaText, bmpSize - textSize, bmpSize - textYMove, textP);
 
-                notyBuilder.largeIcon = largeIconBmp;
+                notyBuilder.setLargeIcon(largeIconBmp);
                 notyBuilder.setContentTitle(title);
                 notyBuilder.setContentText(subText);
                 noty = notyBuilder.build();
@@ -334,10 +335,10 @@ public final class NotificationHelper {
             String title = context.getString(R.string.noty_enable_data_at_time,
                     DateFormat.format("kk:mm:ss", timeStamp));
             String subText = context.getString(R.string.noty_enable_data_desc);
-            NotificationBuilderCompat notyBuilder = new NotificationBuilderCompat(context);
+            NotificationCompat.Builder notyBuilder = new NotificationCompat.Builder(context);
             notyBuilder = notyBuilder.setSmallIcon(R.drawable.stat_enable_data);
-            notyBuilder.addFlags(Notification.FLAG_AUTO_CANCEL);
-            notyBuilder.contentIntent = actionPendingIntent;
+            notyBuilder.setAutoCancel(true);
+            notyBuilder.setContentIntent(actionPendingIntent);
             notyBuilder = notyBuilder.setWhen(0);
 
             Notification noty;
@@ -480,8 +481,8 @@ public final class NotificationHelper {
                                 int priority = noty.priority;
                                 if (AddOnManager.isAvailable()) {
                                     // hand the status content over to the icon add-on
-                                    if (addOnMgr.messenger == null) {
-                                        addOnMgr.messenger = new AddOnMessenger(addOnMgr.appContext);
+                                    if (addOnMgr.connector == null) {
+                                        addOnMgr.connector = new AddOnHost(addOnMgr.context);
                                     }
                                     Bundle bundle = new Bundle();
                                     bundle.putFloat("bl", batteryLevel);
@@ -495,7 +496,7 @@ public final class NotificationHelper {
                                     bundle.putInt("ivd", imgViewId);
                                     bundle.putInt("pri", priority);
                                     bundle.putInt("vis", visibility);
-                                    addOnMgr.messenger.send(componentName, bundle);
+                                    addOnMgr.connector.sendBundle(componentName, bundle);
                                 }
                             }
                             // The built notification is returned even after it has been sent to
@@ -521,13 +522,13 @@ public final class NotificationHelper {
      * as unobtrusive as possible.
      */
     private static Notification createHiddenNotification(Context context) {
-        NotificationBuilderCompat notyBuilder = new NotificationBuilderCompat(context);
+        NotificationCompat.Builder notyBuilder = new NotificationCompat.Builder(context);
         Integer icon = 0;
         notyBuilder = notyBuilder.setSmallIcon(icon);
-        notyBuilder.addFlags(Notification.FLAG_ONGOING_EVENT);
+        notyBuilder.setOngoing(true);
         notyBuilder = notyBuilder.setWhen(0);
-        notyBuilder.priority = Notification.PRIORITY_MIN;
-        notyBuilder.visibility = Notification.VISIBILITY_SECRET;
+        notyBuilder.setPriority(Notification.PRIORITY_MIN);
+        notyBuilder.setVisibility(Notification.VISIBILITY_SECRET);
         return notyBuilder.setContentTitle(AppContext.getInstance().appName).setContentText("")
                 .build();
     }
@@ -570,7 +571,7 @@ public final class NotificationHelper {
             AppContext appCtx = AppContext.getInstance();
             String appName = appCtx.appName;
 
-            Intent actionIntent = new Intent(context, AppContext.getInstance().mainActivityClass);
+            Intent actionIntent = new Intent(context, AppContext.getInstance().mainWndClass);
             actionIntent.putExtra(BaseStartActivity.EXTRA_SOURCE, 1);
             actionIntent.setData(Uri.parse(actionIntent.toUri(Intent.URI_INTENT_SCHEME)));
             PendingIntent actionPendingIntent = null;
@@ -666,10 +667,10 @@ public final class NotificationHelper {
                 statusText = String.format("%s%s", fmtPrefix, fmtPostfix);
 
                 CharSequence statusCSeq = hasColor ? Html.fromHtml(statusText) : statusText;
-                NotificationBuilderCompat notyBuilder = new NotificationBuilderCompat(context);
+                NotificationCompat.Builder notyBuilder = new NotificationCompat.Builder(context);
                 notyBuilder = notyBuilder.setSmallIcon(icon);
-                notyBuilder.addFlags(Notification.FLAG_ONGOING_EVENT);
-                notyBuilder.contentIntent = actionPendingIntent;
+                notyBuilder.setOngoing(true);
+                notyBuilder.setContentIntent(actionPendingIntent);
                 notyBuilder = notyBuilder.setWhen(0);
                 RemoteViews view = new RemoteViews(context.getPackageName(),
                         R.layout.noty_view);
@@ -688,7 +689,7 @@ public final class NotificationHelper {
             } else {
                 // API 13 and later delegate the panel to HoneycombNotification with the same
                 // computed values.
-                noty = HoneycombNotification.createPanelNotification(context, charging, icon, resId, actionPendingIntent, mode, estimatedTime,
+                noty = NotificationHelper2.createPanelNotification(context, charging, icon, resId, actionPendingIntent, mode, estimatedTime,
                         pastTime, lifeMultiplier);
             }
         }
@@ -707,7 +708,7 @@ public final class NotificationHelper {
 
         Notification noty = null;
 
-        Intent resultIntent = new Intent(context, AppContext.getInstance().mainActivityClass);
+        Intent resultIntent = new Intent(context, AppContext.getInstance().mainWndClass);
         resultIntent.setData(Uri.parse(resultIntent.toUri(Intent.URI_INTENT_SCHEME)));
         PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, resultIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
@@ -723,18 +724,18 @@ public final class NotificationHelper {
         }
 
         if (isApiAtLeast13() == false) {
-            NotificationBuilderCompat notyBuilder = new NotificationBuilderCompat(context);
+            NotificationCompat.Builder notyBuilder = new NotificationCompat.Builder(context);
             notyBuilder = notyBuilder.setSmallIcon(icon);
-            notyBuilder.addFlags(Notification.FLAG_ONGOING_EVENT);
-            notyBuilder.contentIntent = resultPendingIntent;
-            notyBuilder.priority = Notification.PRIORITY_MIN;
-            notyBuilder.visibility = Notification.VISIBILITY_SECRET;
+            notyBuilder.setOngoing(true);
+            notyBuilder.setContentIntent(resultPendingIntent);
+            notyBuilder.setPriority(Notification.PRIORITY_MIN);
+            notyBuilder.setVisibility(Notification.VISIBILITY_SECRET);
             notyBuilder = notyBuilder.setWhen(0);
             String appName = AppContext.getInstance().appName;
             noty = notyBuilder.setContentTitle(appName).setContentText(res.getString(R.string.bl_waiting))
                     .build();
         } else {
-            noty = HoneycombNotification.createWaitingNotification(context, icon, resultPendingIntent);
+            noty = NotificationHelper2.createWaitingNotification(context, icon, resultPendingIntent);
         }
 
         return noty;
@@ -777,7 +778,7 @@ public final class NotificationHelper {
             // Distinct source values, together with the "full" extra, keep the full and low
             // intents apart.
             int source = highBatAlert ? 4 : 5;
-            Intent resultIntent = new Intent(context, AppContext.getInstance().mainActivityClass);
+            Intent resultIntent = new Intent(context, AppContext.getInstance().mainWndClass);
             resultIntent.putExtra(BaseStartActivity.EXTRA_SOURCE, source);
             resultIntent.putExtra("full", highBatAlert);
             resultIntent.setData(Uri.parse(resultIntent.toUri(Intent.URI_INTENT_SCHEME)));
@@ -795,11 +796,11 @@ public final class NotificationHelper {
             String alertDescTxt = context.getString(highBatAlert ? R.string.noty_full_battery_desc
                             : R.string.noty_low_battery_desc,
                     batLevel);
-            NotificationBuilderCompat notyBuilder = new NotificationBuilderCompat(context);
+            NotificationCompat.Builder notyBuilder = new NotificationCompat.Builder(context);
             notyBuilder = notyBuilder.setSmallIcon(icon);
-            notyBuilder.addFlags(Notification.FLAG_AUTO_CANCEL);
+            notyBuilder.setAutoCancel(true);
             // Intent
-            notyBuilder.contentIntent = resultPendingIntent;
+            notyBuilder.setContentIntent(resultPendingIntent);
             notyBuilder = notyBuilder.setWhen(System.currentTimeMillis());
             if (highBatAlert && PrefWnd.isFullBatteryLight(context)
                     || highBatAlert == false && PrefWnd.isLowBatteryLight(context)) {
@@ -811,7 +812,7 @@ public final class NotificationHelper {
                     ledColor = Color.GREEN;
                     ledOnMS = 750;
                 }
-                notyBuilder.setLights(ledColor, ledOnMS);
+                notyBuilder.setLights(ledColor, ledOnMS, ledOnMS);
             }
 
             Notification noty;
@@ -900,7 +901,7 @@ public final class NotificationHelper {
         NotificationManager mNotyMgr = AppContext.getInstance().getNotificationManager();
 
         int source = high ? 8 : 9;
-        Intent resultIntent = new Intent(context, AppContext.getInstance().mainActivityClass);
+        Intent resultIntent = new Intent(context, AppContext.getInstance().mainWndClass);
         resultIntent.putExtra(BaseStartActivity.EXTRA_SOURCE, source);
         resultIntent.putExtra("high", high);
         resultIntent.setData(Uri.parse(resultIntent.toUri(Intent.URI_INTENT_SCHEME)));
@@ -932,11 +933,11 @@ public final class NotificationHelper {
                         : R.string.noty_low_temperature_desc, temp, unit, severityF,
                 unit);
 
-        NotificationBuilderCompat notyBuilder = new NotificationBuilderCompat(context);
+        NotificationCompat.Builder notyBuilder = new NotificationCompat.Builder(context);
         notyBuilder = notyBuilder.setSmallIcon(icon);
-        notyBuilder.addFlags(Notification.FLAG_AUTO_CANCEL);
+        notyBuilder.setAutoCancel(true);
         // Intent
-        notyBuilder.contentIntent = resultPendingIntent;
+        notyBuilder.setContentIntent(resultPendingIntent);
         notyBuilder = notyBuilder.setWhen(System.currentTimeMillis());
         if (high && PrefWnd.isHighTemperatureLight(context)
                 || high == false && PrefWnd.isLowTemperatureLight(context)) {
@@ -948,7 +949,7 @@ public final class NotificationHelper {
                 ledColor = Color.RED;
                 ledOnMS = 750;
             }
-            notyBuilder.setLights(ledColor, ledOnMS);
+            notyBuilder.setLights(ledColor, ledOnMS, ledOnMS);
         }
         Notification noty;
         if (isApiAtLeast13() == false) {

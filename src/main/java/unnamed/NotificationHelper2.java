@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
@@ -42,27 +43,27 @@ public final class NotificationHelper2 {
 		if (null == res) {
 			return null;
 		}
-		final NotificationBuilderCompat builder = new NotificationBuilderCompat(context)
+		final NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
 				.setSmallIcon(style);
-		builder.setFlags(Notification.FLAG_ONGOING_EVENT);
-		builder.contentIntent = contentIntent;
-        final NotificationBuilderCompat whenBuilder = builder.setWhen(0);
-        whenBuilder.priority = Notification.PRIORITY_MIN;
-        whenBuilder.sortKey = -1;
-        final NotificationBuilderCompat contentBuilder = whenBuilder
-        		.setContentTitle(AppContext.getInstance().title)
+		builder.setOngoing(true);
+		builder.setContentIntent(contentIntent);
+        final NotificationCompat.Builder whenBuilder = builder.setWhen(0);
+        whenBuilder.setPriority(Notification.PRIORITY_MIN);
+        whenBuilder.setVisibility(-1);
+        final NotificationCompat.Builder contentBuilder = whenBuilder
+        		.setContentTitle(AppContext.getInstance().appName)
         		.setContentText(res.getString(R.string.bl_waiting));
 
         final IconCache iconCache = IconCache.getInstance();
         Bitmap o = (Bitmap) iconCache.bitmapCache.get(iconCache.getBatteryIconKey());
         if (null == o) {
-        	final int largeIconSize = CrashReportingInitializer.dpToPx(64f);
+        	final int largeIconSize = CrashReportingInitializer.dpToPxRounded(64f);
         	o = Bitmap.createBitmap(largeIconSize, largeIconSize, Bitmap.Config.ARGB_8888);
         	// Level -1 draws "?" on the base image, and the 2.33sp offset shifts that text right.
         	drawBatteryBase(res, new Canvas(o), largeIconSize, -1, R.drawable.noty_bat_rect, 2.33f);
         	iconCache.bitmapCache.put(iconCache.getBatteryIconKey(), o);
         }
-        contentBuilder.largeIcon = o;
+        contentBuilder.setLargeIcon(o);
 		return contentBuilder.build();
 	}
 	
@@ -150,11 +151,11 @@ public final class NotificationHelper2 {
 		        viewBig.removeAllViews(R.id.btns_panel);
 	        }
 	        
-	        final NotificationBuilderCompat builder = new NotificationBuilderCompat(context)
+	        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
 				.setSmallIcon(smallIconStyle);
-	        builder.setFlags(Notification.FLAG_ONGOING_EVENT);
-	        builder.notification.contentView = viewSmall;
-			builder.contentIntent = contentIntent;
+	        builder.setOngoing(true);
+	        builder.setContent(viewSmall);
+			builder.setContentIntent(contentIntent);
 			noti = builder
 		        .setWhen(0)
 		        .build();
@@ -242,7 +243,7 @@ public final class NotificationHelper2 {
 				default:
 					iconStyle = NotiIconStyle.STYLE_AUTO;
 					if (AppContext.getSupportedNames().length == 1
-							&& TextUtil.isBlank(PrefWnd.getNotiIconTheme(context))) {
+							&& TextUtil.isEmpty(PrefWnd.getNotiIconTheme(context))) {
 						iconStyle = NotiIconStyle.STYLE_TEXT;
 					}
 					break;

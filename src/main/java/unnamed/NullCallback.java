@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.view.accessibility.AccessibilityNodeProviderCompat;
+
 /**
  * A Mapper that ignores its input and always returns null.
  */
@@ -8,7 +10,7 @@ class NullCallback implements Mapper {
   }
 
   @Override
-  public Object map(AccessibilityNodeProviderHolder accessibilityNodeProviderHolder) {
+  public Object map(AccessibilityNodeProviderCompat accessibilityNodeProviderHolder) {
     return null;
   }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.database.Observable;
+import android.support.v7.widget.RecyclerView;
 
 public final class ObservableNotifier extends Observable
 {
@@ -15,7 +16,7 @@ public final class ObservableNotifier extends Observable
     int i = -1 + this.mObservers.size();
     while (i >= 0)
     {
-      ((DataObserver)this.mObservers.get(i)).onChanged();
+      ((RecyclerView.AdapterDataObserver)this.mObservers.get(i)).onChanged();
       i--;
     }
   }

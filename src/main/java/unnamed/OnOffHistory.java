@@ -130,22 +130,22 @@ public final class OnOffHistory
             long formatDuration = now - now;
             appendTimeRange(builder, formatTime, formatTime + formatDuration);
 
-            boolean isDeviceActive = DeviceActivity.isDeviceActive();
+            boolean isDeviceActive = VpnState.isVpnActive();
             if (PrefWnd.isManageWifi(context))
             {
-                appendStateFlags(builder, NetworkState.isNetworkConnected() && !isDeviceActive,
-                    RadioState.isWifiOn(context) || RadioState.isBluetoothOn(context) || 
-                    RadioState.isNfcOn(context) || isDeviceActive || RadioState.isGpsOn(context),
-                    RadioState.isMobileRadioOn(context), getConnectionMode());
+                appendStateFlags(builder, ConnectivityToggles.isNetworkConnected() && !isDeviceActive,
+                    ConnectivityToggles.isWifiEnabled2() || ConnectivityToggles.isBluetoothEnabled() || 
+                    ConnectivityToggles.isNfcEnabled() || isDeviceActive || ConnectivityToggles.isGpsEnabled(),
+                    ConnectivityToggles.isMobileDataEnabled(), getConnectionMode());
             }
             else
             {
-                appendStateFlags(builder, NetworkState.isWifiOrMobileConnected() && !isDeviceActive, 
-                    RadioState.isWifiOn(context) || RadioState.isBluetoothOn(context) || isDeviceActive || RadioState.isGpsOn(context),
-                    RadioState.isMobileRadioOn(context), getConnectionMode());
+                appendStateFlags(builder, ConnectivityToggles.isWifiOrMobileConnected() && !isDeviceActive, 
+                    ConnectivityToggles.isWifiEnabled2() || ConnectivityToggles.isBluetoothEnabled() || isDeviceActive || ConnectivityToggles.isGpsEnabled(),
+                    ConnectivityToggles.isMobileDataEnabled(), getConnectionMode());
             }
 
-            appendScreenFlag(builder, ScreenState.isScreenOn());
+            appendScreenFlag(builder, DeviceStateHelper.isScreenOn());
             appendBatteryPercent(builder, BatteryUtil.getBatteryLevel(), BatteryUtil.isCharging());
             builder.append("\n");
         }
@@ -159,7 +159,7 @@ public final class OnOffHistory
     {
         // These codes match the 0x100, 0x200 and 0x300 mode bits. Airplane mode is tested first
         // here.
-        return NetworkState.isAirplaneModeOn() ? 0x300 : NetworkState.isWifiConnected() ? 0x100 : NetworkState.isWifiOrMobileConnected() ? 0x200 : 0;
+        return ConnectivityToggles.isAirplaneModeOn() ? 0x300 : ConnectivityToggles.isWifiConnected() ? 0x100 : ConnectivityToggles.isWifiOrMobileConnected() ? 0x200 : 0;
     }
 
     private static void appendTimeRange(StringBuilder builder, long start, long end)
@@ -238,14 +238,14 @@ public final class OnOffHistory
         // becomes the end point and is not itself counted.
         if (PrefWnd.isManageWifi(AppContext.get()))
         {
-            if (NetworkState.isNetworkConnected() && !DeviceActivity.isDeviceActive())
+            if (ConnectivityToggles.isNetworkConnected() && !VpnState.isVpnActive())
             {
                 cellularLastOffTime = System.currentTimeMillis();
             }
         }
         else
         {
-            if (NetworkState.isWifiOrMobileConnected() && !DeviceActivity.isDeviceActive())
+            if (ConnectivityToggles.isWifiOrMobileConnected() && !VpnState.isVpnActive())
             {
                 cellularLastOffTime = System.currentTimeMillis();
             }
@@ -389,19 +389,19 @@ public final class OnOffHistory
     private static int computeStateFlags(Context context)
     {
         int flags = 0;
-        boolean isDeviceActive = DeviceActivity.isDeviceActive();
+        boolean isDeviceActive = VpnState.isVpnActive();
         boolean manageWifi = PrefWnd.isManageWifi(context);
 
         // An active device counts as not connected but with radios on.
-        boolean isConnected = NetworkState.isWifiOrMobileConnected() && !isDeviceActive;
-        boolean isWifiOn = RadioState.isWifiOn(context) || RadioState.isBluetoothOn(context) || isDeviceActive;
-        boolean isWifiConnected = NetworkState.isWifiConnected() && !isDeviceActive;
-        boolean isNfcOn = RadioState.isNfcOn(context) || isDeviceActive;
-        boolean isCellularOn = RadioState.isMobileRadioOn(context);
-        boolean isAirplaneModeOn = NetworkState.isAirplaneModeOn();
-        boolean isGpsOn = RadioState.isGpsOn(context);
+        boolean isConnected = ConnectivityToggles.isWifiOrMobileConnected() && !isDeviceActive;
+        boolean isWifiOn = ConnectivityToggles.isWifiEnabled2() || ConnectivityToggles.isBluetoothEnabled() || isDeviceActive;
+        boolean isWifiConnected = ConnectivityToggles.isWifiConnected() && !isDeviceActive;
+        boolean isNfcOn = ConnectivityToggles.isNfcEnabled() || isDeviceActive;
+        boolean isCellularOn = ConnectivityToggles.isMobileDataEnabled();
+        boolean isAirplaneModeOn = ConnectivityToggles.isAirplaneModeOn();
+        boolean isGpsOn = ConnectivityToggles.isGpsEnabled();
         boolean isCharging = BatteryUtil.isCharging();
-        boolean isScreenOn = ScreenState.isScreenOn();
+        boolean isScreenOn = DeviceStateHelper.isScreenOn();
 
         // Bits 0x01 and 0x02 never occur together.
         if (isConnected || isWifiConnected)
@@ -525,9 +525,9 @@ public final class OnOffHistory
             {
                 // Field order must match the order used by the migration and expected when
                 // reading.
-                ByteWriter.write(timestamp, buffer);
-                ByteWriter.write(state, buffer);
-                ByteWriter.write(level, buffer);
+                DataWriter.writeLong(timestamp, buffer);
+                DataWriter.writeInt(state, buffer);
+                DataWriter.writeFloat(level, buffer);
                 storage.append(buffer, buffer.length);
             }
             catch (Throwable t)
@@ -596,9 +596,9 @@ public final class OnOffHistory
                     long timestamp = ds.readLong();
                     int state = ds.readInt();
                     float level = ds.readFloat();
-                    ByteWriter.write(timestamp, buffer);
-                    ByteWriter.write(state, buffer);
-                    ByteWriter.write(level, buffer);
+                    DataWriter.writeLong(timestamp, buffer);
+                    DataWriter.writeInt(state, buffer);
+                    DataWriter.writeFloat(level, buffer);
                     storage.append(buffer, buffer.length);
                 }
             

@@ -18,7 +18,7 @@ public final class PackageFlags {
   public static boolean isSystemPackage(Context context, String packageName) {
     boolean ret = false;
 
-    if (ApiLevel.isAtLeast(Build.VERSION_CODES.HONEYCOMB_MR1)) {
+    if (DeviceInfo2.isAtLeast(Build.VERSION_CODES.HONEYCOMB_MR1)) {
       "com.google.android.gms".equals(packageName);
       try {
         // 0x200000 is ApplicationInfo.FLAG_STOPPED.

@@ -13,10 +13,10 @@ public final class PaletteBuilder
     public final List targets;
     public final List filters;
 
-    public int quality;
-    public int maxPixels;
+    public int maxColors;
+    public int resizeArea;
     public Rect region;
-    public int colorLimit;
+    public int resizeMaxDimension;
 
     /**
      * Construct a new @PaletteBuilder instance with the provided {@link Bitmap}.
@@ -24,10 +24,10 @@ public final class PaletteBuilder
     public PaletteBuilder(Bitmap bitmap)
     {
         filters = new ArrayList();
-        quality = 16;
+        maxColors = 16;
         // 25600 pixels equals 160 x 160.
-        maxPixels = 25600;
-        colorLimit = -1;
+        resizeArea = 25600;
+        resizeMaxDimension = -1;
         targets = new ArrayList();
         
         // Throws for a null or recycled bitmap. The list fields are set up before the check.
@@ -36,18 +36,48 @@ public final class PaletteBuilder
             throw new IllegalArgumentException("Bitmap is not valid");
         }
         
-        targets.add(ColorPalette.defaultFactory);
+        filters.add(Palette.defaultFactory);
         this.bitmap = bitmap;
         this.swatches = null;
-        filters.add(GradientPalette.NORMAL);
-        filters.add(GradientPalette.PRESSED);
-        filters.add(GradientPalette.FOCUSED);
-        filters.add(GradientPalette.DISABLED);
-        filters.add(GradientPalette.CHECKED);
-        filters.add(GradientPalette.CHECKED_DISABLED);
+        targets.add(GradientPalette.NORMAL);
+        targets.add(GradientPalette.PRESSED);
+        targets.add(GradientPalette.FOCUSED);
+        targets.add(GradientPalette.DISABLED);
+        targets.add(GradientPalette.CHECKED);
+        targets.add(GradientPalette.CHECKED_DISABLED);
     }
 
-    public final int[] getCroppedPixels(Bitmap source)
+    /**
+     * Quantizes the bitmap, scaled down to resizeArea pixels (or resizeMaxDimension on its longer
+     * side) when it is larger, into at most maxColors swatches and picks one for each target.
+     */
+    public final Palette generate()
+    {
+        double scale = -1.0;
+        final int width = bitmap.getWidth();
+        final int height = bitmap.getHeight();
+        if (resizeArea > 0 && width * height > resizeArea)
+        {
+            scale = Math.sqrt((double) resizeArea / (width * height));
+        }
+        else if (resizeArea <= 0 && resizeMaxDimension > 0 && Math.max(width, height) > resizeMaxDimension)
+        {
+            scale = (double) resizeMaxDimension / Math.max(width, height);
+        }
+        final Bitmap scaled = scale <= 0.0 ? bitmap
+                : Bitmap.createScaledBitmap(bitmap, (int) Math.ceil(width * scale), (int) Math.ceil(height * scale), false);
+        final ColorCutQuantizer quantizer = new ColorCutQuantizer(getPixels(scaled), maxColors,
+                filters.isEmpty() ? null : (ColorFilter2[]) filters.toArray(new ColorFilter2[filters.size()]));
+        if (scaled != bitmap)
+        {
+            scaled.recycle();
+        }
+        final Palette palette = new Palette(quantizer.swatches, targets);
+        palette.generate();
+        return palette;
+    }
+
+    public final int[] getPixels(Bitmap source)
     {
         int width = source.getWidth();
         int height = source.getHeight();

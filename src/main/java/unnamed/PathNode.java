@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Path;
 
+import java.util.Arrays;
+
 public final class PathNode {
 
     char type;
@@ -17,7 +19,7 @@ public final class PathNode {
 
     PathNode(PathNode pathNode) {
         this.type = pathNode.type;
-        this.values = StyleParser.copyOf(pathNode.values, pathNode.values.length);
+        this.values = Arrays.copyOf(pathNode.values, pathNode.values.length);
     }
 
     /**

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.lorsaza.gphone.aDataOnOff.R;
+
 final class PermissionListAdapter extends BaseAdapter {
     final AppPermissionsFragment owner;
 
@@ -30,10 +32,10 @@ final class PermissionListAdapter extends BaseAdapter {
         return AppPermissionsFragment.getPermissionList(owner) == null ? 0 : AppPermissionsFragment.getPermissionList(owner).size();
     }
 
-    private Permission getPermission(int position) {
+    private PermissionEntry getPermission(int position) {
         // Returns null when there is no list, and getView then leaves the row's views as they
         // were.
-        return AppPermissionsFragment.getPermissionList(owner) == null ? null : (Permission) AppPermissionsFragment.getPermissionList(owner).get(position);
+        return AppPermissionsFragment.getPermissionList(owner) == null ? null : (PermissionEntry) AppPermissionsFragment.getPermissionList(owner).get(position);
     }
 
     @Override
@@ -46,14 +48,14 @@ final class PermissionListAdapter extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         // A recycled row is reused, and only its text and switch are reset.
         if (convertView == null) {
-            convertView = inflater.inflate(GabLayout.gab__permission_list_item, parent, false);
+            convertView = inflater.inflate(R.layout.gab__permission_list_item, parent, false);
         }
-        TextView tv = (TextView) ViewFinder.find(convertView, BabIds.text1);
-        SwitchCompat sw = (SwitchCompat) ViewFinder.find(convertView, BabIds.onoff);
-        Permission p = getPermission(position);
+        TextView tv = (TextView) ViewFinder.findView(convertView, R.id.text1);
+        SwitchCompat sw = (SwitchCompat) ViewFinder.findView(convertView, R.id.onoff);
+        PermissionEntry p = getPermission(position);
         if (p != null) {
             tv.setText(p.label);
-            sw.setChecked(p.checked);
+            sw.setChecked(p.granted);
         }
         return convertView;
     }

@@ -32,7 +32,7 @@ public final class PlayServicesUtil {
 
     public static int getAvailabilityCode(Context context) {
         try {
-            return ApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
+            return ApiAvailability.getInstance().getAvailabilityCode(context);
         } catch (Throwable ignore) {
         }
         // Any throwable from the availability check is reported as 1, so isAvailable returns

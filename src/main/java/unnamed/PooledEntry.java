@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
+
 public final class PooledEntry {
     /**
      * obtain falls back to a new instance when the pool gives null.
@@ -7,8 +9,8 @@ public final class PooledEntry {
     static Selectable POOL = new SimplePool(20);
 
     public int flags;
-    public HolderInfo payload;
-    HolderInfo extra;
+    public RecyclerView.ItemAnimator.ItemHolderInfo payload;
+    RecyclerView.ItemAnimator.ItemHolderInfo extra;
 
     private PooledEntry() {
     }

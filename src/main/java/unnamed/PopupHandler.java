@@ -10,7 +10,7 @@ final class PopupHandler extends Handler {
         if (msg.what == 100) {
             // Pops up only while the view is attached to a window.
             if (owner.getWindowToken() != null) {
-                owner.popupNow();
+                TimelineView.commitSelection(owner);
             }
         }
     }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.graphics.PorterDuff;
+import android.support.v4.util.LruCache;
 
-final class PorterDuffHashKey extends BaseHashKey {
+final class PorterDuffHashKey extends LruCache {
 
     public PorterDuffHashKey() {
         super(6);

@@ -9,7 +9,7 @@ final class PrefChangeListener implements Preference.OnPreferenceChangeListener 
 	final PrefPageController owner;
 	
 	public final boolean onPreferenceChange(Preference pref, Object newValue) {
-		final Context ctxt = this.owner.getContext();
+		final Context ctxt = this.owner.getActivity();
 		PrefWnd.setAppEnabled(ctxt, (Boolean) newValue, true);
 		return true;
 	}

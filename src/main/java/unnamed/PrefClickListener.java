@@ -17,7 +17,7 @@ final class PrefClickListener implements Preference.OnPreferenceClickListener {
      */
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        PrefWnd.openLocationSettings(this.owner.getHostActivity());
+        PrefWnd.openLocationSettings(this.owner.getActivity());
         return true;
     }
 }

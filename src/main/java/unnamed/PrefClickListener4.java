@@ -16,7 +16,7 @@ final class PrefClickListener4 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AdLifecycle adLifecycle = fragment.settings;
+        AdLifecycle adLifecycle = fragment.bManager;
         if((adLifecycle.adContainer != null ? adLifecycle.adContainer.adCount : 0) == 0) {
             PrefWnd.openMoreApps(activity);
         }

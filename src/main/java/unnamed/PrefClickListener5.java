@@ -8,7 +8,7 @@ import com.lorsaza.gphone.aDataOnOff.pref.PrefWnd;
  * Opens the more-apps screen from the host fragment's activity.
  */
 final class PrefClickListener5 implements Preference.OnPreferenceClickListener {
-	PrefClickListener5(SettingsFragment2 paramPrefWnd) {
+	PrefClickListener5(PrefScreenFragment paramPrefWnd) {
 		host = paramPrefWnd;
 	}
 
@@ -19,5 +19,5 @@ final class PrefClickListener5 implements Preference.OnPreferenceClickListener {
 		return true;
 	}
 
-	final SettingsFragment2 host;
+	final PrefScreenFragment host;
 }

@@ -72,7 +72,7 @@ public final class PrefPageController extends PrefPage
 
 	static void showAirplaneModeNotSupported(PrefPageController page) {
 		Activity act = page.getActivity();
-		MsgDlg.show((BaseWnd) act, null, act.getString(R.string.airplane_mode_not_support));
+		ConfirmDialogFragment.show((ActivityChecks) act, null, act.getString(R.string.airplane_mode_not_support));
 	}
 
 	/**
@@ -106,9 +106,9 @@ public final class PrefPageController extends PrefPage
 	 * "no_usage_permission" is shown.
 	 */
 	static void checkUsagePermission(PrefWnd wnd) {
-		if (wnd != null && ApiLevel.supportsUsageAccess() &&
-				!UsageAccess.isGranted(wnd) && UsageAccess.canRequest(wnd)) {
-			ConfirmDlg.show(wnd, "no_usage_permission", wnd.getString(R.string.pref_screen_filter_title),
+		if (wnd != null && DeviceInfo2.isAtLeast(21) &&
+				!UsageAccessHelper.hasUsageAccess(wnd) && UsageAccessHelper.canOpenUsageSettings(wnd)) {
+			DialogHelper.show(wnd, "no_usage_permission", wnd.getString(R.string.pref_screen_filter_title),
 					wnd.getString(R.string.no_usage_permission), wnd.getString(R.string.allow),
 					wnd.getString(android.R.string.cancel));
 		}
@@ -154,7 +154,7 @@ public final class PrefPageController extends PrefPage
 			editor.putLong("night_mode_start_" + i, starts[i]);
 			editor.putLong("night_mode_stop_" + i, stops[i]);
 		}
-		EditorCompat.apply(editor);
+		Editors.apply(editor);
 	}
 
 	static String lowBatteryDesc(PrefPageController page, int percent) {
@@ -321,7 +321,7 @@ public final class PrefPageController extends PrefPage
 	
 			CheckBoxPreference rootAccess = (CheckBoxPreference)preMgr1.findPreference("root_access");
 			if (rootAccess != null) {
-				if (PrefWnd.canUseRoot()) {
+				if (PrefWnd.canUseRootAccess()) {
 					rootAccess.setEnabled(true);
 				} else {
 					// The item is unchecked before it is hidden, so the stored value is false even
@@ -350,11 +350,11 @@ public final class PrefPageController extends PrefPage
 	
 			setupSystemPrefs();
 	
-			// pro is false only when AppConfig.pro is set and there is no subscription. In every
+			// pro is false only in the free build without a licence. In every
 			// other case the pro entry arrays are used.
 			final boolean pro;
-			if (AppConfig.getInstance().pro &&
-					!AppConfig.getInstance().subscribed) {
+			if (AppConfig.getInstance().free &&
+					!AppConfig.getInstance().licensed) {
 				pro = false;
 			} else {
 				pro = true;
@@ -396,9 +396,9 @@ public final class PrefPageController extends PrefPage
 
 			// This reset comes after the pro/free entry lists above were chosen. Only the about
 			// summary below and later reads see the new subscribed value.
-			if (ac.perpetual) {
+			if (ac.free) {
 				if (LicWnd.findPurchasedLicense(act) == null) {
-					AppConfig.getInstance().subscribed = false;
+					AppConfig.getInstance().licensed = false;
 				}
 			}
 	
@@ -421,7 +421,7 @@ public final class PrefPageController extends PrefPage
 			if (null != useApnPref) {
 				// use_apn stays only below Ice Cream Sandwich and when getPhoneType2() returns 1.
 				// Otherwise it is taken out of adv_opt_group.
-				boolean hasApn = DeviceInfo2.getApiLevel() < VERSION_CODES.ICE_CREAM_SANDWICH &&
+				boolean hasApn = DeviceInfo2.getSdkInt() < VERSION_CODES.ICE_CREAM_SANDWICH &&
 						ConnectivityToggles.getPhoneType2() == 1;
 				useApnPref.setEnabled(hasApn);
 
@@ -471,7 +471,7 @@ public final class PrefPageController extends PrefPage
 				selLang.setOnPreferenceClickListener(new LanguageClickListener(this, ctx));
 	
 				if (null != ctx.settings.locale) {
-					selLang.setSummary(LocaleDialog.getLocaleLabel(ctx.settings.locale));
+					selLang.setSummary(LocaleManager.getDisplayName(ctx.settings.locale));
 				} else {
 					selLang.setSummary(act.getString(R.string.bl_pref_sel_language_default));
 				}
@@ -496,8 +496,8 @@ public final class PrefPageController extends PrefPage
 			if (about != null) {
 				about.setOnPreferenceClickListener(new AboutClickListener(this));
 	
-				if (ac.perpetual) {
-					if (ac.subscribed) {
+				if (ac.free) {
+					if (ac.licensed) {
 						PurchaseInfo info = LicWnd.findPurchasedLicense(act);
 						if (info != null) {
 							about.setSummary(act.getString(R.string.lic_purchased_order_info,
@@ -505,7 +505,7 @@ public final class PrefPageController extends PrefPage
 									DateFormat.format("yyyy/MM/dd kk:mm:ss", info.purchaseTime)));
 						}
 					}
-				} else if (!ac.pro) {
+				} else if (!ac.free) {
 					// The trial summary needs a recorded first run time above zero and a format
 					// string taking one %s for the formatted date and time.
 					long ms = ctx.firstRunTime;
@@ -541,19 +541,19 @@ public final class PrefPageController extends PrefPage
 
 		blSwitchPreference pref = (blSwitchPreference) preMgr.findPreference("screen_filter");
 		if (null != pref) {
-			pref.setOn(ScreenFilterPrefs.isEnabled(act, 1));
+			pref.setChecked(ScreenFilterPrefs.isEnabled(act, 1));
 			setFilterSummary(pref, 1);
 		}
 
 		blSwitchPreference prefDay = (blSwitchPreference) preMgr.findPreference("screen_filter_day");
 		if (null != prefDay) {
-			prefDay.setOn(ScreenFilterPrefs.isEnabled(act, 2));
+			prefDay.setChecked(ScreenFilterPrefs.isEnabled(act, 2));
 			setFilterSummary(prefDay, 2);
 		}
 
 		blSwitchPreference prefNight = (blSwitchPreference) preMgr.findPreference("screen_filter_night");
 		if (null != prefNight) {
-			prefNight.setOn(ScreenFilterPrefs.isEnabled(act, 3));
+			prefNight.setChecked(ScreenFilterPrefs.isEnabled(act, 3));
 			setFilterSummary(prefNight, 3);
 		}
 	}
@@ -699,7 +699,7 @@ public final class PrefPageController extends PrefPage
 				key.equals("toggle_screen_filter_night") ||
 				key.equals("day_mode") ||
 				key.equals("night_mode")) {
-			ModeSwitchHelper.onModeChanged(act);
+			ScreenFilterController.refresh(act);
 		} else if (key.equals("root_access")) {
 			// If root can't be obtained, the checkbox is unchecked. That writes false and calls
 			// this listener again, and because isRootAccessEnabled is then false the second call
@@ -803,7 +803,7 @@ public final class PrefPageController extends PrefPage
 		if (sensitive != null) {
 			// Below Lollipop the sensitive item is disabled and removed. From Lollipop on it is
 			// left untouched.
-			if (DeviceInfo2.getApiLevel() < VERSION_CODES.LOLLIPOP) {
+			if (DeviceInfo2.getSdkInt() < VERSION_CODES.LOLLIPOP) {
 				sensitive.setEnabled(false);
 
 				PreferenceScreen scr = getPreferenceScreen();
@@ -926,7 +926,7 @@ public final class PrefPageController extends PrefPage
 			progPref.setProgress(progress);
 			setTemperatureSummary(act1, progPref, (float)progress / 2, false);
 			progPref.setOnPreferenceChangeListener(new LowTempLevelListener(this));
-			progPref.valueListener = new LowTempLabelFormatter(this);
+			progPref.valueListener = new SeekLabelFormatter(this);
 		}
 
 		PreferenceManager preMgr1 = getPreferenceManager();
@@ -937,7 +937,7 @@ public final class PrefPageController extends PrefPage
 
 		blSwitchPreference pref = (blSwitchPreference) preMgr1.findPreference("screen_filter");
 		if (null != pref) {
-			pref.setOn(ScreenFilterPrefs.isEnabled(act, 1));
+			pref.setChecked(ScreenFilterPrefs.isEnabled(act, 1));
 			pref.setOnPreferenceChangeListener(new ScreenFilterChangeListener(this));
 			pref.setOnPreferenceClickListener(new ScreenFilterOpenListener(this));
 			setFilterSummary(pref, 1);
@@ -947,7 +947,7 @@ public final class PrefPageController extends PrefPage
 		if (sl != null) {
 			// Below Froyo the screen-off items are disabled, not removed, and get no change
 			// listener.
-			if (DeviceInfo2.getApiLevel() < VERSION_CODES.FROYO) {
+			if (DeviceInfo2.getSdkInt() < VERSION_CODES.FROYO) {
 				sl.setEnabled(false);
 			} else {
 				sl.setChecked(ScreenLockDeviceAdminRecv2.isAdminActive2(act));
@@ -957,7 +957,7 @@ public final class PrefPageController extends PrefPage
 
 		sl = (CheckBoxPreference) preMgr1.findPreference("auto_screen_off_enable");
 		if (sl != null) {
-			if (DeviceInfo2.getApiLevel() < VERSION_CODES.FROYO) {
+			if (DeviceInfo2.getSdkInt() < VERSION_CODES.FROYO) {
 				sl.setEnabled(false);
 			} else {
 				sl.setOnPreferenceChangeListener(new AutoScreenOffEnableListener(this));
@@ -966,13 +966,13 @@ public final class PrefPageController extends PrefPage
 
 		ListPreference lp = (ListPreference) preMgr1.findPreference("auto_screen_off_time");
 		if (lp != null) {
-			if (DeviceInfo2.getApiLevel() < VERSION_CODES.FROYO) {
+			if (DeviceInfo2.getSdkInt() < VERSION_CODES.FROYO) {
 				lp.setEnabled(false);
 			} else {
 				// Same tier rule as in setupPrefs and setupDayModePrefs.
 				final boolean pro;
-				if (AppConfig.getInstance().pro &&
-						!AppConfig.getInstance().subscribed) {
+				if (AppConfig.getInstance().free &&
+						!AppConfig.getInstance().licensed) {
 					pro = false;
 				} else {
 					pro = true;
@@ -1001,8 +1001,8 @@ public final class PrefPageController extends PrefPage
 	private void setupDayModePrefs() {
 		Activity act = getActivity();
 		final boolean pro;
-		if (AppConfig.getInstance().pro &&
-				!AppConfig.getInstance().subscribed) {
+		if (AppConfig.getInstance().free &&
+				!AppConfig.getInstance().licensed) {
 			pro = false;
 		} else {
 			pro = true;
@@ -1048,7 +1048,7 @@ public final class PrefPageController extends PrefPage
 
 		blSwitchPreference sfp = (blSwitchPreference) preMgr.findPreference("screen_filter_day");
 		if (null != sfp) {
-			sfp.setOn(ScreenFilterPrefs.isEnabled(act, 2));
+			sfp.setChecked(ScreenFilterPrefs.isEnabled(act, 2));
 			sfp.setOnPreferenceChangeListener(new PreferenceChangeHandler(this));
 			sfp.setOnPreferenceClickListener(new ScreenFilterDayClickListener(this));
 			setFilterSummary(sfp, 2);
@@ -1110,7 +1110,7 @@ public final class PrefPageController extends PrefPage
 
 		blSwitchPreference sfp = (blSwitchPreference) preMgr.findPreference("screen_filter_night");
 		if (null != sfp) {
-			sfp.setOn(ScreenFilterPrefs.isEnabled(act, 3));
+			sfp.setChecked(ScreenFilterPrefs.isEnabled(act, 3));
 			sfp.setOnPreferenceChangeListener(new SwitchPreferenceListener(this));
 			sfp.setOnPreferenceClickListener(new ScreenFilterClickListener(this));
 			setFilterSummary(sfp, 3);
@@ -1234,7 +1234,7 @@ public final class PrefPageController extends PrefPage
 			if (!canOpen) {
 				pref.setEnabled(false);
 			} else {
-				pref.setOnPreferenceClickListener(new PrefClickListener3(this));
+				pref.setOnPreferenceClickListener(new AppSettingsClickListener(this));
 			}
 		}
 

@@ -17,7 +17,7 @@ final class PrefReloadHandler extends Handler {
         }
     }
 
-    private PrefReloadHandler() {
+    PrefReloadHandler() {
     }
 
 }

@@ -38,7 +38,7 @@ public abstract class PrefScreenFragment extends FocusHost {
                 // The activity title follows the screen being shown.
                 activity.setTitle(pref.getTitle());
             }
-            PreferenceScreenHelper.setupIntents(getActivity(), PreferenceScreenDecorator.decorate(preferenceManager));
+            PreferenceScreenHelper.setupIntents(getActivity(), getPreferenceScreen());
         }
     }
 

@@ -17,12 +17,12 @@ final class PreferenceChangeHandler implements Preference.OnPreferenceChangeList
     @Override
     public final boolean onPreferenceChange(Preference preference, Object enabled) {
         final boolean isEnabled = (Boolean) enabled;
-        final Activity activity = host.getHostActivity();
+        final Activity activity = host.getActivity();
         ScreenFilterPrefs.setEnabled(activity, 2, isEnabled);
-        PrefChangeNotifier.notifyChanged(activity);
-        PrefPageController.access$800(host, (blSwitchPreference) preference, 2);
+        ScreenFilterController.refresh(activity);
+        PrefPageController.updateFilterSummary(host, (blSwitchPreference) preference, 2);
         if (isEnabled) {
-            PrefPageController.access$700((PrefWnd) host.getHostActivity());
+            PrefPageController.checkUsagePermission((PrefWnd) host.getActivity());
         }
         return true;
     }

@@ -13,7 +13,7 @@ final class PreferenceClickListener2 implements Preference.OnPreferenceClickList
   @Override
   public final boolean onPreferenceClick(Preference preference) {
     Activity activity = this.host.getActivity();
-    boolean unavailable = ActivityChecks.isUnavailable(activity);
+    boolean unavailable = BaseActivity.isDestroyedCompat(activity);
     // When ActivityChecks reports the activity unavailable, no dialog is shown and the click
     // counts as unhandled.
     if (unavailable) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.content.Context;
+import android.app.Activity;
 import android.preference.Preference;
 
 import com.lorsaza.gphone.aDataOnOff.pref.PrefWnd;
@@ -13,7 +13,7 @@ final class PreferenceClickListener3 implements Preference.OnPreferenceClickList
 
 	@Override
 	public final boolean onPreferenceClick(Preference preference) {
-		final Context context = owner.getHostContext();
+		final Activity context = owner.getActivity();
 		PrefWnd.openPowerUsageSettings(context);
 		return true;
 	}

@@ -11,7 +11,7 @@ import com.jaredrummler.android.processes.models.AndroidAppProcess;
 public final class ProcessCreator implements Parcelable.Creator {
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
-		return new AndroidAppProcess(parcel);
+		return AndroidAppProcess.CREATOR.createFromParcel(parcel);
 	}
 
 	@Override

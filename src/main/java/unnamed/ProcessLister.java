@@ -35,8 +35,8 @@ public final class ProcessLister {
 
                     try {
                         AndroidAppProcess e = new AndroidAppProcess(pid);
-                        if (e.鷛 && e.齰 >= 1000 && !e.瓛.contains(":")) {
-                            String pkgName = e.鷛();
+                        if (e.foreground && e.uid >= 1000 && !e.name.contains(":")) {
+                            String pkgName = e.getPackageName();
                             if (launchableCache == null) {
                                 launchableCache = new ArrayMap();
                             }
@@ -52,7 +52,7 @@ public final class ProcessLister {
                                 process_list.add(e);
                             }
                         }
-                    } catch (hrn ignored) {
+                    } catch (AndroidAppProcess.NotAndroidAppProcessException ignored) {
                     } catch (IOException ignored) {
                         (new Object[1])[0] = pid;
                     }

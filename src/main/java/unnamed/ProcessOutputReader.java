@@ -3,15 +3,15 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 
-final class ProcessOutputReader implements StreamLineHandler {
-	ProcessOutputReader(CommandRunner parent, byte[] buf, StringBuffer b) {
+final class ProcessOutputReader implements RecordParser {
+	ProcessOutputReader(FileLogger2 parent, byte[] buf, StringBuffer b) {
 		output = b;
 		buffer = buf;
 		this.outer = parent;
 	}
 
 	@Override
-	public final boolean appendLine(InputStream stream, int numOfBytes)
+	public final boolean readRecord(InputStream stream, int numOfBytes)
 			throws IOException {
 		if (numOfBytes > 0) {
 			byte[] data;
@@ -32,5 +32,5 @@ final class ProcessOutputReader implements StreamLineHandler {
 
 	final StringBuffer output;
 	final byte[] buffer;
-	final CommandRunner outer;
+	final FileLogger2 outer;
 }

@@ -54,7 +54,7 @@ public final class PurchaseInfo {
                         logged = logged.put(PurchaseInfo.JSON_KEYS[7], "token");
                     }
 
-                    Logger2.log(app, "test/promo order:" + logged.toString());
+                    Logger.log(app, "test/promo order:" + logged.toString());
                 }
             }
 

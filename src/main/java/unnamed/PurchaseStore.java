@@ -126,7 +126,7 @@ public final class PurchaseStore {
       // try to decode json data
       json = PayloadCodec.forContext(context).decode(json);
     } catch (Exception localException) {
-      Logger2.log(context, "GetPurchase", localException);
+      Logger.log(context, "GetPurchase", localException);
       return localPurchaseInfo;
     }
     try {
@@ -134,7 +134,7 @@ public final class PurchaseStore {
       if (InAppBilling.isPurchaseLegal(context, purchase))
         localPurchaseInfo = purchase;
     } catch (Throwable localThrowable) {
-      Logger2.log(context, "GetPurchase", localThrowable);
+      Logger.log(context, "GetPurchase", localThrowable);
     }
     return localPurchaseInfo;
   }

@@ -84,13 +84,13 @@ public final class RateUsPrompt implements View.OnClickListener {
         if (runCount < 10) {
             return null; // wait until app is run at least 10 times
         } else if (runCount < 30) {
-            long lastActive = ActivityNames.getLastActiveTime(context);
+            long lastActive = ActivityNames.getFirstInstallTime(context);
             if (lastActive == 0 || now - 2592000000L < lastActive) {
                 return null;
             }
         }
 
-        ViewStub drop = (ViewStub) ViewFinder.find(panel, BabIds.bab_rate_us_stub);
+        ViewStub drop = (ViewStub) ViewFinder.findView(panel, BabIds.bab_rate_us_stub);
         drop.inflate();
 
         RateUsPrompt personal = new RateUsPrompt();
@@ -99,10 +99,10 @@ public final class RateUsPrompt implements View.OnClickListener {
         personal.storage = storage;
         personal.tracker = tracker;
 
-        ViewFinder.find(panel, BabIds.bab_rate_panel).setVisibility(View.VISIBLE);
+        ViewFinder.findView(panel, BabIds.bab_rate_panel).setVisibility(View.VISIBLE);
 
-        ((TextView) ViewFinder.find(panel, BabIds.bab_rate_title)).setText(context.getString(BabStrings.bab_rate_title, appName));
-        ViewFinder.find(panel, BabIds.bab_rate_yes).setOnClickListener(personal);
+        ((TextView) ViewFinder.findView(panel, BabIds.bab_rate_title)).setText(context.getString(BabStrings.bab_rate_title, appName));
+        ViewFinder.findView(panel, BabIds.bab_rate_yes).setOnClickListener(personal);
 
         if (personal.tracker != null) {
             personal.tracker.sendEvent(context, "rate_us", "rate", "rate_us_open", 1L);
@@ -131,7 +131,7 @@ public final class RateUsPrompt implements View.OnClickListener {
             }
 
             markRated(storage);
-            listener.onRated();
+            listener.openStatusAndClose();
         }
     }
 

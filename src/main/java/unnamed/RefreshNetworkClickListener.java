@@ -20,10 +20,10 @@ final class RefreshNetworkClickListener
   public final boolean onPreferenceClick(Preference paramPreference)
   {
     boolean bool;
-    Context localContext = this.host.getHostActivity();
+    Context localContext = this.host.getActivity();
     if (!ConnectivityToggles.canToggleAirplaneMode(localContext))
     {
-      this.host.refreshNetworkPrefs(this.host);
+      PrefPageController.showAirplaneModeNotSupported(this.host);
       bool = false;
     }
     else

@@ -10,7 +10,7 @@ import android.os.AsyncTask;
 public final class RegistrationTask extends AsyncTask
 {
     private final Context context;
-    private final RegistrationInformation registrationInfo;
+    private final ExtensionInfoBase registrationInfo;
     public RegisterInterface listener;
     private final boolean silent;
 
@@ -40,7 +40,7 @@ public final class RegistrationTask extends AsyncTask
      * All three references are required; a null one throws IllegalArgumentException naming that
      * argument.
      */
-    public RegistrationTask(Context context1, RegistrationInformation registrationInformation1, RegisterInterface registerInterface1, boolean flag)
+    public RegistrationTask(Context context1, ExtensionInfoBase registrationInformation1, RegisterInterface registerInterface1, boolean flag)
     {
         if (context1 == null)
         {

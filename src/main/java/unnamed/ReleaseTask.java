@@ -9,6 +9,6 @@ import android.content.Context;
 
     @Override
     public final void onSettingChanged() {
-        StatusReceiverManager.updateReceivers(context);
+        StatusReceiverManager.refreshStatusViews(context);
     }
 }

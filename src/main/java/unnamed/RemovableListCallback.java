@@ -9,7 +9,7 @@ final class RemovableListCallback implements ItemRemovalCallback {
 
     @Override
     public final boolean canRemove() {
-        return this.fragment.editState.pendingCount <= 0 && this.fragment.adapter.getCount() > 1;
+        return this.fragment.dragController.pendingCount <= 0 && this.fragment.adapter.getCount() > 1;
     }
 
     @Override
@@ -22,18 +22,18 @@ final class RemovableListCallback implements ItemRemovalCallback {
                 int position = toRemove[i];
                 // Always keep at least one entry in the list.
                 if(this.fragment.adapter.getCount() > 1) {
-                    ActionBtnAdapter adapter = this.fragment.adapter;
+                    ListModel adapter = this.fragment.adapter;
                     if(position >= 0 && position < adapter.getCount()) {
-                        ActionBtnItem item = adapter.itemAt(position);
-                        adapter.store.remove(item.key);
+                        ListItem item = adapter.itemAt(position);
+                        adapter.state.removeId(item.id);
                         adapter.items.remove(position);
                     }
                 }
             }
 
             this.fragment.adapter.notifyDataSetChanged();
-            EditActionBtnsFragment.onButtonsRemoved(this.fragment);
-            this.fragment.getEditHost().refresh();
+            EditActionBtnsFragment.saveAndApply(this.fragment);
+            this.fragment.getActivity().supportInvalidateOptionsMenu();
         }
 
     }

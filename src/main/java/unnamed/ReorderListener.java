@@ -27,9 +27,9 @@ final class ReorderListener
       localListAdapterState.orderedIds.add(paramInt2, str);
       localListModel.items.remove(paramInt1);
       localListModel.items.add(paramInt2, localListItem);
-      // The views are refreshed first, then the host rebuilds its adapter state.
+      // The views are refreshed first, then the new order is saved and shown in the notification.
       this.host.adapter.notifyDataSetChanged();
-      this.host.reloadAdapter(this.host);
+      EditActionBtnsFragment.saveAndApply(this.host);
     }
   }
 }

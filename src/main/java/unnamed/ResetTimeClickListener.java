@@ -1,13 +1,14 @@
 package unnamed;
 
+import android.support.v4.app.FragmentActivity;
 import android.content.DialogInterface;
 
 import com.lorsaza.gphone.aDataOnOff.st.StatusWnd;
 
 final class ResetTimeClickListener implements DialogInterface.OnClickListener {
-	final ActivityHost holder;
+	final FragmentActivity holder;
 
-	ResetTimeClickListener(ActivityHost holder) {
+	ResetTimeClickListener(FragmentActivity holder) {
 		this.holder = holder;
 	}
 
@@ -19,7 +20,7 @@ final class ResetTimeClickListener implements DialogInterface.OnClickListener {
 		if (null != activity) {
 			Logger.log(activity, "reset unplugged time");
 			AppContext app = AppContext.getInstance();
-			app.getPrefsStore().setLong(48, BatteryUtil.getBatteryLevel());
+			app.getBatteryHistory().addEntry(BatteryHistory.FLAG_APP_RESET_UNPLUGGED, BatteryUtil.getBatteryLevel());
 			StatusWnd.refresh(activity);
 		}
 	}

@@ -15,14 +15,14 @@ final class ResponseForwarder implements InventoryListener {
 		// The in-progress flag is cleared on every response, whether it succeeds or fails.
 		this.owner.asyncInProgress = false;
 		if (result.isSuccess()) {
-		    this.owner.serviceKey = result.key;
+		    this.owner.serviceKey = result.message;
 		}
 		else {
 		    this.owner.serviceKey = null;
 		}
 		
-		// The key is updated first, and the delegate is called only while the owner is active.
-		if (this.owner.active) {
+		// The key is updated first, and the delegate is called only while the owner is not disposed.
+		if (!this.owner.disposed) {
 		    this.delegate.onResponse(result, registry);
 		}
 	}

@@ -26,9 +26,9 @@ public final class RetryingCallback
       }
       catch (Throwable localThrowable)
       {
-        callback.onInventoryResult(new BillingResult(-1008, localThrowable.getMessage()), null);
+        callback.onResponse(new BillingResult(-1008, localThrowable.getMessage()), null);
         return;
       }
-    callback.onInventoryResult(result, null);
+    callback.onResponse(result, null);
   }
 }

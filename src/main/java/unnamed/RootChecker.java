@@ -287,7 +287,7 @@ public final class RootChecker {
 			ret = process.exitValue();
 			process.destroy();
 		} catch (IOException | InterruptedException e) {
-			Logger2.logException(BaseApplication.getInstance(), "run root cmd", e);
+			Logger.log(BaseApplication.getInstance(), "run root cmd", e);
 		} finally {
 			if (out != null) {
 				try {
@@ -324,13 +324,13 @@ public final class RootChecker {
 		boolean granted = true;
 		int ret = execSu("id", output);
 		if (false == output.toString().toLowerCase(Locale.US).contains("uid=0")) {
-			Logger2.log(BaseApplication.getInstance(),
+			Logger.log(BaseApplication.getInstance(),
 					"failed to get root permission(id), return code:" + ret
 							+ ", output:" + output.toString() + "$");
 			output.setLength(0);
 			ret = execSu("echo -BOC-", output);
 			if (ret != 0 || false == output.toString().contains("-BOC-")) {
-				Logger2.log(BaseApplication.getInstance(),
+				Logger.log(BaseApplication.getInstance(),
 						"failed to get root permission(echo), return code:" + ret
 								+ ", output:" + output.toString() + "$");
 				granted = false;

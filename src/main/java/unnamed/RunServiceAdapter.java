@@ -56,7 +56,7 @@ public final class RunServiceAdapter extends BaseAdapter {
 		packageManager = ctx.getPackageManager();
 		// Reused by bindTime for every time string to avoid allocations.
 		timeBuilder = new StringBuilder(32);
-		sdkInt = SdkLevel.get();
+		sdkInt = DeviceInfo2.getSdkInt();
 		items = new ArrayList(32);
 		rebuild();
 	}
@@ -140,18 +140,18 @@ public final class RunServiceAdapter extends BaseAdapter {
 					.inflate(
 							R.layout.run_service_item,
 							viewgroup, false);
-			holder = new ServiceViewHolder(wnd, (byte) 0);
+			holder = new ServiceViewHolder();
 			view.setTag(holder);
-			holder.icon = (ImageView) ViewUtils2
+			holder.icon = (ImageView) ViewFinder
 					.findView(view,
 							R.id.icon);
-			holder.name = (TextView) ViewUtils2
+			holder.name = (TextView) ViewFinder
 					.findView(view,
 							R.id.name);
-			holder.info = (TextView) ViewUtils2
+			holder.info = (TextView) ViewFinder
 					.findView(view,
 							R.id.info);
-			holder.time = (TextView) ViewUtils2
+			holder.time = (TextView) ViewFinder
 					.findView(view,
 							R.id.time);
 		} else {

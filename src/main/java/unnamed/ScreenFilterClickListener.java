@@ -16,7 +16,7 @@ final class ScreenFilterClickListener implements Preference.OnPreferenceClickLis
      */
     @Override
     public final boolean onPreferenceClick(final Preference pref) {
-        ScreenFilterWnd.startNight(owner.getContext());
+        ScreenFilterWnd.startNight(owner.getActivity());
         return true;
     }
 }

@@ -14,7 +14,7 @@ final class ScreenOffSoundClickListener implements
 
 	@Override
 	public final boolean onPreferenceClick(Preference pref) {
-		ScreenOffSoundPrefWnd.show(owner.delayedTask());
+		ScreenOffSoundPrefWnd.startIfEnabled(owner.getActivity());
 		// Returning true marks the click as handled.
 		return true;
 	}

@@ -15,7 +15,7 @@ import com.lorsaza.gphone.aDataOnOff.MyBackupAgent;
 import com.lorsaza.gphone.aDataOnOff.R;
 import com.lorsaza.gphone.aDataOnOff.pref.ScreenOffSoundPrefWnd;
 
-public final class ScreenOffSoundSettings extends PrefPageBase
+public final class ScreenOffSoundSettings extends PrefPage
   implements SharedPreferences.OnSharedPreferenceChangeListener
 {
   private Preference.OnPreferenceChangeListener changeListener = new SoundPrefChangeListener(this);
@@ -50,7 +50,7 @@ public final class ScreenOffSoundSettings extends PrefPageBase
    * Does nothing unless a preference changed since the last commit. The flag is cleared before the
    * broadcast is sent.
    */
-  public final void commitChanges()
+  public final void applyChanges()
   {
     Context localContext = getActivity();
     if (this.changed)
@@ -64,9 +64,9 @@ public final class ScreenOffSoundSettings extends PrefPageBase
     }
   }
 
-  public final void loadPreferences()
+  public final void onCreate()
   {
-    addPreferencesFromXml(R.xml.settings_screen_off_sound, null);
+    loadPrefXml(R.xml.settings_screen_off_sound, null);
   }
 
   /**
@@ -111,12 +111,12 @@ public final class ScreenOffSoundSettings extends PrefPageBase
    * Applies the same enable rule as onSharedPreferenceChanged, so the two must stay in step. The
    * preference keys must exist in the loaded XML, or findPreference returns null.
    */
-  public final void refreshSummaries()
+  public final void setupPrefs()
   {
     Activity localActivity = getActivity();
     PreferenceManager localPreferenceManager = getPreferenceManager();
     Preference localPreference1 = localPreferenceManager.findPreference("screen_on_user_sound");
-    localPreference1.setSummary(getRingtoneTitle(ScreenOffSoundPrefWnd.getScreenOnUserSound(localActivity)));
+    localPreference1.setSummary(getRingtoneTitle(ScreenOffSoundPrefWnd.getScreenOnUserSoundUri(localActivity)));
     boolean bool1 = ScreenOffSoundPrefWnd.isScreenOnDefault(localActivity);
     boolean bool2 = false;
     if (!bool1)
@@ -124,26 +124,26 @@ public final class ScreenOffSoundSettings extends PrefPageBase
     localPreference1.setEnabled(bool2);
     localPreference1.setOnPreferenceChangeListener(this.changeListener);
     Preference localPreference2 = localPreferenceManager.findPreference("screen_off_user_sound");
-    localPreference2.setSummary(getRingtoneTitle(ScreenOffSoundPrefWnd.getScreenOffUserSound(localActivity)));
+    localPreference2.setSummary(getRingtoneTitle(ScreenOffSoundPrefWnd.getScreenOffSoundUri(localActivity)));
     boolean bool3 = ScreenOffSoundPrefWnd.isScreenOffDefault(localActivity);
     boolean bool4 = false;
     if (!bool3)
       bool4 = true;
     localPreference2.setEnabled(bool4);
     localPreference2.setOnPreferenceChangeListener(this.changeListener);
-    ((ScreenOffSoundPrefWnd)getActivity()).trackPage("/Ad/Settings/ScreenOffSound");
+    ((ScreenOffSoundPrefWnd)getActivity()).showAd("/Ad/Settings/ScreenOffSound");
   }
 
   /**
-   * Must be paired with stopListening on the same default preferences, or this page stays
+   * Must be paired with unregisterListener on the same default preferences, or this page stays
    * registered.
    */
-  public final void startListening()
+  public final void registerListener()
   {
     PreferenceManager.getDefaultSharedPreferences(getActivity()).registerOnSharedPreferenceChangeListener(this);
   }
 
-  public final void stopListening()
+  public final void unregisterListener()
   {
     PreferenceManager.getDefaultSharedPreferences(getActivity()).unregisterOnSharedPreferenceChangeListener(this);
   }

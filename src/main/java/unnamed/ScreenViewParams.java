@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.android.gms.analytics.HitBuilders.HitBuilder;
+
 /**
  * Hit parameters for a screen view.
  */
-public final class ScreenViewParams extends cvb {
+public final class ScreenViewParams extends HitBuilder {
     public ScreenViewParams() {
-        鷛("&t", "screenview");
+        set("&t", "screenview");
     }
 }

@@ -12,6 +12,6 @@ final class SeekLabelFormatter implements LabelProvider {
 	@Override
 	public final String getLabel(int index) {
 		// Each index step is half a unit, so index 5 is formatted as 2.5.
-		return PrefPageController.formatSeekValue(owner.getContext(), (index / 2f));
+		return PrefPageController.formatTemperature(owner.getActivity(), (index / 2f));
 	}
 }

@@ -32,7 +32,7 @@ final class ServiceConnectionHandler
     // Connections that arrive after the client is disposed are ignored entirely.
     if (!this.client.disposed)
     {
-      this.client.service = BillingServiceStub.asInterface(paramIBinder);
+      this.client.service = InAppBillingServiceStub.asInterface(paramIBinder);
       String str = this.client.context.getPackageName();
       try
       {

@@ -20,30 +20,30 @@ public final class ServiceFactory {
    /**
     * Each factory method builds a new instance on every call; nothing is cached.
     */
-   public static AnalyticsTracker newAnalyticsTracker(AppContext context) {
+   public static AnalyticsTracker newAnalyticsTracker(GaServiceContext context) {
       return new AnalyticsTracker(context);
    }
 
-   public static HitProcessor newHitProcessor(AppContext context) {
+   public static HitProcessor newHitProcessor(GaServiceContext context) {
       return new HitProcessor(context);
    }
 
-   protected static UserIdController newUserIdController(AppContext context) {
+   protected static UserIdController newUserIdController(GaServiceContext context) {
       return new UserIdController(context);
    }
 
-   public static FlagFetcher newFlagFetcher(AppContext context) {
+   public static FlagFetcher newFlagFetcher(GaServiceContext context) {
       return new FlagFetcher(context);
    }
 
-   protected static AnalyticsFlags newAnalyticsFlags(AppContext context) {
+   protected static AnalyticsFlags newAnalyticsFlags(GaServiceContext context) {
       return new AnalyticsFlags(context);
    }
 
    /**
     * The tracker init also receives this factory.
     */
-   final ServiceTrackerInit newServiceTrackerInit(AppContext context) {
+   final ServiceTrackerInit newServiceTrackerInit(GaServiceContext context) {
       return new ServiceTrackerInit(context, this);
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -11,7 +13,7 @@ import com.lorsaza.gphone.aDataOnOff.R;
 import com.lorsaza.gphone.aDataOnOff.pref.ProgressPref;
 import com.lorsaza.gphone.aDataOnOff.se.SmartExtPrefWnd;
 
-public final class SettingsFragment2 extends BasePreferenceFragment {
+public final class SettingsFragment2 extends PrefScreenFragment {
     public static SharedPreferences getDefaultPreferences(final Context ctx) {
         return PreferenceManager.getDefaultSharedPreferences(ctx);
     }
@@ -21,7 +23,7 @@ public final class SettingsFragment2 extends BasePreferenceFragment {
      * cast fails if that container holds another fragment type.
      */
     public static SettingsFragment2 getOrAddFragment(final SmartExtPrefWnd context) {
-        final FragmentManagerRef fm = context.getFragmentManagerRef();
+        final FragmentManager fm = context.getSupportFragmentManager();
         SettingsFragment2 f = (SettingsFragment2)fm.findFragmentById(R.id.container);
         if(f == null) {
             f = new SettingsFragment2();
@@ -35,7 +37,7 @@ public final class SettingsFragment2 extends BasePreferenceFragment {
         super.onCreate(savedInstanceState);
         // The screen must be inflated before any findPreference lookup below.
         showPreferenceScreen(R.xml.settings_se_watch, null);
-        FragmentActivityRef activity = getActivity();
+        FragmentActivity activity = getActivity();
         final CheckBoxPreference appEnabled = (CheckBoxPreference)findPreference("app_enabled");
         // Every preference here may be absent from the XML, so each listener is attached only
         // after a null check.
@@ -76,7 +78,7 @@ public final class SettingsFragment2 extends BasePreferenceFragment {
         }
         pref = findPreference("more_apps");
         if(pref != null) {
-            pref.setOnPreferenceClickListener(new MoreAppsClickListener(this));
+            pref.setOnPreferenceClickListener(new PrefClickListener5(this));
         }
         pref = findPreference("about");
         if(pref != null) {

@@ -17,12 +17,12 @@ final class SettingsObserver extends ContentObserver {
 
 	@Override
 	public final void onChange(final boolean selfChange, final Uri locationUri) {
-		final boolean value = SettingsReader.readValue();
+		final boolean value = ConnectivityToggles.isMobileDataEnabled();
 		// With no lastValue yet the owner is always notified; afterwards only when the value
 		// differs.
-		if (!(owner.lastValue != null && owner.lastValue.equals(value))) {
-			owner.lastValue = value;
-			owner.onValueChanged();
+		if (!(owner.cachedValue != null && owner.cachedValue.equals(value))) {
+			owner.cachedValue = value;
+			owner.onSettingChanged();
 		}
 	}
 }

@@ -19,11 +19,11 @@ final class SettingsPreferenceListener implements Preference.OnPreferenceChangeL
 		// Switching on where airplane mode can't be toggled is refused. Switching off is always
 		// accepted.
 		if (newValue && ConnectivityToggles.canToggleAirplaneMode(act) == false) {
-			PrefPageController.refreshNetworkPrefs(owner);
+			PrefPageController.showAirplaneModeNotSupported(owner);
 			// Returning false rejects the change, so the preference keeps its old value.
 			ret = false;
 		} else {
-			PrefPageController.setAutoScreenOffInstallChecked(owner, newValue);
+			PrefPageController.updateNightPrefs(owner, newValue);
 			ret = true;
 		}
 		return ret;

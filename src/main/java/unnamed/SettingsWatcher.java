@@ -23,7 +23,7 @@ public abstract class SettingsWatcher {
 		// Clearing the cache forces the next read to query the setting again.
 		cachedValue = null;
 		ContentResolver contentResolver = context.getContentResolver();
-		int sdkInt = ApiLevel.get();
+		int sdkInt = DeviceInfo2.getSdkInt();
 		Uri uri;
 		// Settings.Global is used from API 17, and Settings.Secure before that.
 		if (sdkInt >= 17) {

@@ -33,7 +33,7 @@ import com.lorsaza.gphone.aDataOnOff.R;
 public final class ShowcaseView extends RelativeLayout implements View.OnClickListener, View.OnTouchListener {
 
     private ShowcaseEventListener eventListener;
-    ShowcaseOptions config;
+    ShowcaseConfig config;
     TextPaint detailPaint;
     Paint titlePaint;
     final Button okButton;
@@ -76,12 +76,12 @@ public final class ShowcaseView extends RelativeLayout implements View.OnClickLi
         // If the drawable fails to load, icon stays null, and dispatchDraw then draws only the
         // children.
         try {
-            showcase.icon = showcase.getContext().getResources().getDrawable(ShowcaseDrawableIds.cling);
+            showcase.icon = showcase.getContext().getResources().getDrawable(R.drawable.cling);
         } catch(Throwable e) {
             showcase.icon = null;
         }
 
-        showcase.showcaseButton = showcase.findViewById(ShowcaseViewIds.showcase_button);
+        showcase.showcaseButton = showcase.findViewById(R.id.showcase_button);
         // With skipListeners set, buttons get no click handler.
         if(showcase.showcaseButton != null && !showcase.skipListeners) {
             showcase.showcaseButton.setOnClickListener(showcase);
@@ -155,7 +155,7 @@ public final class ShowcaseView extends RelativeLayout implements View.OnClickLi
 
         this.context = context;
 
-        final TypedArray tintTypedArray = context.getTheme().obtainStyledAttributes(null, AttrIds.ShowcaseView, ThemeAttrIds.showcaseViewStyle, StyleIds.ShowcaseView);
+        final TypedArray tintTypedArray = context.getTheme().obtainStyledAttributes(null, AttrIds.ShowcaseView, R.attr.showcaseViewStyle, StyleIds.ShowcaseView);
         // The default background is grey at alpha 128, letting content show through.
         backgroundColor = tintTypedArray.getInt(AttrIds.ShowcaseView_showcase_backgroundColor, Color.argb(128, 80, 80, 80));
         detailTextColor = tintTypedArray.getColor(AttrIds.ShowcaseView_showcase_detailTextColor, Color.WHITE);
@@ -164,11 +164,11 @@ public final class ShowcaseView extends RelativeLayout implements View.OnClickLi
 
         this.density = getContext().getResources().getDisplayMetrics().density;
 
-        this.okButton = (Button)LayoutInflater.from(context).inflate(ShowcaseLayoutIds.showcase_button, null);
+        this.okButton = (Button)LayoutInflater.from(context).inflate(R.layout.showcase_button, null);
 
-        setConfigOptions(new ShowcaseOptions());
+        setConfigOptions(new ShowcaseConfig());
 
-        final int sdkInt = DeviceInfo2.getSdkVersion();
+        final int sdkInt = DeviceInfo2.getSdkInt();
         // System-bar padding is added only on API 19 and above, and only for an Activity context.
         if (sdkInt >= 19 && context instanceof Activity) {
             boolean setTop = false;
@@ -212,7 +212,7 @@ public final class ShowcaseView extends RelativeLayout implements View.OnClickLi
      * @param config
      * @return boolean indicating whether or not we've hit the show limit.
      */
-    private static boolean shouldShow(final Context context, final ShowcaseOptions config) {
+    private static boolean shouldShow(final Context context, final ShowcaseConfig config) {
         boolean ret = true;
         // type 1: shown only once
         if(config.type == 1) {
@@ -222,7 +222,7 @@ public final class ShowcaseView extends RelativeLayout implements View.OnClickLi
         return ret;
     }
 
-    public static ShowcaseView showForBatteryBody(final Activity act, final ShowcaseOptions options) {
+    public static ShowcaseView showForBatteryBody(final Activity act, final ShowcaseConfig options) {
         ShowcaseView res = null;
         View v = act.findViewById(R.id.battery_body_frame);
         // Returns null when the frame is missing or not on screen.
@@ -237,7 +237,7 @@ public final class ShowcaseView extends RelativeLayout implements View.OnClickLi
                                              final Activity act,
                                              final int titleResId,
                                              final int detailResId,
-                                             final ShowcaseOptions options,
+                                             final ShowcaseConfig options,
                                              final int titleGravity) {
         ShowcaseView res = null;
         View v = act.findViewById(id);
@@ -430,7 +430,7 @@ public final class ShowcaseView extends RelativeLayout implements View.OnClickLi
     private void hide() {
         setVisibility(View.GONE);
         if(this.eventListener != null) {
-            this.eventListener.onShowcaseHidden(this);
+            this.eventListener.onShowcaseDismissed(this);
         }
     }
 
@@ -462,16 +462,16 @@ public final class ShowcaseView extends RelativeLayout implements View.OnClickLi
         return true;
     }
 
-    private void setConfigOptions(final ShowcaseOptions config) {
+    private void setConfigOptions(final ShowcaseConfig config) {
         this.config = config;
     }
 
     /**
      * Never returns null; a default config is created on first use.
      */
-    final ShowcaseOptions getConfigOptions() {
+    final ShowcaseConfig getConfigOptions() {
         if(this.config == null) {
-            this.config = new ShowcaseOptions();
+            this.config = new ShowcaseConfig();
         }
         return this.config;
     }
@@ -480,7 +480,7 @@ public final class ShowcaseView extends RelativeLayout implements View.OnClickLi
                                            final Activity act,
                                            final int titleResId,
                                            final int detailResId,
-                                           final ShowcaseOptions options,
+                                           final ShowcaseConfig options,
                                            final int titleGravity) {
         ShowcaseView res = null;
         boolean shown = !(view == null || !view.isShown());

@@ -129,9 +129,9 @@ public final class SignalLog {
          // the first failure.
          for(int i = 0; i < toRemove; ++i) {
             try {
-               this.signalFile.remove();
+               this.signalFile.removeOldest();
             } catch (Throwable e) {
-               Logger.error(this.appContext, "", e);
+               Logger.log(this.appContext, "", e);
                break;
             }
          }
@@ -143,12 +143,12 @@ public final class SignalLog {
             DataWriter.writeInt(value, this.buffer);
             RotatingLogFile file = this.signalFile;
             byte[] record = this.buffer;
-            file.add(record, record.length);
+            file.append(record, record.length);
             if(flush) {
-               this.signalFile.sync();
+               this.signalFile.flush();
             }
          } catch (Throwable e) {
-            Logger.error(this.appContext, "", e);
+            Logger.log(this.appContext, "", e);
          }
       }
 
@@ -179,9 +179,9 @@ public final class SignalLog {
          this.signalFile = new RotatingLogFile(file);
          // The reader's record size must equal the 12-byte write size.
          int recordSize = this.buffer.length;
-         this.signalFile.read(new ElementReader(this, recordSize));
+         this.signalFile.read(new SignalRecordReader(this, recordSize));
       } catch (Throwable e) {
-         Logger.error(this.appContext, "", e);
+         Logger.log(this.appContext, "", e);
          this.clearAll();
       }
 
@@ -231,7 +231,7 @@ public final class SignalLog {
                      DataWriter.writeLong(time, this.buffer);
                      DataWriter.writeInt(value, this.buffer);
                      byte[] record = this.buffer;
-                     target.add(record, record.length);
+                     target.append(record, record.length);
                   }
 
                   input.close();

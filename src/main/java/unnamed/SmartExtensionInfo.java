@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Extension information. Provides static information about this extension.
  */
-public final class SmartExtensionInfo extends BaseExtensionInfo {
+public final class SmartExtensionInfo extends ExtensionInfoBase {
 
 	private final Context context;
 
@@ -71,7 +71,7 @@ public final class SmartExtensionInfo extends BaseExtensionInfo {
 		// The key comes from SmartExtSrvc, the same source getExtensionKey uses, so both always
 		// report one key.
 		values.put("extension_key",
-				SmartExtSrvc.getExtensionKey());
+				SmartExtSrvc.getWidgetKey());
 		values.put("iconLargeUri", extensionIcon);
 		values.put("extensionIconUri", extensionIconHostapp);
 		// This is the same apiVersion field that getNotificationApiVersion returns, so the
@@ -84,7 +84,7 @@ public final class SmartExtensionInfo extends BaseExtensionInfo {
 
 	@Override
 	public final synchronized String getExtensionKey() {
-		return SmartExtSrvc.getExtensionKey();
+		return SmartExtSrvc.getWidgetKey();
 	}
 
 	@Override

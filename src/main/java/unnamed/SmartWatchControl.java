@@ -86,7 +86,7 @@ public class SmartWatchControl extends WatchControlBase {
 
     @SuppressLint("InlinedApi")
     public static void launchControlActivity(Context context) {
-        Intent intent = new Intent(context, PrefsStore.getInstance().mainActivityClass);
+        Intent intent = new Intent(context, AppContext.getInstance().mainWndClass);
         // NEW_TASK is needed to start an activity from a non-activity context, and CLEAR_TASK
         // drops any existing task first.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lorsaza.gphone.aDataOnOff.R;
+
 public final class SmartWatchNotificationWidget extends WidgetRenderer {
 
     private ImageRequest source;
@@ -16,26 +18,26 @@ public final class SmartWatchNotificationWidget extends WidgetRenderer {
     public SmartWatchNotificationWidget(Context context, ImageRequest source) {
         super(context);
 
-        customLayoutRes = LayoutIds.smart_watch_notification_widget;
+        customLayoutRes = R.layout.smart_watch_notification_widget;
         eventCount = source.getRotation();
         this.source = source;
     }
 
     @Override
-    protected final void applyInnerLayout2(LinearLayout layout) {
+    public final void applyInnerLayout2(LinearLayout layout) {
         Bitmap bitmap = this.source.loadBitmap();
 
         // Without a bitmap, the background image and the text backdrop stay as the layout defines
         // them.
         if (bitmap != null) {
-            ImageView imageView = (ImageView) layout.findViewById(ViewIds.smart_watch_notification_widget_background);
+            ImageView imageView = (ImageView) layout.findViewById(R.id.smart_watch_notification_widget_background);
             imageView.setImageBitmap(bitmap);
 
-            View view = layout.findViewById(ViewIds.smart_watch_notification_widget_text_background);
+            View view = layout.findViewById(R.id.smart_watch_notification_widget_text_background);
             view.setVisibility(View.VISIBLE);
         }
 
-        ((TextView) layout.findViewById(ViewIds.smart_watch_notification_widget_text_title)).setText(this.source.getLabel());
+        ((TextView) layout.findViewById(R.id.smart_watch_notification_widget_text_title)).setText(this.source.getLabel());
 
         long time = this.source.getLastModified();
         long now = System.currentTimeMillis();
@@ -56,9 +58,9 @@ public final class SmartWatchNotificationWidget extends WidgetRenderer {
         }
         CharSequence lastAccess = DateUtils.getRelativeTimeSpanString(time, now, 60 * 1000,
                 DateUtils.FORMAT_ABBREV_ALL);
-        ((TextView) layout.findViewById(ViewIds.smart_watch_notification_widget_text_time)).setText(lastAccess.toString());
+        ((TextView) layout.findViewById(R.id.smart_watch_notification_widget_text_time)).setText(lastAccess.toString());
 
-        ((TextView) layout.findViewById(ViewIds.smart_watch_notification_widget_text_name)).setText(this.source.resolveFilePath());
+        ((TextView) layout.findViewById(R.id.smart_watch_notification_widget_text_name)).setText(this.source.resolveFilePath());
     }
 
 }

@@ -88,7 +88,7 @@ public class SmartWidgetControl extends ControlBase {
 
 	@SuppressLint("InlinedApi")
 	public static void launchActivity(Context context) {
-		Intent intent = new Intent(context, AppContext.get().mainActivity);
+		Intent intent = new Intent(context, AppContext.get().mainWndClass);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		context.startActivity(intent);
 	}
@@ -146,7 +146,7 @@ public class SmartWidgetControl extends ControlBase {
 				values.put("sourceId", adooPackageId);
 
 				try {
-					context.getContentResolver().insert(ExtensionContract.CONTENT_URI, values);
+					context.getContentResolver().insert(EventStore.EVENT_URI, values);
 				} catch (IllegalArgumentException | SecurityException | SQLException e) {
 				}
 			}
@@ -215,7 +215,7 @@ public class SmartWidgetControl extends ControlBase {
 		// update open button status
 		openButton.setBackgroundDrawable(touchState == 2 ? pressedButton : normalButton);
 
-		LayoutHelper.layoutChildren(context, rootLayout, false);
+		WidgetViewBinder.bindViews(context, rootLayout, false);
 		rootLayout.measure(width, height);
 		rootLayout.layout(0, 0, rootLayout.getMeasuredWidth(), rootLayout.getMeasuredHeight());
 		rootLayout.draw(canvas);

@@ -26,7 +26,7 @@ public final class SoundPlayer implements Handler.Callback {
 		case 100: {
 			final AppContext ctx = AppContext.getInstance();
 			try {
-				Uri uri = ScreenOffSoundPrefWnd.getLockSoundUri(ctx);
+				Uri uri = ScreenOffSoundPrefWnd.getScreenOffSoundOrDefault(ctx);
 				if (uri != null) {
 					Ringtone ringtone = RingtoneManager.getRingtone(ctx, uri);
 					if (ringtone != null) {
@@ -36,14 +36,14 @@ public final class SoundPlayer implements Handler.Callback {
 					}
 				}
 			} catch (Throwable t) {
-	    		Logger.logError(ctx, "PlayLock", t);
+	    		Logger.log(ctx, "PlayLock", t);
     		}
 			return true;
 		}
 		case 101: {
 			final AppContext ctx = AppContext.getInstance();
 			// Unlike message 100, this URI lookup runs outside the try block.
-			Uri uri = ScreenOffSoundPrefWnd.getUnlockSoundUri(ctx);
+			Uri uri = ScreenOffSoundPrefWnd.getScreenOnSoundOrDefault(ctx);
 	        if (uri != null) {
 	        	try {
 		        	Ringtone ringtone = RingtoneManager.getRingtone(ctx, uri);
@@ -52,7 +52,7 @@ public final class SoundPlayer implements Handler.Callback {
 		        		ringtone.play();
 		        	}
 	        	} catch (Throwable t) {
-		    		Logger.logError(ctx, "PlayUnlock", t);
+		    		Logger.log(ctx, "PlayUnlock", t);
 	        	}
 	        }
 			return true;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.ViewDebug;
 import android.view.ViewGroup;
@@ -10,7 +11,7 @@ import android.view.ViewGroup;
  * debugging.
  */
 public final class StaggeredLayoutParams
-        extends RecyclerLayoutParams {
+        extends RecyclerView.LayoutParams {
 
     @ViewDebug.ExportedProperty
     public boolean isAttached;

@@ -8,8 +8,8 @@ import com.jaredrummler.android.processes.models.Statm;
 public final class StatmCreator implements Parcelable.Creator<Statm> {
   @Override
   public final Statm createFromParcel(Parcel in) {
-    // The byte argument selects the parcel-reading constructor.
-    return new Statm(in, (byte) 0);
+    // The parcel-reading constructor is private to the library; its CREATOR reaches it.
+    return Statm.CREATOR.createFromParcel(in);
   }
 
   @Override

@@ -17,7 +17,7 @@ import com.lorsaza.gphone.aDataOnOff.R;
 public final class StatusGraphView extends TimelineGraph {
 	private Path path;
 	private Paint screenOnPaint, chargingPaint, connPaint, connOffPaint;
-	private OnOffHistory provider = AppContext.getInstance().getHistory();
+	private OnOffHistory provider = AppContext.getInstance().getOnOffHistory();
 	private float offset;
 
 	public StatusGraphView(Context context) {
@@ -29,7 +29,7 @@ public final class StatusGraphView extends TimelineGraph {
 		offset = 0f;
 		screenOnPaint = new Paint();
 		screenOnPaint.setColor(resources.getColor(R.color.cv_screen_on));
-		screenOnPaint.setStrokeWidth(CrashReportingInitializer.toPixels(6f));
+		screenOnPaint.setStrokeWidth(CrashReportingInitializer.dpToPx(6f));
 		screenOnPaint.setStyle(Paint.Style.STROKE);
 		chargingPaint = new Paint(screenOnPaint);
 		chargingPaint.setColor(resources.getColor(R.color.cv_charging));
@@ -59,10 +59,10 @@ public final class StatusGraphView extends TimelineGraph {
 			return;
 		}
 
-		float left = timeline.left;
-		float right = timeline.right();
-		float top = timeline.top;
-		float bottom = timeline.bottom();
+		float left = chart.leftInset;
+		float right = chart.getTimelineRight();
+		float top = chart.topInset;
+		float bottom = chart.getTimelineBottom();
 
 		// The clip cuts off strokes that run past the timeline edges. It must be restored at the
 		// end.
@@ -74,7 +74,7 @@ public final class StatusGraphView extends TimelineGraph {
 
 		for (int i = startIndex; i <= endIndex; ++i) {
 			Long timestamp = timestamps.get(i);
-			float x = timeline.xForTime(timestamp);
+			float x = chart.timeToX(timestamp);
 			xMap.put(i, x);
 		}
 

@@ -40,7 +40,7 @@ public class StatusReceiverManager {
 
 	/** Caches the current sync state; returns true if it had not changed. */
 	static boolean syncStateUnchanged(StatusReceiverManager manager) {
-		boolean enabled = DeviceState.isSyncEnabled();
+		boolean enabled = ConnectivityToggles.isAutoSyncEnabled();
 		boolean unchanged;
 		if (manager.cachedSyncState != null && manager.cachedSyncState.booleanValue() == enabled) {
 			unchanged = true;
@@ -53,7 +53,7 @@ public class StatusReceiverManager {
 
 	/** Caches the current wifi state; returns true if it had not changed. */
 	static boolean wifiStateUnchanged(StatusReceiverManager manager) {
-		boolean enabled = DeviceState.isWifiEnabled();
+		boolean enabled = ConnectivityToggles.isWifiEnabled2();
 		boolean unchanged;
 		if (manager.cachedWifiState != null && manager.cachedWifiState.booleanValue() == enabled) {
 			unchanged = true;
@@ -66,7 +66,7 @@ public class StatusReceiverManager {
 
 	/** Caches the current bluetooth state; returns true if it had not changed. */
 	static boolean bluetoothStateUnchanged(StatusReceiverManager manager) {
-		boolean enabled = DeviceState.isBluetoothEnabled();
+		boolean enabled = ConnectivityToggles.isBluetoothEnabled();
 		boolean unchanged;
 		if (manager.cachedBluetoothState != null && manager.cachedBluetoothState.booleanValue() == enabled) {
 			unchanged = true;
@@ -79,7 +79,7 @@ public class StatusReceiverManager {
 
 	/** Caches the current location state; returns true if it had not changed. */
 	static boolean locationStateUnchanged(StatusReceiverManager manager) {
-		boolean enabled = DeviceState.isLocationEnabled();
+		boolean enabled = ConnectivityToggles.isGpsEnabled();
 		boolean unchanged;
 		if (manager.cachedLocationState != null && manager.cachedLocationState.booleanValue() == enabled) {
 			unchanged = true;
@@ -92,7 +92,7 @@ public class StatusReceiverManager {
 
 	/** Caches the current airplane mode state; returns true if it had not changed. */
 	static boolean airplaneStateUnchanged(StatusReceiverManager manager) {
-		boolean enabled = DeviceState.isAirplaneModeOn();
+		boolean enabled = ConnectivityToggles.isAirplaneModeOn();
 		boolean unchanged;
 		if (manager.cachedAirplaneState != null && manager.cachedAirplaneState.booleanValue() == enabled) {
 			unchanged = true;
@@ -108,7 +108,7 @@ public class StatusReceiverManager {
 	 * exists.
 	 */
 	static void refreshStatusViews(Context context) {
-		MainRecv.updateNotification(context, false);
+		MainRecv.updateConnection(context, false);
 		if (WidgetQuickButtonsProvider.hasWidgets(context)) {
 			MainRecv.updateWidgets(context, false);
 		}
@@ -116,7 +116,7 @@ public class StatusReceiverManager {
 
 	/** Caches the current NFC state; returns true if it had not changed. */
 	static boolean nfcStateUnchanged(StatusReceiverManager manager) {
-		boolean enabled = DeviceState.isNfcEnabled();
+		boolean enabled = ConnectivityToggles.isNfcEnabled();
 		boolean unchanged;
 		if (manager.cachedNfcState != null && manager.cachedNfcState.booleanValue() == enabled) {
 			unchanged = true;
@@ -228,14 +228,14 @@ public class StatusReceiverManager {
 				if (wifiController == null) {
 					wifiController = new ReleaseTask(appCtx);
 				}
-				MobileDataHelper.getInstance();
+				MobileDataKey.resolveMobileDataKey();
 				wifiController.register();
 				wifiActive = true;
 			}
 		} else {
 			if (wifiActive) {
 				if (wifiController != null) {
-					MobileDataHelper.getInstance();
+					MobileDataKey.resolveMobileDataKey();
 					wifiController.unregister();
 				}
 				wifiActive = false;

@@ -2,15 +2,16 @@ package unnamed;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 
 import com.lorsaza.gphone.aDataOnOff.st.StatusWnd;
 
 final class StatusWndClickListener implements DialogInterface.OnClickListener
 {
-	final ActivityHolder owner;
+	final Fragment owner;
 	final int action;
 
-	StatusWndClickListener(ActivityHolder owner, int action)
+	StatusWndClickListener(Fragment owner, int action)
 	{
 		this.owner = owner;
 		this.action = action;
@@ -26,7 +27,7 @@ final class StatusWndClickListener implements DialogInterface.OnClickListener
 		// Action 0 runs step 6 only when license verification fails. Any other action opens
 		// StatusWnd with EXTRA_SWITCH 1 and finishes this activity.
 		if (action == 0) {
-			if (!LicenseManager.getInstance().verify(activity, false)) {
+			if (!PolicyManager.getInstance().verify(activity, false)) {
 				activity.runStep(6);
 			}
 		} else {

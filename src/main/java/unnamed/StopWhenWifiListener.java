@@ -16,7 +16,7 @@ final class StopWhenWifiListener implements Preference.OnPreferenceChangeListene
     public final boolean onPreferenceChange(final Preference pref, final Object newValue) {
         // newValue must be a Boolean, or the cast throws.
         final boolean stop = ((Boolean)newValue).booleanValue();
-        final Activity ctx = fragment.getHostActivity();
+        final Activity ctx = fragment.getActivity();
         final Preference stopWhenWifi = fragment.getPreferenceScreen().findPreference("stop_when_wifi");
         if(stopWhenWifi != null) {
             // stop_when_wifi stays enabled only when the new value is false and auto-sync toggling

@@ -17,7 +17,7 @@ final class SummaryUpdateListener implements Preference.OnPreferenceChangeListen
        // preference keep the new value.
        long interval = Long.parseLong((String)newValue);
        PrefWnd.setCachedSwitchIntervalNight(interval);
-       preference.setSummary(owner2.formatSwitchInterval(interval));
+       preference.setSummary(PrefPageController.switchIntervalDesc(owner2, interval));
        return true;
     }
  }

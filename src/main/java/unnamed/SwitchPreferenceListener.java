@@ -21,10 +21,10 @@ final class SwitchPreferenceListener implements Preference.OnPreferenceChangeLis
         int filterIndex = 3;
         Activity activity = this.prefsFragment.getActivity();
         ScreenFilterPrefs.setEnabled(activity, filterIndex, enabled);
-        NotificationUpdater.refresh(activity);
-        this.prefsFragment.setFilterSummary(((blSwitchPreference) preference), filterIndex);
+        ScreenFilterController.refresh(activity);
+        PrefPageController.updateFilterSummary(this.prefsFragment, (blSwitchPreference) preference, filterIndex);
         if(enabled) {
-            PrefPageController.applyAdSettings(((PrefWnd) this.prefsFragment.getActivity()));
+            PrefPageController.checkUsagePermission((PrefWnd) this.prefsFragment.getActivity());
         }
         // Returning true lets the preference store the new value.
         return true;

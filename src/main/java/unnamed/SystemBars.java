@@ -26,7 +26,8 @@ public final class SystemBars
             try
             {
                 // A failure here must not break class loading, so every Throwable is swallowed.
-                mainKeysProperty = SystemProperties.get("qemu.hw.mainkeys");
+                mainKeysProperty = (String) Class.forName("android.os.SystemProperties")
+                        .getMethod("get", String.class).invoke(null, "qemu.hw.mainkeys");
             }
             catch (final Throwable t)
             {
@@ -88,7 +89,7 @@ public final class SystemBars
      */
     public static boolean isTablet(final Context context)
     {
-        return DisplayUtils.getScreenWidthDp(context) >= 600 || DeviceUtils.isPortrait(context);
+        return context.getResources().getConfiguration().screenWidthDp >= 600 || DeviceUtils.isPortrait(context);
     }
 
     /**

@@ -25,10 +25,10 @@ public final class TaskExecutor {
                 result = this.executor.submit(callable).get();
             }
         } catch (RejectedExecutionException e) {
-            ErrorLogger.log();
+            LibraryLog.log();
             return result;
         } catch (Exception e) {
-            ErrorLogger.log();
+            LibraryLog.log();
             return result;
         }
         return result;
@@ -42,7 +42,7 @@ public final class TaskExecutor {
         try {
             future = this.executor.submit(new SafeRunnable(this, runnable));
         } catch (RejectedExecutionException e) {
-            ErrorLogger.log();
+            LibraryLog.log();
             return future;
         }
         return future;
@@ -56,7 +56,7 @@ public final class TaskExecutor {
         try {
             future = this.executor.submit(new SafeCallable(this, callable));
         } catch (RejectedExecutionException e) {
-            ErrorLogger.log();
+            LibraryLog.log();
             return future;
         }
         return future;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.support.v4.graphics.ColorUtils;
+import android.support.v7.widget.TintTypedArray;
 import android.graphics.Color;
 import android.util.TypedValue;
 
@@ -26,25 +28,25 @@ final class ThemeColors {
 
     public static int getThemeColor(Context context, int attr) {
         singleAttrBuffer[0] = attr;
-        ThemeAttributes attributes = ThemeAttributes.obtain(context, null, singleAttrBuffer);
+        TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(context, null, singleAttrBuffer);
         try {
             // Returns 0 if the attribute resolves to no color.
             int i = attributes.getColor(0, 0);
             return i;
         } finally {
             // The typed array is recycled even when reading the color throws.
-            attributes.typedArray.recycle();
+            attributes.recycle();
         }
     }
 
     public static ColorStateList getThemeColorStateList(Context context, int attr) {
         singleAttrBuffer[0] = attr;
-        ThemeAttributes attributes = ThemeAttributes.obtain(context, null, singleAttrBuffer);
+        TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(context, null, singleAttrBuffer);
         try {
             ColorStateList colors = attributes.getColorStateList(0);
             return colors;
         } finally {
-            attributes.typedArray.recycle();
+            attributes.recycle();
         }
     }
 

@@ -3,16 +3,19 @@ package unnamed;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.support.v7.widget.TintTypedArray;
+
+import com.lorsaza.gphone.aDataOnOff.R;
 
 public final class ThemeColors2 {
 	private static final int[] resultHolder;
 	
 	public static int getPrimaryColor(Context context) {
-		return resolveColor(context, ThemeAttrs.colorPrimary);
+		return resolveColor(context, R.attr.colorPrimary);
 	}
 	
 	public static int getPrimaryDarkColor(Context context) {
-		return resolveColor(context, ThemeAttrs.colorPrimaryDark);
+		return resolveColor(context, R.attr.colorPrimaryDark);
 	}
 	
 	private static synchronized int resolveColor(Context context, int attrId) {
@@ -24,13 +27,13 @@ public final class ThemeColors2 {
 		int color = 0;
 		
 		try {
-			ThemeAttributes state = ThemeAttributes.obtain(context, null, resultHolder);
+			TintTypedArray state = TintTypedArray.obtainStyledAttributes(context, null, resultHolder);
 
 			try {
 				color = state.getColor(0, 0);
 			} catch (Exception th) {
 			} finally {
-				state.typedArray.recycle();
+				state.recycle();
 			}
 		} catch (Exception th) {
 			color = 0;

@@ -21,7 +21,7 @@ final class ThemePreferenceListener implements Preference.OnPreferenceChangeList
         Activity activity = this.owner.getActivity();
         Analytics analytics = Analytics.getInstance();
         // Casts the new value to String, so a non-String value throws ClassCastException.
-        analytics.logEvent(activity, "func", "SetTheme", String.format("theme_%s", (String) o), Long.valueOf(0L));
+        analytics.sendEvent(activity, "func", "SetTheme", String.format("theme_%s", (String) o), Long.valueOf(0L));
         Intent intent = new Intent(activity, StatusWnd.class);
         intent.setFlags(67108864);
         activity.startActivity(intent);

@@ -5,6 +5,8 @@ import android.content.ContextWrapper;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 
+import com.lorsaza.gphone.aDataOnOff.R;
+
 /**
  * Wraps a context with its own theme and a layout inflater bound to that theme, so inflated views
  * pick up this theme instead of the base context's.
@@ -36,7 +38,7 @@ public final class ThemedContextWrapper extends ContextWrapper {
 
     if (themeResId == 0) {
       // If the provided theme is 0, then retrieve the default theme
-      themeResId = StyleIds.Theme_AppCompat_Light;
+      themeResId = R.style.Theme_AppCompat_Light;
     }
     // The theme is built once on first request, and later calls return that same instance.
     initializeTheme();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.DialogFragment;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,7 +12,7 @@ import android.widget.Button;
  * Alert dialog whose buttons are disabled for BUTTON_DELAY_TIME after start. Buttons that were
  * already disabled at start stay disabled afterwards.
  */
-public abstract class TimedButtonDialogFragment extends BaseDialogFragment
+public abstract class TimedButtonDialogFragment extends DialogFragment
 {
     private boolean positiveWasEnabled;
     private boolean neutralWasEnabled;

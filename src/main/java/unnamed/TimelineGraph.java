@@ -10,10 +10,10 @@ import java.util.ArrayList;
 /**
  * The search methods read the first count entries of timestamps as Long values in ascending order.
  */
-abstract class TimelineGraph extends TimelineBase {
+abstract class TimelineGraph extends ChartLayer {
 
-	protected ArrayList timestamps;
-	protected ArrayList labels;
+	protected ArrayList<Long> timestamps;
+	protected ArrayList<Integer> labels;
 
 	protected Rect bounds;
 	protected Context context;
@@ -29,8 +29,8 @@ abstract class TimelineGraph extends TimelineBase {
 		this.context = context.getApplicationContext();
 		resources = this.context.getResources();
 
-		timestamps = new ArrayList(cacheSize);
-		labels = new ArrayList(cacheSize);
+		timestamps = new ArrayList<>(cacheSize);
+		labels = new ArrayList<>(cacheSize);
 		bounds = new Rect();
 		startIndex = endIndex = 0;
 	}

@@ -15,6 +15,8 @@ import android.text.TextPaint;
 import android.text.format.DateFormat;
 import android.view.MotionEvent;
 import android.view.View;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.widget.EdgeEffectCompat;
 
 import com.lorsaza.gphone.aDataOnOff.R;
 
@@ -29,8 +31,8 @@ import java.util.Iterator;
  */
 public final class TimelineView extends View {
     private boolean disabled;
-    private EdgeGlow leftEdgeEffect;
-    private EdgeGlow rightEdgeEffect;
+    private EdgeEffectCompat leftEdgeEffect;
+    private EdgeEffectCompat rightEdgeEffect;
     public ArrayList layers;
     protected float padding;
     public TimelineListener listener;
@@ -116,18 +118,18 @@ public final class TimelineView extends View {
         }
         // False only when the config is restricted and not unlocked. onDraw shades old data only
         // in that case.
-        this.proLocked = !AppConfig.getInstance().restricted || AppConfig.getInstance().unlocked;
+        this.proLocked = !AppConfig.getInstance().free || AppConfig.getInstance().licensed;
         this.is24Hour = DateFormat.is24HourFormat(context);
         Context context2 = getContext();
         boolean dark = ThemeResolver.isDarkTheme(context2);
         Resources res = getResources();
         this.disabled = false;
-        this.leftEdgeEffect = new EdgeGlow(context2);
-        this.rightEdgeEffect = new EdgeGlow(context2);
+        this.leftEdgeEffect = new EdgeEffectCompat(context2);
+        this.rightEdgeEffect = new EdgeEffectCompat(context2);
         this.layers = new ArrayList<>(3);
-        this.padding = CrashReportingInitializer.dp(2.0f);
-        this.axisStrokeWidth = CrashReportingInitializer.dp(2.0f);
-        this.shortTickLength = CrashReportingInitializer.dp(4.0f);
+        this.padding = CrashReportingInitializer.dpToPx(2.0f);
+        this.axisStrokeWidth = CrashReportingInitializer.dpToPx(2.0f);
+        this.shortTickLength = CrashReportingInitializer.dpToPx(4.0f);
         // 1.6 times the short tick, so 4dp gives 6.4dp. It is used for even hours and counted in
         // the bottom inset.
         this.longTickLength = this.shortTickLength * 1.6f;
@@ -136,22 +138,22 @@ public final class TimelineView extends View {
         this.axisPaint.setStrokeWidth(this.axisStrokeWidth);
         this.hourLinePaint = new Paint();
         this.hourLinePaint.setColor(res.getColor(dark ? R.color.cv_axis_mash_w : R.color.cv_axis_mash));
-        this.hourLinePaint.setStrokeWidth(CrashReportingInitializer.dp(1.0f));
-        this.hourLinePaint.setPathEffect(new DashPathEffect(new float[]{CrashReportingInitializer.dp(1.0f), CrashReportingInitializer.dp(1.0f)}, 0.0f));
+        this.hourLinePaint.setStrokeWidth(CrashReportingInitializer.dpToPx(1.0f));
+        this.hourLinePaint.setPathEffect(new DashPathEffect(new float[]{CrashReportingInitializer.dpToPx(1.0f), CrashReportingInitializer.dpToPx(1.0f)}, 0.0f));
         this.labelPaint = new Paint(1);
         this.labelPaint.setColor(res.getColor(dark ? R.color.cv_axis_text_w : R.color.cv_axis_text));
-        this.labelPaint.setTextSize(CrashReportingInitializer.textSize());
+        this.labelPaint.setTextSize(CrashReportingInitializer.getDefaultTextSize());
         this.dayLinePaint = new Paint();
         this.dayLinePaint.setColor(getResources().getColor(dark ? R.color.cv_grid_w : R.color.cv_grid));
         this.dayLinePaint.setStyle(Paint.Style.STROKE);
-        this.dayLinePaint.setStrokeWidth(CrashReportingInitializer.dp(1.0f));
-        this.dayLinePaint.setPathEffect(new DashPathEffect(new float[]{CrashReportingInitializer.dp(2.0f), CrashReportingInitializer.dp(2.0f)}, 0.0f));
+        this.dayLinePaint.setStrokeWidth(CrashReportingInitializer.dpToPx(1.0f));
+        this.dayLinePaint.setPathEffect(new DashPathEffect(new float[]{CrashReportingInitializer.dpToPx(2.0f), CrashReportingInitializer.dpToPx(2.0f)}, 0.0f));
         this.proPaint = new TextPaint();
         this.proPaint.setAntiAlias(true);
-        this.proPaint.setTextSize(CrashReportingInitializer.dp(18.0f));
+        this.proPaint.setTextSize(CrashReportingInitializer.dpToPx(18.0f));
         // -1 is opaque white text, and the shadow colour -16777216 is opaque black.
         this.proPaint.setColor(-1);
-        this.proPaint.setShadowLayer(CrashReportingInitializer.dp(2.0f), CrashReportingInitializer.dp(1.0f), CrashReportingInitializer.dp(1.0f), -16777216);
+        this.proPaint.setShadowLayer(CrashReportingInitializer.dpToPx(2.0f), CrashReportingInitializer.dpToPx(1.0f), CrashReportingInitializer.dpToPx(1.0f), -16777216);
         this.proText = res.getString(R.string.pro_only);
         this.proTextBounds = new Rect();
         this.proPaint.getTextBounds(this.proText, 0, this.proText.length(), this.proTextBounds);
@@ -163,9 +165,9 @@ public final class TimelineView extends View {
         // Drawable width minus its padding. onDraw centres this visible part, not the full width,
         // on the selected time.
         this.cursorOffset = this.cursorWidth - padding.width();
-        this.zoomInLimit = CrashReportingInitializer.dp(26.0f);
-        this.zoomOutLimit = CrashReportingInitializer.dp(14.0f);
-        this.hourWidth = CrashReportingInitializer.dp(24.0f);
+        this.zoomInLimit = CrashReportingInitializer.dpToPx(26.0f);
+        this.zoomOutLimit = CrashReportingInitializer.dpToPx(14.0f);
+        this.hourWidth = CrashReportingInitializer.dpToPx(24.0f);
         this.labelBuilder = new StringBuilder(1024);
         reset();
         this.handler = new PopupHandler(this);
@@ -205,7 +207,7 @@ public final class TimelineView extends View {
                 Iterator it = this.layers.iterator();
                 while (it.hasNext()) {
                     ChartLayer layer = (ChartLayer) it.next();
-                    layer.onSizeChanged(width, height);
+                    layer.setSize(width, height);
                 }
                 // Anchors the window so it ends at the newest time; setWindowStart clamps it when
                 // the range is shorter.
@@ -291,7 +293,7 @@ public final class TimelineView extends View {
             this.labelPaint.setTextAlign(Paint.Align.LEFT);
             it = this.layers.iterator();
             while (it.hasNext()) {
-                ((ChartLayer) it.next()).drawLabels(canvas);
+                ((ChartLayer) it.next()).drawBackground(canvas);
             }
         }
         drawAxes(canvas);
@@ -410,7 +412,7 @@ public final class TimelineView extends View {
                     while (it.hasNext()) {
                         // Only the first layer that moves the time is used; later layers are not
                         // asked.
-                        long snapped = ((ChartLayer) it.next()).snapTime(snappedTime);
+                        long snapped = ((ChartLayer) it.next()).adjustTime(snappedTime);
                         if (snapped != snappedTime) {
                             snappedTime = snapped;
                             break;
@@ -508,11 +510,11 @@ public final class TimelineView extends View {
         Iterator it = this.layers.iterator();
         while (it.hasNext()) {
             ChartLayer layer = (ChartLayer) it.next();
-            layer.getLabelBounds(r);
+            layer.setRect(r);
             float width = (float) r.width();
             float height = (float) r.height();
             // Left-axis layers widen the left inset; every other layer widens the right inset.
-            if (layer.isLeftAxis()) {
+            if (layer.isReady()) {
                 if (maxLeftWidth < width) {
                     maxLeftWidth = width;
                 }
@@ -535,7 +537,7 @@ public final class TimelineView extends View {
         } else {
             this.showRightAxis = false;
         }
-        float margin = CrashReportingInitializer.dp(16.0f);
+        float margin = CrashReportingInitializer.dpToPx(16.0f);
         this.leftInset = (maxLeftWidth + margin) + this.axisStrokeWidth;
         this.rightInset = (maxRightWidth + margin) + this.axisStrokeWidth;
         float topInset = this.axisStrokeWidth;
@@ -560,7 +562,7 @@ public final class TimelineView extends View {
         float axisBottom = (((float) getHeight()) - this.bottomInset) + offset;
         Iterator it = this.layers.iterator();
         while (it.hasNext()) {
-            ((ChartLayer) it.next()).drawAxis(canvas, axisLeft, axisTop, axisRight, axisBottom);
+            ((ChartLayer) it.next()).drawRange(canvas, axisLeft, axisTop, axisRight, axisBottom);
         }
         float gridTop = this.topInset;
         float gridBottom = getTimelineBottom();
@@ -602,10 +604,10 @@ public final class TimelineView extends View {
     }
 
     public final void addLayer(ChartLayer layer) {
-        // The layer gets its back-reference before onAttached runs.
-        layer.timelineView = this;
+        // The layer gets its back-reference before clear() runs.
+        layer.chart = this;
         this.layers.add(layer);
-        layer.onAttached();
+        layer.clear();
         updateInsets();
         long[] range = new long[2];
         // The range is rebuilt from every layer that reports one, not just from the new layer.
@@ -675,7 +677,7 @@ public final class TimelineView extends View {
             Iterator it = this.layers.iterator();
             while (it.hasNext()) {
                 ChartLayer l = (ChartLayer) it.next();
-                l.setVisibleRange(this.windowStart, this.windowEnd);
+                l.updateRange(this.windowStart, this.windowEnd);
             }
         }
         if (selectedChanged) {
@@ -712,7 +714,7 @@ public final class TimelineView extends View {
 
     private long getMinDragStep() {
         // 4dp as time at the current zoom. At 24dp per hour that is 1/6 h, 600 s, 600000 ms.
-        return ((long) (((CrashReportingInitializer.dp(4.0f) / this.hourWidth) * 3600.0f) + 0.5f)) * 1000;
+        return ((long) (((CrashReportingInitializer.dpToPx(4.0f) / this.hourWidth) * 3600.0f) + 0.5f)) * 1000;
     }
 
     protected final float timeToX(long time) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.analytics.HitBuilders.HitBuilder;
+
 /**
  * Builder for a timing hit.
  */

@@ -80,8 +80,8 @@ public final class ToastHandler extends Handler
                       // place the view below an overlaying action bar
                       if ((activity instanceof ActionBarHostActivity
                               ? activity instanceof ActionBarHostActivity ? ((BaseActivity) activity).getActionBarDelegate().getSupportActionBar() != null
-                              : ApiLevel.current() >= 11 ? activity.getActionBar() != null : false
-                              : ApiLevel.current() >= 11 ? activity.getWindow().hasFeature(9) : false)
+                              : DeviceInfo2.getSdkInt() >= 11 ? activity.getActionBar() != null : false
+                              : DeviceInfo2.getSdkInt() >= 11 ? activity.getWindow().hasFeature(9) : false)
                               && params instanceof ViewGroup.MarginLayoutParams) {
                           ((ViewGroup.MarginLayoutParams) params).topMargin = ActionBarMetrics.getActionBarHeight(activity) * 2;
                       }

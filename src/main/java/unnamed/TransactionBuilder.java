@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.analytics.HitBuilders.HitBuilder;
+
 @Deprecated
 public final class TransactionBuilder extends HitBuilder {
 

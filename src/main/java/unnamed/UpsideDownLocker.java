@@ -19,15 +19,14 @@ public final class UpsideDownLocker implements UpsideDownListener {
             return;
         }
 
-        if (CallState.isInCall()) {
+        if (CallMonitor.isInCall()) {
             Logger.log(context, "upside down, in call");
             return;
         }
 
         if (PrefWnd.isAutoScreenOffLandscape(context)) {
             final AppContext appContext = AppContext.getInstance();
-            final DisplayInfo dispInfo = appContext.getDisplayInfo();
-            int angle = dispInfo.rotation;
+            int angle = appContext.getUpsideDownDetector().lastOrientation;
 
             // round to the nearest multiple of 90 degrees
             if (angle != -1) {

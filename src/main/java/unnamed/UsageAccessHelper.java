@@ -13,6 +13,8 @@ import android.content.pm.ResolveInfo;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.lorsaza.gphone.aDataOnOff.R;
+
 /**
  * Detect foreground running package via UsageStatsManager on Android 5.0
  * Lollipop.
@@ -37,7 +39,7 @@ public final class UsageAccessHelper {
 				ret = true; // running as system app
 			} else {
 				try {
-					int mode = AppOpsCompat.checkOpNoThrow(context, AppOpsManager.OPSTR_GET_USAGE_STATS, myUid,
+					int mode = ((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE)).checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, myUid,
 							context.getPackageName());
 					if (mode == AppOpsManager.MODE_DEFAULT) {
 						ret = context.checkCallingOrSelfPermission("android.permission.PACKAGE_USAGE_STATS") == PackageManager.PERMISSION_GRANTED;
@@ -95,7 +97,7 @@ public final class UsageAccessHelper {
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							context.startActivity(intent);
 						} catch (Exception ex4) {
-							new AlertDialog.Builder(context).setMessage(LibStrings.bl_no_app_found)
+							new AlertDialog.Builder(context).setMessage(R.string.bl_no_app_found)
 									.setPositiveButton(android.R.string.ok, null).show();
 						}
 					}

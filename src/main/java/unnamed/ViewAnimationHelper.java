@@ -2,14 +2,16 @@ package unnamed;
 
 import android.view.View;
 
+import com.nineoldandroids.view.animation.AnimatorProxy;
+
 /**
- * When ViewState.enabled is set, values go through the ViewState wrapper instead of directly to
- * the view.
+ * When AnimatorProxy.NEEDS_PROXY is set, values go through the AnimatorProxy wrapper instead of
+ * directly to the view.
  */
 public final class ViewAnimationHelper {
    public static void setAlpha(View view, float alpha) {
-      if(ViewState.enabled) {
-         ViewState.get(view).setAlpha(alpha);
+      if(AnimatorProxy.NEEDS_PROXY) {
+         AnimatorProxy.wrap(view).setAlpha(alpha);
       } else {
          view.setAlpha(alpha);
       }
@@ -17,8 +19,8 @@ public final class ViewAnimationHelper {
    }
 
    public static void setTranslationX(View view, float translationX) {
-      if(ViewState.enabled) {
-         ViewState.get(view).setTranslationX(translationX);
+      if(AnimatorProxy.NEEDS_PROXY) {
+         AnimatorProxy.wrap(view).setTranslationX(translationX);
       } else {
          view.setTranslationX(translationX);
       }

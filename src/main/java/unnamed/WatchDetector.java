@@ -19,7 +19,7 @@ public final class WatchDetector {
         // The context is read only on the first call; later calls return the cached value.
         if(WatchDetector.cachedWatch == null) {
             // Below API 20 the result is always false.
-            boolean watch = SdkVersions.isAtLeastApi(20) && (context.getPackageManager().hasSystemFeature("android.hardware.type.watch"));
+            boolean watch = DeviceInfo2.isAtLeast(20) && (context.getPackageManager().hasSystemFeature("android.hardware.type.watch"));
             WatchDetector.cachedWatch = Boolean.valueOf(watch);
         }
         return WatchDetector.cachedWatch.booleanValue();

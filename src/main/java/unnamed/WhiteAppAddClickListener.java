@@ -21,12 +21,12 @@ public final class WhiteAppAddClickListener implements View.OnClickListener {
 			return;
 		}
 
-		if (AppConfig.getInstance().limited
+		if (AppConfig.getInstance().free
 				&& !AppConfig.getInstance().licensed) {
 			// Limited mode without a license allows only one white-listed app. Once one exists,
 			// the upgrade prompt is shown instead of the picker.
-			if (WhiteAppWnd.getStore(activity).apps.size() > 0) {
-				ConfirmDialog.showDialog(activity, "free2pro",
+			if (WhiteAppWnd.getStore(activity).keys.size() > 0) {
+				DialogHelper.show(activity, "free2pro",
 						activity.getString(R.string.lic_menu_buy_pro),
 						activity.getString(R.string.white_app_one_allowed),
 						activity.getString(R.string.bl_yes),

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lorsaza.gphone.aDataOnOff.R;
+
 import java.io.IOException;
 
 /**
@@ -39,10 +41,10 @@ public class WidgetRenderer {
         this.iconBitmap = null;
         this.customLayoutRes = 0;
         this.eventCount = 0;
-        this.outerWidth = context.getResources().getDimensionPixelSize(DimenIds.smart_watch_widget_width_outer);
-        this.outerHeight = context.getResources().getDimensionPixelSize(DimenIds.smart_watch_widget_height_outer);
-        this.innerWidth = context.getResources().getDimensionPixelSize(DimenIds.smart_watch_widget_width_inner);
-        this.innerHeight = context.getResources().getDimensionPixelSize(DimenIds.smart_watch_widget_height_inner);
+        this.outerWidth = context.getResources().getDimensionPixelSize(R.dimen.smart_watch_widget_width_outer);
+        this.outerHeight = context.getResources().getDimensionPixelSize(R.dimen.smart_watch_widget_height_outer);
+        this.innerWidth = context.getResources().getDimensionPixelSize(R.dimen.smart_watch_widget_width_inner);
+        this.innerHeight = context.getResources().getDimensionPixelSize(R.dimen.smart_watch_widget_height_inner);
         this.outputBitmap = Bitmap.createBitmap(this.outerWidth, this.outerHeight, Bitmap.Config.ARGB_8888);
         // 160 is DisplayMetrics.DENSITY_DEFAULT. Fixing it here and in decodeOptions keeps bitmaps
         // from being rescaled between one another when drawn.
@@ -90,26 +92,26 @@ public class WidgetRenderer {
         LinearLayout outerParent = new LinearLayout(this.context);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(this.outerWidth, this.outerHeight);
         outerParent.setLayoutParams(layoutParams);
-        LinearLayout outerLayout = (LinearLayout) LinearLayout.inflate(this.context, WidgetLayoutIds.smart_watch_widget, outerParent);
+        LinearLayout outerLayout = (LinearLayout) LinearLayout.inflate(this.context, R.layout.smart_watch_widget, outerParent);
         // The counter text and badge are shown only for a positive count. Zero or a negative count
         // keeps the visibility set in the layout.
         if (this.eventCount > 0) {
-            TextView eventCountText = (TextView) outerLayout.findViewById(ViewIds.smart_watch_widget_event_counter_text);
+            TextView eventCountText = (TextView) outerLayout.findViewById(R.id.smart_watch_widget_event_counter_text);
             eventCountText.setText(Integer.toString(this.eventCount));
             eventCountText.setVisibility(View.VISIBLE);
-            ImageView eventCountBadge = (ImageView) outerLayout.findViewById(ViewIds.smart_watch_widget_event_counter_badge);
+            ImageView eventCountBadge = (ImageView) outerLayout.findViewById(R.id.smart_watch_widget_event_counter_badge);
             eventCountBadge.setVisibility(View.VISIBLE);
         }
 
-        ImageView iconView = (ImageView) outerLayout.findViewById(ViewIds.smart_watch_widget_icon);
+        ImageView iconView = (ImageView) outerLayout.findViewById(R.id.smart_watch_widget_icon);
         // A null iconBitmap clears the icon view.
         iconView.setImageBitmap(iconBitmap);
         if (customText != null) {
-            TextView customTextView = (TextView) outerLayout.findViewById(ViewIds.smart_watch_widget_custom_text_view);
+            TextView customTextView = (TextView) outerLayout.findViewById(R.id.smart_watch_widget_custom_text_view);
             customTextView.setText(customText);
         }
 
-        ImageView customImage = (ImageView) outerLayout.findViewById(ViewIds.smart_watch_widget_custom_image);
+        ImageView customImage = (ImageView) outerLayout.findViewById(R.id.smart_watch_widget_custom_image);
         Bitmap innerBitmap;
         // customLayoutRes 0 means no inner layout: applyInnerLayout2 is not called and the custom
         // image is cleared.

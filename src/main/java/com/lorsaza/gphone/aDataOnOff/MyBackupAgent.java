@@ -12,7 +12,7 @@ import com.lorsaza.gphone.aDataOnOff.st.AdviseWnd;
 
 import java.io.IOException;
 
-import unnamed.AppPrefs;
+import unnamed.BlackAppsState;
 import unnamed.AppWhitelist;
 import unnamed.Logger;
 
@@ -37,7 +37,7 @@ public class MyBackupAgent extends BackupAgentHelper {
 				this.getPackageName() + "_preferences",
 				AdviseWnd.getPrefName(),
 				AppWhitelist.getPrefsName(),
-				AppPrefs.getPrefName(),
+				BlackAppsState.getPrefName(),
 				"screen_filter");
 		addHelper("prefs", helper);
 	}
@@ -65,7 +65,7 @@ public class MyBackupAgent extends BackupAgentHelper {
 		// Cached whitelist and preferences are reset only after the restored files are written, so
 		// the in-memory copies pick up the restored values.
 		AppWhitelist.reset(); 
-		AppPrefs.reload();
+		BlackAppsState.reload();
 	}
 
 }

@@ -12,12 +12,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
 
+import com.lorsaza.gphone.aDataOnOff.R;
+
 import unnamed.BillingService;
 import unnamed.BillingServiceStub;
 import unnamed.CheckBillingSupportedRequest;
 import unnamed.ConfirmNotificationsRequest;
 import unnamed.IabActions;
-import unnamed.IabStrings;
 import unnamed.LicRequest;
 import unnamed.LicResponseHandler;
 import unnamed.LicSecurity;
@@ -90,7 +91,7 @@ public class LicSrvc extends Service implements ServiceConnection {
 		// Gives an instance that was built by hand a context, so bindService works. ContextWrapper
 		// allows this only once per instance.
 		attachBaseContext(context);
-		LicSecurity.setPublicKey(context.getString(IabStrings.lic_public_key));
+		LicSecurity.setPublicKey(context.getString(R.string.lic_public_key));
 	}
 
 	@Override
@@ -170,7 +171,7 @@ public class LicSrvc extends Service implements ServiceConnection {
 	private boolean bindBilling() {
 		try {
 			// A failed bind or a SecurityException both return false.
-			boolean bindResult = bindService(new Intent("com.android.vending.billing.MarketBillingService.BIND"), this, Context.BIND_AUTO_CREATE);
+			boolean bindResult = bindService(new Intent("com.android.vending.billing.MarketBillingService.BIND").setPackage("com.android.vending"), this, Context.BIND_AUTO_CREATE);
 			return bindResult;
 		} catch (SecurityException e) {
 		}

@@ -1,7 +1,9 @@
 package com.lorsaza.gphone.aDataOnOff.ba;
 
+import android.support.v7.app.ActionBar;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -11,16 +13,14 @@ import com.lorsaza.gphone.aDataOnOff.R;
 import com.lorsaza.gphone.aDataOnOff.wnd.LicWnd;
 import com.lorsaza.gphone.base.gab.widget.blSwitch;
 
-import unnamed.ActionBarBase;
 import unnamed.ActivityChecks;
 import unnamed.AppConfig;
-import unnamed.AppPrefs;
 import unnamed.BlackAppCheckListener;
 import unnamed.BlackAppListFragment;
+import unnamed.BlackAppsState;
 import unnamed.CountListener;
 import unnamed.CrashReportingInitializer;
-import unnamed.FragmentHost;
-import unnamed.PermissionListener;
+import unnamed.DialogResultListener;
 import unnamed.UsageAccessHelper;
 import unnamed.ViewFinder;
 
@@ -28,12 +28,12 @@ import unnamed.ViewFinder;
  * Hosts BlackAppListFragment, with a count label and an on/off switch added to the action bar.
  */
 public class BlackAppWnd extends ActivityChecks 
-		implements PermissionListener, CountListener {
-	private AppPrefs appPrefs;
+		implements DialogResultListener, CountListener {
+	private BlackAppsState appPrefs;
 	private BlackAppListFragment blackAppFragment;
 	private TextView countText;
 
-	public static AppPrefs getAppPrefs(BlackAppWnd wnd) {
+	public static BlackAppsState getAppPrefs(BlackAppWnd wnd) {
 		return wnd.appPrefs;
 	}
 
@@ -42,7 +42,7 @@ public class BlackAppWnd extends ActivityChecks
 	}
 
 	@Override
-	public final String getTrackingPath() {
+	public final String getScreenPath() {
 		return "/Blackapps";
 	}
 
@@ -50,17 +50,17 @@ public class BlackAppWnd extends ActivityChecks
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.black_app_wnd);
-		setupToolbar(R.id.toolbar_top);
+		setToolbar(R.id.toolbar_top);
 		
 		// The main service is started here only when the app configuration is licensed.
 		if (AppConfig.getInstance().licensed) {
 			LicWnd.startMainService(this);
 		}
-		appPrefs = AppPrefs.getInstance(this);
-		final ActionBarBase ab = getActionBarHost().getActionBar();
+		appPrefs = BlackAppsState.getInstance(this);
+		final ActionBar ab = getSupportActionBar();
 		// Without an action bar, countText stays null and onCountChanged ignores count updates.
 		if (ab != null) {
-			ViewGroup containerView = (ViewGroup) inflateCustomContainer(
+			ViewGroup containerView = (ViewGroup) inflateWithGravity(
 					ab, R.layout.ab_custom_container, Gravity.CENTER_VERTICAL | Gravity.END);
 			LayoutInflater inflater = LayoutInflater.from(ab.getThemedContext());
 
@@ -71,14 +71,14 @@ public class BlackAppWnd extends ActivityChecks
 			// An 8 dp left margin separates the switch from the count label.
 			blSwitch onOffSwitch = (blSwitch) ViewFinder.findView(containerView, R.id.switcher);
 			((ViewGroup.MarginLayoutParams) onOffSwitch.getLayoutParams()).leftMargin = 
-					CrashReportingInitializer.dpToPx(8.0F);
+					CrashReportingInitializer.dpToPxRounded(8.0F);
 			onOffSwitch.setChecked(appPrefs.enabled);
 			onOffSwitch.setOnCheckedChangeListener(new BlackAppCheckListener(this));
 			ab.invalidateOptionsMenu();
 		}
 
 		Fragment f;
-		FragmentHost fmgr = getSupportFragmentManager();
+		FragmentManager fmgr = getSupportFragmentManager();
 		f = fmgr.findFragmentById(R.id.container);
 		// After recreation the fragment manager restores the existing fragment, so a new one is
 		// added only on first creation. Otherwise two lists would stack in the container.
@@ -89,7 +89,7 @@ public class BlackAppWnd extends ActivityChecks
 				.commit();
 		}
 		blackAppFragment = (BlackAppListFragment) f;
-		trackScreen("/Ad/Blackapps");
+		showAd("/Ad/Blackapps");
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class BlackAppWnd extends ActivityChecks
 	}
 
 	@Override
-	public final void onPermissionRequest(final String reason) {
+	public final void onDialogResult(final String reason) {
 		// Only the missing usage permission reason opens settings; any other reason is ignored.
 		if ("no_usage_permission".equals(reason)) {
 			UsageAccessHelper.openUsageAccessSettings(this);

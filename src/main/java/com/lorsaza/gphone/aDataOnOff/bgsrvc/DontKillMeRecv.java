@@ -15,7 +15,7 @@ import unnamed.DeviceInfo2;
 import unnamed.Logger;
 import unnamed.NotificationHelper;
 import unnamed.OverlayWindowHolder;
-import unnamed.ScreenFilterView;
+import unnamed.OverlayView;
 import unnamed.SignalLog;
 
 /**
@@ -75,7 +75,7 @@ public class DontKillMeRecv extends BroadcastReceiver {
 		if (start) {
 			signalLog.recordCurrentSignal();
 		} else {
-			signalLog.stopRecording(-1, false);
+			signalLog.addSignal(-1, false);
 		}
 		
 	}
@@ -151,7 +151,7 @@ public class DontKillMeRecv extends BroadcastReceiver {
 							if (DeviceInfo2.getSdkInt() >= 19) {
 								// on API 19+ the overlay is made larger than the screen
 								Point screenSz = new Point();
-								CrashReportingInitializer.getScreenSize(windowContext, screenSz);
+								CrashReportingInitializer.getRealScreenSize(windowContext, screenSz);
 								// The square side is 1.5 times the longer screen edge. For
 								// example, a 1080x1920 screen gives a 2880x2880 overlay.
 								int nMinSize = Math.max(screenSz.x, screenSz.y);
@@ -175,7 +175,7 @@ public class DontKillMeRecv extends BroadcastReceiver {
 							// If the view cannot be created, it stays null. The color is still
 							// stored in state, but nothing is added to the window.
 							try {
-								holder.overlayView = new ScreenFilterView(windowContext);
+								holder.overlayView = new OverlayView(windowContext);
 							} catch (Exception ex) {
 								holder.overlayView = null;
 							}

@@ -168,7 +168,7 @@ public class DontKillMeSrvc extends ForegroundSrvc {
 			// When the pref is on, screen off during a call sends nothing. lastAction is already
 			// updated, though.
 			if (CallMonitor.isInCall()) {
-				if (PrefWnd.isIgnoreScreenOffInCall(context))
+				if (PrefWnd.isDontDisconnectInCall(context))
 					return;
 			} else {
 				setRadioEnabled(context, true);
@@ -178,7 +178,7 @@ public class DontKillMeSrvc extends ForegroundSrvc {
 		case 22:
 			// Truncated to whole hundredths, e.g. 0.576 gives 57. A level change is broadcast as
 			// 22. An unchanged level only checks the temperature and sends 23 when it changed.
-			final int battLevel = (int) (BatteryUtil.getLevel() * 100);
+			final int battLevel = (int) (BatteryUtil.getBatteryLevel() * 100);
 			if (battLevel != lastBrightness) {
 				lastBrightness = battLevel;
 			} else {
@@ -392,7 +392,7 @@ public class DontKillMeSrvc extends ForegroundSrvc {
 		try {
 			// Reset so the first reading after a change counts as new. LISTEN_NONE unregisters.
 			// The flag changes only when listen() does not throw.
-			phoneStateListener.lastLevel = Integer.MIN_VALUE;
+			phoneStateListener.mLastLevel = Integer.MIN_VALUE;
 			AppContext.getInstance().getTelephonyManager()
 					.listen(phoneStateListener,
 							bRegsiter ? PhoneStateListener.LISTEN_SIGNAL_STRENGTHS

@@ -31,7 +31,7 @@ public class DontKillMeSysRecv extends BroadcastReceiver {
 			pm.setComponentEnabledSetting(cn, newState,
 					PackageManager.DONT_KILL_APP);
 		} catch (Exception e) {
-			Logger.logError(context,
+			Logger.log(context,
 					"DontKillMeSysRecv.EnableComponent", e);
 		}
 	}

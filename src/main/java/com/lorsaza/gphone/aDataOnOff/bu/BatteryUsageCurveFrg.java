@@ -1,5 +1,7 @@
 package com.lorsaza.gphone.aDataOnOff.bu;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -7,9 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.ActivityHost;
 import unnamed.AppConfig;
-import unnamed.BaseFragment;
 import unnamed.BatteryGraph;
 import unnamed.ConnectivityToggles;
 import unnamed.StatusGraphView;
@@ -18,7 +18,7 @@ import unnamed.Strings;
 import unnamed.TimelineListener;
 import unnamed.TimelineView;
 
-public class BatteryUsageCurveFrg extends BaseFragment {
+public class BatteryUsageCurveFrg extends Fragment {
 
     private static final String timeKey = BatteryUsageCurveFrg.class
             .getName() + "";
@@ -62,8 +62,8 @@ public class BatteryUsageCurveFrg extends BaseFragment {
         } catch (Exception ignore) {
         }
         if (TextUtils.isEmpty(sha1) || TextUtils.isEmpty(hash) || !sha1.equals(hash)) {
-            AppConfig.getInstance().verified = false;
-            AppConfig.getInstance().blocked = true;
+            AppConfig.getInstance().licensed = false;
+            AppConfig.getInstance().tampered = true;
         }
         curveView.setDisabled(showLegend);
 
@@ -80,7 +80,7 @@ public class BatteryUsageCurveFrg extends BaseFragment {
     }
 
     final void setupLayers() {
-        final ActivityHost ctx = getActivityHost();
+        final FragmentActivity ctx = getActivity();
         signalLayer = new BatteryGraph(ctx);
         lineLayer = new StatusGraphView(ctx);
         summaryLayer = new SummaryLayer(ctx);

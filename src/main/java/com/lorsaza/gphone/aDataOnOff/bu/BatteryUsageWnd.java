@@ -25,7 +25,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 import unnamed.ActivityChecks;
-import unnamed.AdListener;
+import unnamed.InterstitialCallback;
 import unnamed.AdManager;
 import unnamed.AppContext;
 import unnamed.BatteryHistory;
@@ -38,13 +38,13 @@ import unnamed.PostToParentTask;
 import unnamed.ScreenshotHelper;
 import unnamed.ShowcaseConfig;
 import unnamed.ShowcaseEventListener;
-import unnamed.ShowcaseGuideView;
+import unnamed.ShowcaseView;
 import unnamed.SignalStrengthHelper;
 import unnamed.SummaryListener;
 import unnamed.TimelineView;
 import unnamed.ViewFinder;
 
-public class BatteryUsageWnd extends ActivityChecks implements AdListener,
+public class BatteryUsageWnd extends ActivityChecks implements InterstitialCallback,
         SummaryListener, ShowcaseEventListener {
 
     public static void showLegend(final BatteryUsageWnd self, View view) {
@@ -55,8 +55,8 @@ public class BatteryUsageWnd extends ActivityChecks implements AdListener,
         final LayoutInflater layoutInflater = self.getLayoutInflater();
         final View contentView = layoutInflater.inflate(R.layout.color_legend,
                 null, false);
-        final int iconSize = CrashReportingInitializer.densityDpi(20.0f);
-        final int iconPadding = CrashReportingInitializer.densityDpi(8.0f);
+        final int iconSize = CrashReportingInitializer.dpToPxRounded(20.0f);
+        final int iconPadding = CrashReportingInitializer.dpToPxRounded(8.0f);
 		/* set background color */
         final int txtViewId[] = {R.id.battery_used, R.id.signal_great,
                 R.id.signal_good, R.id.signal_moderate, R.id.signal_poor,
@@ -106,7 +106,7 @@ public class BatteryUsageWnd extends ActivityChecks implements AdListener,
         final TextView tv = new TextView(self);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
         tv.setTextColor(Color.WHITE);
-        final int dp4 = CrashReportingInitializer.densityDpi(4.0f);
+        final int dp4 = CrashReportingInitializer.dpToPxRounded(4.0f);
         tv.setPadding(dp4, dp4, dp4, 0);
         tv.setLineSpacing(0.0f, 1.1f);
         String text = "";
@@ -119,8 +119,8 @@ public class BatteryUsageWnd extends ActivityChecks implements AdListener,
             } else {
                 time = 0L;
             }
-            sb.append(AppContext.getInstance().getUsageFormatter()
-                    .formatUsage(self, time));
+            sb.append(AppContext.getInstance().getOnOffHistory()
+                    .getDailySummary(self, time));
             final BatteryHistory hist = AppContext.getInstance().getBatteryHistory();
             final String summary = hist.getDailySummary(self, time);
             if (null != summary) {
@@ -163,7 +163,7 @@ public class BatteryUsageWnd extends ActivityChecks implements AdListener,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.battery_usage_wnd);
 
-        setupToolbar(R.id.toolbar_top);
+        setToolbar(R.id.toolbar_top);
 
         legendView = findView(R.id.color_legend);
         postToParent(legendView);
@@ -177,18 +177,18 @@ public class BatteryUsageWnd extends ActivityChecks implements AdListener,
         curveFrg = (BatteryUsageCurveFrg) getSupportFragmentManager()
                 .findFragmentById(R.id.curve);
 
-        AdManager.getInstance().register(this, this);
+        AdManager.getInstance().loadAd(this, this);
         showAd("/Ad/BatteryUsage");
     }
 
     @Override
-    public final void onAdClosed() {
+    public final void onAdDismissed() {
     }
 
     @Override
-    public final void onAdVisibilityChanged(boolean visible) {
+    public final void onLoadStateChanged(boolean visible) {
         if (visible) {
-            AdManager.getInstance().refresh(this, true);
+            AdManager.getInstance().tryShow(this, true);
         }
     }
 
@@ -202,7 +202,7 @@ public class BatteryUsageWnd extends ActivityChecks implements AdListener,
 
     @Override
     protected void onDestroy() {
-        AdManager.getInstance().unregister(this);
+        AdManager.getInstance().removeListener(this);
         super.onDestroy();
     }
 
@@ -259,7 +259,7 @@ public class BatteryUsageWnd extends ActivityChecks implements AdListener,
                 final TimelineView curveView = frg.curveView;
                 curveView.layers.clear();
                 curveView.reset();
-                curveView.dataDirty = true;
+                curveView.layoutPending = true;
                 frg.setupLayers();
                 frg.curveView.requestLayout();
             }
@@ -303,13 +303,13 @@ public class BatteryUsageWnd extends ActivityChecks implements AdListener,
         }
         try {
             final ShowcaseConfig conf = new ShowcaseConfig();
-            conf.type = 0;
-            conf.flags = guideEnabled ? 1 : 0;
+            conf.containerType = 0;
+            conf.type = guideEnabled ? 1 : 0;
 
-            final ShowcaseGuideView sv;
+            final ShowcaseView sv;
             if (guideStep == 0) {
-                conf.key = "bh_curve";
-                sv = ShowcaseGuideView.showForViewId(R.id.curve, this,
+                conf.id = "bh_curve";
+                sv = ShowcaseView.showForViewId(R.id.curve, this,
                         R.string.battery_usage_wnd_title,
                         R.string.scv_battery_curve_desc, conf,
                         Gravity.TOP | Gravity.CENTER_HORIZONTAL);
@@ -326,7 +326,7 @@ public class BatteryUsageWnd extends ActivityChecks implements AdListener,
     }
 
     @Override
-    public final void onShowcaseDismissed(ShowcaseGuideView showcaseView) {
+    public final void onShowcaseDismissed(ShowcaseView showcaseView) {
         if (null != showcaseView) {
             try {
                 ViewGroup gp = (ViewGroup) getWindow().getDecorView();

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
-import android.os.RemoteException;
 
 import com.lorsaza.gphone.aDataOnOff.R;
 import com.lorsaza.gphone.aDataOnOff.srvc.DataProvider;
+import com.google.android.apps.dashclock.api.DashClockExtension;
 import com.google.android.apps.dashclock.api.ExtensionData;
 
 import java.util.List;
@@ -17,10 +17,9 @@ import unnamed.AppContext;
 import unnamed.BaseStartActivity;
 import unnamed.BatteryHistory;
 import unnamed.BatteryUtil;
-import unnamed.DashClockExtensionBase;
 import unnamed.DurationFormatter;
 
-public class BatteryExtSrvc extends DashClockExtensionBase {
+public class BatteryExtSrvc extends DashClockExtension {
 
     /**
      * Check if this service is running.
@@ -48,22 +47,21 @@ public class BatteryExtSrvc extends DashClockExtensionBase {
     }
 
     @Override
-    protected final void onEnabledChanged(boolean isEnabled) {
-        super.onEnabledChanged(isEnabled);
-        if (!isEnabled) {
+    protected final void onInitialize(boolean isReconnect) {
+        super.onInitialize(isReconnect);
+        // On the first connection DashClock is asked to update the extension whenever the
+        // battery state changes (DataProvider.notifyBatteryStateChanged).
+        if (!isReconnect) {
             DataProvider.initBatteryStateUri(this);
             final Uri uri = DataProvider.getBatteryStateUri();
             if (null != uri) {
-                try {
-                    publisher.notifyUris(new String[]{uri.toString()});
-                } catch (RemoteException ignore) {
-                }
+                addWatchContentUris(new String[]{uri.toString()});
             }
         }
     }
 
     @Override
-    protected final void onUpdateData() {
+    protected final void onUpdateData(int reason) {
         final Resources res = getResources();
         final int bat;
         {
@@ -108,7 +106,7 @@ public class BatteryExtSrvc extends DashClockExtensionBase {
             }
         }
         final String details = BatteryUtil.getSummary(this, ", ", 7);
-        final Intent activity = new Intent(this, AppContext.getInstance().settingsActivity);
+        final Intent activity = new Intent(this, AppContext.getInstance().mainWndClass);
         activity.putExtra(BaseStartActivity.EXTRA_SOURCE, 7);
         final ExtensionData data = new ExtensionData();
         data.visible(true)
@@ -116,9 +114,6 @@ public class BatteryExtSrvc extends DashClockExtensionBase {
                 .status(shortText).expandedTitle(title)
                 .expandedBody(unpluggedText + "\n" + details)
                 .clickIntent(activity);
-        try {
-            publisher.publishUpdate(data);
-        } catch (RemoteException ignore) {
-        }
+        publishUpdate(data);
     }
 }

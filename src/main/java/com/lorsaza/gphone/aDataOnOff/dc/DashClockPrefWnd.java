@@ -48,7 +48,7 @@ public class DashClockPrefWnd extends ActivityChecks {
             AppInviteHelper.handleInviteResult(this, resultCode, data);
         } else {
             if (null != prefHelper) {
-                prefHelper.handleActivityResult(requestCode, resultCode, data);
+                prefHelper.onActivityResult(requestCode, resultCode, data);
             }
         }
     }

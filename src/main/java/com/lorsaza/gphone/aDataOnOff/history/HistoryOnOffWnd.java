@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ScrollView;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import com.lorsaza.gphone.aDataOnOff.R;
 
 import unnamed.ActivityChecks;
-import unnamed.AlertDialogBuilder;
 import unnamed.AppContext;
 import unnamed.Logger;
 import unnamed.ScrollToBottom;
@@ -39,10 +39,10 @@ public class HistoryOnOffWnd extends ActivityChecks {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.history_onoff_wnd);
-        setupToolbar(R.id.toolbar_top);
+        setToolbar(R.id.toolbar_top);
 
         final TextView text = (TextView) findViewById(R.id.text);
-        final String log = AppContext.getInstance().getLogStore().getLog(false);
+        final String log = AppContext.getInstance().getOnOffHistory().buildReport(true);
         // A null log closes the screen at once, so the panel lookup, scrolling and ad are skipped.
         if (log == null) {
             finish();
@@ -81,7 +81,7 @@ public class HistoryOnOffWnd extends ActivityChecks {
         final int id = item.getItemId();
         boolean ret;
         if (id == R.id.menu_email) {
-            final String content = Logger.collectLog(this);
+            final String content = Logger.getMainLog(this);
             // When collectLog returns null nothing is sent, but the item still counts as handled.
             if (content != null) {
                 final String subject = AppContext.getInstance().appName + " log";
@@ -94,7 +94,7 @@ public class HistoryOnOffWnd extends ActivityChecks {
                     itt.putExtra(Intent.EXTRA_TEXT, content);
                     startActivity(itt);
                 } catch (ActivityNotFoundException e) {
-                    new AlertDialogBuilder(this).setTitle(R.string.bl_error)
+                    new AlertDialog.Builder(this).setTitle(R.string.bl_error)
                             .setMessage("No Email app found from your phone!")
                             .setPositiveButton(android.R.string.ok, null).show();
                 }

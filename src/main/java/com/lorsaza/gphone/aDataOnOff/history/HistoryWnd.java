@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -59,7 +60,7 @@ import unnamed.BaseApplication;
 import unnamed.ConnectivityToggles;
 import unnamed.SystemUtils;
 import unnamed.ScreenFilterPrefs;
-import unnamed.BlackAppPrefs;
+import unnamed.BlackAppsState;
 import unnamed.DeviceInfoReport;
 import unnamed.NetStats;
 import unnamed.ServiceUtils;
@@ -69,17 +70,16 @@ import unnamed.BatteryUtil;
 import unnamed.AppWhitelist;
 import unnamed.PurchaseInfo;
 import unnamed.ActivityNames;
-import unnamed.OptOffByApp;
+import unnamed.ToggleState;
 import unnamed.AppConfig;
 import unnamed.NumberFormatter;
 import unnamed.UsageAccessHelper;
 import unnamed.DeviceStateHelper;
-import unnamed.MessageDialog;
 import unnamed.NotificationBlockCheck;
 import unnamed.DeviceInfo2;
 import unnamed.HashUtils;
 import unnamed.WssChecker;
-import unnamed.WhiteAppEntry;
+import unnamed.AppEntry;
 import unnamed.SensorChecks;
 import unnamed.RootChecker;
 import unnamed.AppContext;
@@ -100,7 +100,7 @@ public class HistoryWnd extends ActivityChecks {
     }
 
     @Override
-    public final String getLogFolder() {
+    public final String getScreenPath() {
         return "/Log";
     }
 
@@ -116,7 +116,7 @@ public class HistoryWnd extends ActivityChecks {
 
         AppLogLoader.show(this);
 
-        setupAd("/Ad/Log");
+        showAd("/Ad/Log");
     }
 
     @Override
@@ -155,7 +155,7 @@ public class HistoryWnd extends ActivityChecks {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (BaseActivity.isDestroyedCompat(this) || !uiReady)
+        if (BaseActivity.isDestroyedCompat(this) || !resumed)
             return true;
 
         final int id = item.getItemId();
@@ -207,7 +207,7 @@ public class HistoryWnd extends ActivityChecks {
         sb.append("build_tag:").append(ActivityNames.getBuildTag(context)).append("$\n");
         sb.append("1st install:").append(new SimpleDateFormat("yy/MM/dd HH:mm:ssZ", Locale.US).
                 format(new Date(ActivityNames.getFirstInstallTime(context)))).append("$\n");
-        sb.append("sys app:").append(DeviceInfoReport.isDebuggable(context)).append("$\n");
+        sb.append("sys app:").append(DeviceInfoReport.isSystemApp(context)).append("$\n");
         sb.append("on SD:").append(DeviceInfo2.isOnSdCard(context)).append("$\n");
         long mem = SystemUtils.getTotalMemory((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE));
         String unit = "B";
@@ -339,7 +339,7 @@ public class HistoryWnd extends ActivityChecks {
         dpy.getMetrics(dm);
         final int rotation = CrashReportingInitializer.getRotation(dpy);
         final Point np = new Point();
-        CrashReportingInitializer.getNaturalSize(context, np);
+        CrashReportingInitializer.getRawScreenSize(context, np);
         int nx = np.x;
         int ny = np.y;
 
@@ -426,7 +426,7 @@ public class HistoryWnd extends ActivityChecks {
         sb.append("wifi opt:").append(ConnectivityToggles.isWifiEnabled2()).append("$\n");
         sb.append("wifi sleep policy:").append(ConnectivityToggles.getWifiSleepPolicyName()).append("$\n");
         sb.append("wifi unknwon state bug:").append(ConnectivityToggles.wasWifiStateUnknown()).append("$\n");
-        if (DeviceInfo2.sdkLevel() >= 17) {
+        if (DeviceInfo2.getSdkInt() >= 17) {
             sb.append("wifi optimzation:").append(Settings.Global.getInt(cr,
                     "wifi_suspend_optimizations_enabled", 1)).append("$\n");
             sb.append("wifi avoid poor conn:").append(Settings.Global.getInt(cr,
@@ -457,9 +457,9 @@ public class HistoryWnd extends ActivityChecks {
                 .append("=== end of main log ===\n");
         logContent.append("").append(Logger.getBgLog(context))
                 .append("=== end of bg log ===\n");
-        logContent.append(c.getDiagnostics().dump(true)).append("\n");
-        logContent.append(c.getConfig().toText()).append("\n");
-        logContent.append(c.getStatus().toText()).append("\n");
+        logContent.append(c.getOnOffHistory().buildReport(true)).append("\n");
+        logContent.append(c.getBatteryHistory().getHistoryText()).append("\n");
+        logContent.append(c.getSignalLog().dumpLog()).append("\n");
         log = Logger.getLogFile(context);
         if (log != null) {
             // save to the file
@@ -490,10 +490,10 @@ public class HistoryWnd extends ActivityChecks {
     private static void appendLicenseInfo(Context context, StringBuilder sb) {
         final AppConfig c = AppConfig.getInstance();
 
-        if (!c.enabled)
+        if (!c.free)
             return;
 
-        if (c.paid) {
+        if (c.licensed) {
             sb.append(Strings.wrap("")).append("$\n");
             sb.append(Strings.wrap(""));
             final PurchaseInfo info = LicWnd.findPurchasedLicense(context);
@@ -554,22 +554,22 @@ public class HistoryWnd extends ActivityChecks {
         sb.append("enable when unlock:").append(PrefWnd.isScreenUnlockEnabled(context)).append("$\n");
         sb.append("system vol:").append(c.getAudioManager().getStreamVolume(AudioManager.STREAM_SYSTEM)).append("$\n");
         sb.append("screen on/off sound:").append(PrefWnd.isScreenOffSoundEnabled(context)).append("$\n");
-        sb.append("screen on sound:").append(ScreenOffSoundPrefWnd.getScreenOnSound(context)).append("$\n");
-        sb.append("screen off sound:").append(ScreenOffSoundPrefWnd.getScreenOffSound(context)).append("$\n");
+        sb.append("screen on sound:").append(ScreenOffSoundPrefWnd.getScreenOnSoundOrDefault(context)).append("$\n");
+        sb.append("screen off sound:").append(ScreenOffSoundPrefWnd.getScreenOffSoundOrDefault(context)).append("$\n");
         sb.append("manage wifi:").append(PrefWnd.isManageWifi(context)).append("$\n");
         sb.append("stop when wifi:").append(PrefWnd.isStopWhenWifi(context)).append("$\n");
         sb.append("stop when roaming:").append(PrefWnd.isReservedFeature()).append("$\n");
         sb.append("force close long-run data:").append(PrefWnd.isForceCloseLongData(context)).append("$\n");
         sb.append("force close when low traffic:").append(PrefWnd.getLowTrafficThreshold(context) / 8).append("Bps").append("$\n");
-        sb.append("keep data when in call:").append(PrefWnd.isKeepConnectedInCall(context)).append("$\n");
+        sb.append("keep data when in call:").append(PrefWnd.isDontDisconnectInCall(context)).append("$\n");
         sb.append("change apns:").append(PrefWnd.isUseApn(context)).append("$\n");
         sb.append("toggle by vpn:").append(PrefWnd.isUseVpn(context)).append("$\n");
         sb.append("also toggle auto-sync:").append(PrefWnd.isAlsoToggleAutoSync(context)).append("$\n");
         sb.append("toggle auto-sync:").append(PrefWnd.isToggleAutoSync(context)).append("$\n");
-        sb.append("auto-sync opt off by app:").append(OptOffByApp.autoSyncOffByApp(context)).append("$\n");
-        sb.append("data opt off by app:").append(OptOffByApp.dataOffByApp(context)).append("$\n");
-        sb.append("wimax opt off by app:").append(OptOffByApp.wimaxOffByApp(context)).append("$\n");
-        sb.append("wifi opt off by app:").append(OptOffByApp.wifiOffByApp(context)).append("$\n");
+        sb.append("auto-sync opt off by app:").append(ToggleState.isAutoSyncByApp(context)).append("$\n");
+        sb.append("data opt off by app:").append(ToggleState.isDataByApp(context)).append("$\n");
+        sb.append("wimax opt off by app:").append(ToggleState.isWimaxByApp(context)).append("$\n");
+        sb.append("wifi opt off by app:").append(ToggleState.isWifiByApp(context)).append("$\n");
         sb.append("auto refresh network:").append(PrefWnd.isAutoRefreshNetwork(context)).append("$\n");
         sb.append("wake lock when wait:").append(PrefWnd.isWakeLockEnabled(context)).append("$\n");
         sb.append("theme:").append(PrefWnd.getAppTheme(context)).append("$\n");
@@ -597,16 +597,16 @@ public class HistoryWnd extends ActivityChecks {
         final AppWhitelist whitelist = AppWhitelist.getInstance(context);
         final int rc = whitelist.keys.size();
         for (int ii = 0; ii < rc; ii++) {
-            final WhiteAppEntry entry = whitelist.getEntry(ii);
+            final AppEntry entry = whitelist.getEntry(ii);
             sb.append("white_app:").append(entry.packageName);
-            if (entry.component != null)
-                sb.append('/').append(entry.component);
-            if (entry.ongoing)
+            if (entry.serviceName != null)
+                sb.append('/').append(entry.serviceName);
+            if (entry.foreground)
                 sb.append(":ongoing");
             sb.append("$\n");
         }
 
-        final BlackAppPrefs bprefs = BlackAppPrefs.load(context);
+        final BlackAppsState bprefs = BlackAppsState.load(context);
         sb.append("black_app_enable:").append(bprefs.enabled).append("$\n");
         final Set<String> bpkgs = Collections.unmodifiableSet(bprefs.packages);
         for (final String pkg : bpkgs) {
@@ -639,7 +639,7 @@ public class HistoryWnd extends ActivityChecks {
         sb.append("act chg monitor:").append(SystemUtils.isActivityChangeMonitored()).append("$\n");
         sb.append("auto screen off activate:").append(ScreenLockDeviceAdminRecv2.isAdminActive2(context)).append("$\n");
         sb.append("auto screen off enable:").append(PrefWnd.isAutoScreenOffEnabled(context)).append("$\n");
-        sb.append("auto screen off IsStarted():").append(c.getAutoScreenOff().started).append("$\n");
+        sb.append("auto screen off IsStarted():").append(c.getUpsideDownDetector().enabled).append("$\n");
         sb.append("auto screen off time:").append(PrefWnd.getAutoScreenOffTime(context)).append("ms").append("$\n");
         sb.append("auto screen off disabled when land:").append(PrefWnd.isAutoScreenOffLandscape(context)).append("$\n");
         sb.append("auto screen off check light:").append(PrefWnd.isAutoScreenOffSensor(context)).append("$\n");
@@ -666,7 +666,7 @@ public class HistoryWnd extends ActivityChecks {
         sb.append("low temperature light:").append(PrefWnd.isLowTemperatureLight(context)).append("$\n");
         sb.append("low temperature sound:").append(PrefWnd.getLowTemperatureSoundUri(context)).append("$\n");
         sb.append("ring when silent:").append(PrefWnd.isBatteryRingWhenSilent(context)).append("$\n");
-        sb.append("se low battery warning:").append(SmartExtPrefWnd.getLowBatteryWarningLevel(context)).append("%").append("$\n");
+        sb.append("se low battery warning:").append(SmartExtPrefWnd.getLowBatteryThreshold(context)).append("%").append("$\n");
         sb.append("dashclock service:").append(BatteryExtSrvc.isRunning(context) ? "running" : "stop").append("$\n");
         sb.append("dashclock icon theme:").append(DashClockPrefWnd.getIconTheme(context)).append("$\n");
         WidgetProvider2x1.appendDebugInfo(context, sb);
@@ -690,10 +690,10 @@ public class HistoryWnd extends ActivityChecks {
             sb.append("$\n");
         }
 
-        WhiteAppEntry entry = DeviceStateHelper.findMatchingRule(context);
+        AppEntry entry = DeviceStateHelper.findMatchingRule(context);
         if (entry != null) {
             sb.append("active_white_app:");
-            entry.appendTo(sb).append("$\n");
+            entry.describe(sb).append("$\n");
         }
     }
 
@@ -730,7 +730,7 @@ public class HistoryWnd extends ActivityChecks {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(Intent.createChooser(intent, context.getString(R.string.bl_menu_email)));
         } catch (ActivityNotFoundException e) {
-            new MessageDialog(context).setTitle(R.string.bl_error).
+            new AlertDialog.Builder(context).setTitle(R.string.bl_error).
                     setMessage(R.string.bl_no_email_app).
                     setPositiveButton(android.R.string.ok, null).show();
         }

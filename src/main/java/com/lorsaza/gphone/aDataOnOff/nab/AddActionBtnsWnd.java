@@ -35,14 +35,14 @@ public class AddActionBtnsWnd extends ActivityChecks {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.add_action_btns_wnd);
-        setupToolbar(R.id.toolbar_top);
+        setToolbar(R.id.toolbar_top);
 
         // An adapter assigned before onCreate is kept; a new one is created only when none is set.
         if (adapter == null) {
             adapter = new ListAdapterState(this);
         }
 
-        actionHelper = AddActionBtnsFragment.getOrCreate(this);
+        actionHelper = AddActionBtnsFragment.attach(this);
 
         okButton = (Button) findView(R.id.ok);
         okButton.setOnClickListener(new OkClickListener(this));

@@ -16,7 +16,7 @@ import unnamed.AutoBrightnessListener;
 import unnamed.BaseDialogActivity;
 import unnamed.BrightnessSeekListener;
 import unnamed.BrightnessUtil;
-import unnamed.TimeoutTask;
+import unnamed.DismissRunnable;
 
 /**
  * Brightness dialog that runs timeoutTask after a delay from resources; the long delay is armed on
@@ -37,7 +37,7 @@ public class AdjustBrightnessWnd extends BaseDialogActivity {
         // A no-argument Handler binds to the looper of the constructing thread, so timeoutTask
         // runs on that thread.
         handler = new Handler();
-        timeoutTask = new TimeoutTask(this);
+        timeoutTask = new DismissRunnable(this);
     }
 
     public static int getShortTimeout(AdjustBrightnessWnd wnd) {

@@ -1,5 +1,6 @@
 package com.lorsaza.gphone.aDataOnOff.nab;
 
+import android.support.v7.app.ActionBar;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +14,6 @@ import com.lorsaza.gphone.aDataOnOff.pref.PrefWnd;
 import com.lorsaza.gphone.aDataOnOff.st.StatusWnd;
 import com.lorsaza.gphone.base.gab.widget.blSwitch;
 
-import unnamed.ActionBarBase;
 import unnamed.ActionBtnsCheckListener;
 import unnamed.ActivityChecks;
 import unnamed.AppConfig;
@@ -57,22 +57,22 @@ public class EditActionBtnsWnd extends ActivityChecks implements ShowcaseEventLi
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.edit_action_btns_wnd);
-        setupToolbar(R.id.toolbar_top);
+        setToolbar(R.id.toolbar_top);
 
         // An adapter assigned before onCreate is kept; a new one is created only when none is set.
         if (adapter == null) {
             adapter = new ListAdapterState(this);
         }
 
-        manager = EditActionBtnsFragment.getOrCreate(this);
+        manager = EditActionBtnsFragment.findOrAdd(this);
 
         // The enable switch is added to the action bar only when ads are on; with noAds the add
         // item ignores that preference.
         if (!noAds) {
-            final ActionBarBase ab = getActionBarHelper().getActionBar();
+            final ActionBar ab = getSupportActionBar();
             if (ab != null) {
                 final int linGravity = Gravity.START | Gravity.CENTER_VERTICAL;
-                final blSwitch chkEnabled = (blSwitch) addCustomActionBar(ab,
+                final blSwitch chkEnabled = (blSwitch) inflateWithGravity(ab,
                         R.layout.ab_custom_switch, linGravity);
                 chkEnabled.setChecked(PrefWnd.isNotiActionBtnsEnabled(this));
                 chkEnabled.setOnCheckedChangeListener(new ActionBtnsCheckListener(this));
@@ -96,7 +96,7 @@ public class EditActionBtnsWnd extends ActivityChecks implements ShowcaseEventLi
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             adapter.load(EditActionBtnsWnd.this);
             EditActionBtnsFragment.reloadAdapter(manager);
-            getActionBarHelper().refresh();
+            supportInvalidateOptionsMenu();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -132,7 +132,7 @@ public class EditActionBtnsWnd extends ActivityChecks implements ShowcaseEventLi
             // "free2pro" command returns through onDialogResult.
             if (AppConfig.getInstance().free && !AppConfig.getInstance().licensed &&
                     this.adapter.items.size() >= 8) {
-                DialogHelper.showDialog(this, "free2pro",
+                DialogHelper.show(this, "free2pro",
                         getString(R.string.lic_menu_buy_pro),
                         getString(R.string.quick_setting_num_allowed),
                         getString(R.string.bl_yes),
@@ -175,8 +175,8 @@ public class EditActionBtnsWnd extends ActivityChecks implements ShowcaseEventLi
 
         try {
             final ShowcaseConfig cfg = new ShowcaseConfig();
-            cfg.style = 0;
-            cfg.showHint = hintEnabled ? 1 : 0;
+            cfg.containerType = 0;
+            cfg.type = hintEnabled ? 1 : 0;
 
             ShowcaseView scv = null;
             if (showcaseStep == 0) {

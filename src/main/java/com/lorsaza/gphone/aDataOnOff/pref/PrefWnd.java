@@ -1,5 +1,6 @@
 package com.lorsaza.gphone.aDataOnOff.pref;
 
+import android.support.v7.app.AlertDialog;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -33,7 +34,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import unnamed.AppInviteHelper;
-import unnamed.PrefPageHost;
+import unnamed.PrefPage;
 import unnamed.BatteryHistory;
 import unnamed.Logger;
 import unnamed.TextUtil;
@@ -43,7 +44,7 @@ import unnamed.ConnectivityToggles;
 import unnamed.ConnectionHelper;
 import unnamed.Analytics;
 import unnamed.ScheduleHelper;
-import unnamed.PrefChangeListener;
+import unnamed.PrefListener;
 import unnamed.ListItem;
 import unnamed.PrefUtil;
 import unnamed.ActivityChecks;
@@ -57,24 +58,23 @@ import unnamed.PrefPageController;
 import unnamed.AppConfig;
 import unnamed.UsageAccessHelper;
 import unnamed.DeviceStateHelper;
-import unnamed.PermissionListener;
-import unnamed.AlertBuilder;
+import unnamed.DialogResultListener;
 import unnamed.ListAdapterState;
 import unnamed.Editors;
 import unnamed.DeviceInfo2;
-import unnamed.ActionIdHelper;
+import unnamed.ActionIcons;
 import unnamed.WssChecker;
 import unnamed.VpnHelper;
 import unnamed.ServiceStarterReceiver;
 import unnamed.RootChecker;
 import unnamed.AppContext;
-import unnamed.SettingsPathProvider;
+import unnamed.PrefHelperProvider;
 import unnamed.Strings;
 
 @SuppressLint("CommitPrefEdits")
 public class PrefWnd 
 	extends ActivityChecks 
-	implements PrefChangeListener, PermissionListener, SettingsPathProvider
+	implements PrefListener, DialogResultListener, PrefHelperProvider
 {
 	public final static int REQUEST_DEVICE_ADMIN = 3;
 	public final static int REQUEST_VPN = 4;
@@ -90,12 +90,12 @@ public class PrefWnd
 	private PrefPageController prefHelper = new PrefPageController(this);
 
 	@Override
-	public final PrefPageHost getPrefHelper() {
+	public final PrefPage getPrefHelper() {
 		return prefHelper;
 	}
 
 	@Override
-	public final String getSettingsPath() {
+	public final String getScreenPath() {
 		return mSettingsPath;
 	}
 
@@ -111,7 +111,7 @@ public class PrefWnd
 		if (!prefs.contains(NAME)) {
 			edit = prefs.edit();
 			if (isRootAvailable()) {
-				edit.putBoolean(NAME, WssChecker.isSupported(this));
+				edit.putBoolean(NAME, WssChecker.hasWssPermission(this));
 			} else {
 				edit.putBoolean(NAME, false);
 			}
@@ -127,7 +127,7 @@ public class PrefWnd
 			Editors.commit(edit);
 		}
 
-		prefHelper.highTempChanged();
+		prefHelper.initialize();
 
 		ListenerRegistry.getInstance().addListener(this, this);
 	}
@@ -154,7 +154,7 @@ public class PrefWnd
 		super.onActivityResult(requestCode, resultCode, data);
 		if (REQUEST_DEVICE_ADMIN == requestCode) {
 			if (null != prefHelper) {
-				PrefPageController.setAutoScreenOffInstallChecked(prefHelper, Activity.RESULT_OK == resultCode);
+				PrefPageController.setScreenLockInstalled(prefHelper, Activity.RESULT_OK == resultCode);
 			}
 			if (Activity.RESULT_OK != resultCode) {
 				// installation failed or is cancelled
@@ -167,7 +167,7 @@ public class PrefWnd
 
 			boolean enabled = Activity.RESULT_OK == resultCode ? true : false;
 			setUseVpn(this, enabled);
-			PrefPageController.refreshNetworkPrefs(prefHelper);
+			PrefPageController.refreshVpnPrefs(prefHelper);
 		} else if (requestCode == REQUEST_INVITE_FRIENDS) {
 			AppInviteHelper.handleInviteResult(this, resultCode, data);
 		} else if (null != prefHelper) {
@@ -176,7 +176,7 @@ public class PrefWnd
 	}
 
 	@Override
-	public final void onPermissionMissing(String perm) {
+	public final void onDialogResult(String perm) {
 		if ("no_usage_permission".equals(perm)) {
 			UsageAccessHelper.openUsageAccessSettings(this);
 		}
@@ -196,7 +196,7 @@ public class PrefWnd
 	}
 
 	public static void applyAdSettings(PrefWnd prefWnd) {
-		prefWnd.openSyncSettingsHelper(prefWnd.mAdSettingsPath);
+		prefWnd.showAd(prefWnd.mAdSettingsPath);
 	}
 
 	public static boolean canUseRootAccess() {
@@ -205,6 +205,14 @@ public class PrefWnd
 
 	public static SharedPreferences getPrefs(Context context) {
 		return PrefPageController.getDefaultPrefs(context);
+	}
+
+	/**
+	 * Writes the defaults of R.xml.settings into the preferences once, so that the service, which
+	 * may start before this screen was ever opened, reads the same values the screen shows.
+	 */
+	public static void ensureDefaults() {
+		PreferenceManager.setDefaultValues(AppContext.getInstance(), R.xml.settings, false);
 	}
 
 	public static boolean isAppEnabled(Context context) {
@@ -334,7 +342,7 @@ public class PrefWnd
 		MainRecv.updateState(context, false);
 		BatteryAlarmRecv.scheduleFullBatteryAlarm(context);
 		BatteryAlarmRecv.scheduleLowBatteryAlarm(context);
-		SmartExtBatteryAlarmRecv.scheduleBatteryAlarm(context);
+		SmartExtBatteryAlarmRecv.scheduleLowBatteryAlarm(context);
 		TemperatureAlarmRecv.scheduleHighTemperatureAlarm(context);
 		TemperatureAlarmRecv.scheduleLowTemperatureAlarm(context);
 	}
@@ -414,13 +422,13 @@ public class PrefWnd
 
 	public static int getStayAwakePowerSource(Context context) {
 		SharedPreferences prefs = getPrefs(context);
-		String pwr_src = prefs.getString("stay_awake_power_source", PrefPageController.getDefaultPowerSource());
+		String pwr_src = prefs.getString("stay_awake_power_source", PrefPageController.getPageTagA());
 		return Integer.parseInt(pwr_src);
 	}
 
 	public static int getStayAwakePowerSourceNight(Context context) {
 		SharedPreferences prefs = getPrefs(context);
-		String pwr_src = prefs.getString("stay_awake_power_source_night", PrefPageController.getDefaultPowerSourceNight());
+		String pwr_src = prefs.getString("stay_awake_power_source_night", PrefPageController.getPageTagB());
 		return Integer.parseInt(pwr_src);
 	}
 
@@ -483,12 +491,12 @@ public class PrefWnd
 	}
 
 	private static boolean isWakeLockDefaultOn() {
-		final int apiLevel = DeviceInfo2.getApiLevel();
+		final int apiLevel = DeviceInfo2.getSdkInt();
 		return 9 >= apiLevel || 19 <= apiLevel;
 	}
 
 	public static boolean isUseApn(Context context) {
-		if (DeviceInfo2.getApiLevel() < 14) {
+		if (DeviceInfo2.getSdkInt() < 14) {
 			return getPrefs(context).getBoolean("use_apn", false);
 		}
 		return false;
@@ -512,7 +520,7 @@ public class PrefWnd
 
 	public static boolean isNightMode(Context context) {
 		boolean b = getPrefs(context).getBoolean("night_mode", false);
-		if (AppConfig.getInstance().licenseEnabled && !AppConfig.getInstance().licensed) {
+		if (AppConfig.getInstance().free && !AppConfig.getInstance().licensed) {
 			b = false;
 		}
 		return b;
@@ -914,7 +922,7 @@ public class PrefWnd
 		SharedPreferences.Editor edit = prefs.edit();
 		edit.putBoolean(PREF_APP_LOG_ENABLED, enable);
 		PrefUtil.commitEditor(edit);
-		Logger.setEnabled(context, enable);
+		Logger.setEnabled(enable);
 	}
 
 	public static final boolean isSystemServiceLogEnabled(Context context) {
@@ -955,7 +963,7 @@ public class PrefWnd
 				actionIds = new ArrayList<Integer>(max);
 				for (int i = 0; i < max; ++i) {
 					ListItem item = items.get(i);
-					int actionId = ActionIdHelper.resolveActionId(item.actionCode);
+					int actionId = ActionIcons.getBtnId(item.actionId);
 					if (0 == actionId) {
 						continue;
 					}
@@ -1063,7 +1071,7 @@ public class PrefWnd
 
 	private static final boolean isRootAvailable() {
 		return RootChecker.isRooted()
-				&& DeviceInfo2.getApiLevel() >= 16;
+				&& DeviceInfo2.getSdkInt() >= 16;
 	}
 
 	public static final boolean isRootAccessEnabled(Context context) {
@@ -1071,7 +1079,7 @@ public class PrefWnd
 			return false;
 		}
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-		boolean default_value = WssChecker.isSupported(context);
+		boolean default_value = WssChecker.hasWssPermission(context);
 		return prefs.getBoolean("root_access", default_value);
 	}
 
@@ -1081,12 +1089,12 @@ public class PrefWnd
 			// need root and root available
 			return;
 		}
-		pref = WssChecker.isSupported(context);
+		pref = WssChecker.hasWssPermission(context);
 		if (pref) {
 			// already supported
 			return;
 		}
-		if (DeviceInfo2.getApiLevel() < 16) {
+		if (DeviceInfo2.getSdkInt() < 16) {
 			return;
 		}
 
@@ -1097,7 +1105,7 @@ public class PrefWnd
 		}
 		if (null != str) {
 			str = String.format(str, context.getPackageName());
-			GrantWssCallback.grantWss(str, new GrantWssCallback(context));
+			GrantWssCallback.grantWss(str, new GrantWssCallback(context, (byte) 0));
 		}
 	}
 
@@ -1109,7 +1117,7 @@ public class PrefWnd
 	}
 
 	public static boolean isUseVpn(Context context) {
-		if (!VpnHelper.isVpnAvailable()) {
+		if (!VpnHelper.isSupported()) {
 			return false;
 		}
 		if (!ConnectivityToggles.canToggleMobileData(context)
@@ -1295,7 +1303,7 @@ public class PrefWnd
 	// ////////////////////////////////////////////////////////////////////////
 	public static void openMoreApps(Context context) {
 		CustomTabsLauncher.openMoreApps(context);
-		Analytics.getInstance().trackPage(context, "/MoreApps");
+		Analytics.getInstance().sendView(context, "/MoreApps");
 	}
 
 	// ////////////////////////////////////////////////////////////////////////
@@ -1429,7 +1437,7 @@ public class PrefWnd
 
 	public static boolean canOpenWirelessSettings(Context context) {
 		Intent intent;
-		if (DeviceInfo2.getApiLevel() >= 14) {
+		if (DeviceInfo2.getSdkInt() >= 14) {
 			intent = new Intent(Settings.ACTION_SETTINGS);
 		} else {
 			intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
@@ -1439,7 +1447,7 @@ public class PrefWnd
 
 	public static void openWirelessSettings(Activity activity) {
 		try {
-			if (DeviceInfo2.getApiLevel() >= 14) {
+			if (DeviceInfo2.getSdkInt() >= 14) {
 				activity.startActivity(new Intent(Settings.ACTION_SETTINGS));
 			} else {
 				activity.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
@@ -1483,7 +1491,7 @@ public class PrefWnd
 	}
 
 	public static boolean canOpenSecondaryVendorSettings() {
-		return DeviceInfo2.getApiLevel() >= 14
+		return DeviceInfo2.getSdkInt() >= 14
 				&& null != AppContext.getInstance().getPowerIntentNight();
 	}
 
@@ -1515,7 +1523,7 @@ public class PrefWnd
 
 	@SuppressLint("InlinedApi")
 	public static boolean canOpenNfcSharingSettings(Context context) {
-		if (DeviceInfo2.getApiLevel() >= 14) {
+		if (DeviceInfo2.getSdkInt() >= 14) {
 			boolean nfc = ConnectivityToggles.hasNfcFeature(context);
 			if (nfc) {
 				Intent intent = new Intent(Settings.ACTION_NFCSHARING_SETTINGS);
@@ -1527,7 +1535,7 @@ public class PrefWnd
 
 	@SuppressLint("InlinedApi")
 	public static void openNfcSharingSettings(Activity activity) {
-		if (DeviceInfo2.getApiLevel() >= 14) {
+		if (DeviceInfo2.getSdkInt() >= 14) {
 			try {
 				activity.startActivity(new Intent(Settings.ACTION_NFCSHARING_SETTINGS));
 			} catch (ActivityNotFoundException ex) {
@@ -1539,7 +1547,7 @@ public class PrefWnd
 	@SuppressLint("InlinedApi")
 	public static boolean canOpenNfcPaymentSettings(Context context) {
 		boolean can = false;
-		if (DeviceInfo2.getApiLevel() >= 19 && ConnectivityToggles.hasNfcFeature(context)) {
+		if (DeviceInfo2.getSdkInt() >= 19 && ConnectivityToggles.hasNfcFeature(context)) {
 			boolean cloudPayment = false;
 			try {
 				cloudPayment = context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION);
@@ -1555,7 +1563,7 @@ public class PrefWnd
 
 	@SuppressLint("InlinedApi")
 	public static void openNfcPaymentSettings(Activity activity) {
-		if (DeviceInfo2.getApiLevel() >= 19) {
+		if (DeviceInfo2.getSdkInt() >= 19) {
 			try {
 				activity.startActivity(new Intent(Settings.ACTION_NFC_PAYMENT_SETTINGS));
 			} catch (ActivityNotFoundException ex) {
@@ -1579,10 +1587,10 @@ public class PrefWnd
 	}
 
 	private static void showOpenFailedDialog(Activity activity) {
-		if (isFinishingOrDestroyed(activity)) {
+		if (isDestroyedCompat(activity)) {
 			return;
 		}
-		new AlertBuilder(activity)
+		new AlertDialog.Builder(activity)
 			.setTitle(R.string.bl_error)
 			.setMessage(R.string.bl_no_app_found)
 			.setPositiveButton(android.R.string.ok, null)
@@ -1590,11 +1598,11 @@ public class PrefWnd
 	}
 
 	public static void showBuyProDialog(Context context) {
-		if (isFinishingOrDestroyed(context)) {
+		if (isDestroyedCompat(context)) {
 			return;
 		}
-		if (AppConfig.getInstance().licenseEnabled && !AppConfig.getInstance().licensed) {
-			new AlertBuilder(context)
+		if (AppConfig.getInstance().free && !AppConfig.getInstance().licensed) {
+			new AlertDialog.Builder(context)
 				.setTitle(R.string.lic_menu_buy_pro)
 				.setMessage(R.string.lic_upgrade_pro_dlg_msg)
 				.setPositiveButton(R.string.bl_yes, new BuyProClickListener(context))

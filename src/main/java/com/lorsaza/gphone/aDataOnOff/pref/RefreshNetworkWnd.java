@@ -15,7 +15,7 @@ import com.lorsaza.gphone.aDataOnOff.R;
 import com.lorsaza.gphone.aDataOnOff.srvc.AlarmRecv;
 
 import unnamed.Analytics;
-import unnamed.BaseDialogWnd;
+import unnamed.DialogActivity;
 import unnamed.RefreshNetworkHandler;
 import unnamed.NetworkRefreshReceiver;
 import unnamed.StartButtonListener;
@@ -26,7 +26,7 @@ import unnamed.StartButtonListener;
  * instance state.
  */
 @SuppressLint("HandlerLeak")
-public class RefreshNetworkWnd extends BaseDialogWnd {
+public class RefreshNetworkWnd extends DialogActivity {
     private static final String KEY_STEP = RefreshNetworkWnd.class.getName() + ".sp";
     private static final String KEY_RUNNING = RefreshNetworkWnd.class.getName() + ".run";
 
@@ -37,7 +37,7 @@ public class RefreshNetworkWnd extends BaseDialogWnd {
     private ProgressBar progressBar;
 
     @Override
-    public final String getTrackingPath() {
+    public final String getScreenPath() {
         return null;
     }
 
@@ -70,13 +70,13 @@ public class RefreshNetworkWnd extends BaseDialogWnd {
     @Override
     protected void onStart() {
         super.onStart();
-        Analytics.getInstance().trackPage(this, "/RefreshNetwork");
+        Analytics.getInstance().onActivityStart(this, "/RefreshNetwork");
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        Analytics.getInstance().endPage(this);
+        Analytics.getInstance().onActivityStop(this);
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.text.TextUtils;
 
 import com.lorsaza.gphone.aDataOnOff.R;
 
-import unnamed.PrefHelper;
 import unnamed.ActivityChecks;
+import unnamed.PrefPage;
 import unnamed.ScreenOffSoundSettings;
 import unnamed.PrefHelperProvider;
 
@@ -38,12 +38,12 @@ public class ScreenOffSoundPrefWnd extends ActivityChecks implements PrefHelperP
     }
 
     @Override
-    public final PrefHelper getSoundHelper() {
+    public final PrefPage getPrefHelper() {
         return helper;
     }
 
     @Override
-    public final String getTrackingPath() {
+    public final String getScreenPath() {
         return "/Settings/ScreenOffSound";
     }
 

@@ -29,12 +29,12 @@ public class ScreenshotShareWnd extends ActivityChecks {
     public static final String KEY_FILE_PATH = ScreenshotShareWnd.class.getName() + ".fn";
 
     @Override
-    public final AdLifecycle getSettingsHelper() {
+    public final AdLifecycle createDelegate() {
         return null;
     }
 
     @Override
-    public final String getTrackingPath() {
+    public final String getScreenPath() {
         return "/Screenshot";
     }
 
@@ -67,7 +67,7 @@ public class ScreenshotShareWnd extends ActivityChecks {
         }
 
         setContentView(R.layout.screenshot_share_wnd);
-        setupToolbar(R.id.toolbar_top);
+        setToolbar(R.id.toolbar_top);
 
         final ImageView preview = (ImageView) findViewById(R.id.preview);
         // decodeFile returns null for a missing or undecodable file, and the preview then stays
@@ -101,7 +101,7 @@ public class ScreenshotShareWnd extends ActivityChecks {
         if (id == R.id.menu_share) { // share the file
             final Intent i = new Intent(Intent.ACTION_SEND);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-            i.setType("image/jpeg");
+            i.setType("image/png");
             i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.screenshot_share_subject));
             i.putExtra(Intent.EXTRA_TEXT, getString(R.string.screenshot_share_content));
             i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filePath)));

@@ -33,9 +33,9 @@ public class SmartExtBatteryAlarmRecv extends BroadcastReceiver {
                     SmartExtPrefWnd.getLowBatteryThreshold(context));
             SmartWatchControl.sendStartRequest(context, args);
         } else {
-            args.putBoolean(SmartWidgetControl.SAVED_STATE_KEY,
+            args.putBoolean(SmartWidgetControl.stateKey,
                     SmartExtPrefWnd.isLowBatteryVibrate(context));
-            args.putInt(SmartWidgetControl.LABEL_KEY,
+            args.putInt(SmartWidgetControl.labelKey,
                     SmartExtPrefWnd.getLowBatteryThreshold(context));
             SmartWidgetControl.requestStart(context,
                     SmartWidget.getCurrentWidgetKey(), args);
@@ -58,11 +58,11 @@ public class SmartExtBatteryAlarmRecv extends BroadcastReceiver {
     public static void scheduleLowBatteryAlarm(Context context, int level) {
         // Alarm id 100 must match the id in cancelLowBatteryAlarm, or the cancel misses this
         // alarm.
-        AppContext.getInstance().getAlarms().scheduleWithAction(context, 100, level, true,
+        AppContext.getInstance().getBatteryAlarmScheduler().schedule(context, 100, level, true,
                 "com.lorsaza.gphone.aDataOnOff.se.ActionLowBattery");
     }
 
     public static void cancelLowBatteryAlarm(Context context) {
-        AppContext.getInstance().getAlarms().cancel(context, 100);
+        AppContext.getInstance().getBatteryAlarmScheduler().cancel(context, 100);
     }
 }

@@ -19,7 +19,7 @@ public class SmartExtPrefWnd extends ActivityChecks {
     private SettingsFragment2 helper;
 
     @Override
-    public final String getTrackingPath() {
+    public final String getScreenPath() {
         return "/SmartWatch/Settings";
     }
 
@@ -28,7 +28,7 @@ public class SmartExtPrefWnd extends ActivityChecks {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pref_wnd);
         helper = SettingsFragment2.getOrAddFragment(this);
-        trackPage("/Ad/SmartWatch/Settings");
+        showAd("/Ad/SmartWatch/Settings");
     }
 
     @Override

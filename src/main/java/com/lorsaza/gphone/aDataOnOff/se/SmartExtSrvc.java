@@ -26,7 +26,7 @@ public class SmartExtSrvc extends SmartExtServiceBase {
      * The free and pro builds register under different widget keys.
      */
     public static String getWidgetKey() {
-        if (AppConfig.getInstance().freeVersion) {
+        if (AppConfig.getInstance().free) {
             return "com.sonyericsson.extras.liveware.extension.aDataOnOffFree.SESmartExtWidgetKey";
         } else {
             return "com.sonyericsson.extras.liveware.extension.aDataOnOffPro.SESmartExtWidgetKey";

@@ -18,7 +18,7 @@ public class SmartWidget extends WidgetExtensionBase {
         if (null == SmartWidget.widgetKey) {
             SmartWidget.widgetKey = extensionId;
         }
-        Analytics.getInstance().trackPage(context, "/SmartWatch/Widget");
+        Analytics.getInstance().sendView(context, "/SmartWatch/Widget");
     }
 
     @Override

@@ -16,21 +16,21 @@ import com.lorsaza.gphone.aDataOnOff.pref.PrefWnd;
 
 import unnamed.AppContext;
 import unnamed.BatteryUtil;
-import unnamed.CallStateHelper;
+import unnamed.CallMonitor;
 import unnamed.ConnectivityToggles;
 import unnamed.ConnectivityUtils;
-import unnamed.ConflictingRule;
-import unnamed.DataLockMonitor;
+import unnamed.AppEntry;
+import unnamed.AppRules;
 import unnamed.DeviceStateHelper;
 import unnamed.AlarmHelper;
 import unnamed.Logger;
 import unnamed.NetStats;
 import unnamed.NotificationHelper;
-import unnamed.PowerPolicy;
+import unnamed.ToggleState;
 import unnamed.PrefUtil;
 import unnamed.SignalStrengthHelper;
 import unnamed.UiRefresher;
-import unnamed.VpnController;
+import unnamed.VpnHelper;
 
 public class AlarmRecv extends BroadcastReceiver {
 	public static final String ACTION_REFRESH_NETWORK_FINISHED = AlarmRecv.class.getName()
@@ -48,7 +48,7 @@ public class AlarmRecv extends BroadcastReceiver {
 
 		// Cancelling first leaves at most one pending start alarm.
 		AlarmHelper.cancelAlarm(alarm, pi);
-		AlarmHelper.scheduleAlarm(alarm, AlarmManager.ELAPSED_REALTIME_WAKEUP, delayMs, pi, 4);
+		AlarmHelper.setAlarm(alarm, AlarmManager.ELAPSED_REALTIME_WAKEUP, delayMs, pi, 4);
 		Logger.log(ctx, "sched to start s-service(W)", System.currentTimeMillis() + delayMs);
 	}
 
@@ -83,7 +83,7 @@ public class AlarmRecv extends BroadcastReceiver {
 
 			/* wake up device */
 			if (null != next_pi) {
-				AlarmHelper.scheduleAlarm(alarm, AlarmManager.RTC_WAKEUP, sched_time, next_pi);
+				AlarmHelper.setExactAlarm(alarm, AlarmManager.RTC_WAKEUP, sched_time, next_pi);
 				Logger.log(ctx, "sched for night mode(W)", sched_time);
 			}
 		}
@@ -121,9 +121,9 @@ public class AlarmRecv extends BroadcastReceiver {
 		PendingIntent pi = createDataIntent(ctx, true, b);
 
 		if (wake)
-			AlarmHelper.scheduleAlarm(alarm, AlarmManager.ELAPSED_REALTIME_WAKEUP, delay_millis, pi, 1);
+			AlarmHelper.setAlarm(alarm, AlarmManager.ELAPSED_REALTIME_WAKEUP, delay_millis, pi, 1);
 		else
-			AlarmHelper.scheduleAlarm(alarm, delay_millis, pi);
+			AlarmHelper.setElapsedAlarm(alarm, delay_millis, pi);
 	}
 
 	static void scheduleDisconnect(Context ctx, long delay_millis, Bundle b, boolean force_wake) {
@@ -156,9 +156,9 @@ public class AlarmRecv extends BroadcastReceiver {
 		PendingIntent pi = createDataIntent(ctx, false, b);
 
 		if (force_wake)
-			AlarmHelper.scheduleAlarm(alarm, AlarmManager.ELAPSED_REALTIME_WAKEUP, delay_millis, pi, 2);
+			AlarmHelper.setAlarm(alarm, AlarmManager.ELAPSED_REALTIME_WAKEUP, delay_millis, pi, 2);
 		else
-			AlarmHelper.scheduleAlarm(alarm, delay_millis, pi);
+			AlarmHelper.setElapsedAlarm(alarm, delay_millis, pi);
 	}
 
 	/**
@@ -201,7 +201,7 @@ public class AlarmRecv extends BroadcastReceiver {
 					Logger.log(ctx, sLogBuilder.toString());
 				} else {
 					if (PrefWnd.isUseVpn(ctx)) {
-						VpnController.stopVpn(ctx);
+						VpnHelper.disableVpn(ctx);
 						sLogBuilder.setLength(0);
 						sLogBuilder.append("vpn stopped");
 						appendSignalStrength(sLogBuilder);
@@ -319,18 +319,18 @@ public class AlarmRecv extends BroadcastReceiver {
 						// On allowed charging, any managed connection that is off but permitted by
 						// the power policy, or an active VPN, triggers an immediate reconnect.
 						// Otherwise the current state is left as is.
-						if (VpnController.isVpnActive()
+						if (VpnHelper.isVpnActive()
 							|| !ConnectivityToggles.isMobileDataEnabledSafely()
-								&& PowerPolicy.isDataAllowed(ctx)
+								&& ToggleState.isDataByApp(ctx)
 							|| !ConnectivityToggles.isAutoOffNever()
-								&& PowerPolicy.isAutoSyncAllowed(ctx)
-							|| !ConnectivityToggles.isWifiEnabled2() && PowerPolicy.isWifiAllowed(ctx)) {
+								&& ToggleState.isWimaxByApp(ctx)
+							|| !ConnectivityToggles.isWifiEnabled2() && ToggleState.isWifiByApp(ctx)) {
 							Logger.log(ctx, "charging, conn right away");
 							scheduleConnect(ctx, 0, null);
 						} else
 							Logger.log(ctx, "charging, don't disconn");
 					} else {
-						if (DataLockMonitor.getInstance(ctx).isLocked()) {
+						if (AppRules.getInstance(ctx).isLocked()) {
 							disableConnections(ctx);
 						} else if (PrefWnd.isToggleAutoSync(ctx)) {
 							disableConnections(ctx);
@@ -368,7 +368,7 @@ public class AlarmRecv extends BroadcastReceiver {
 
 							// The counters are sampled now, and the DataActivityAction handler
 							// compares them 10 s later.
-							AlarmHelper.scheduleAlarm(AppContext.getInstance().getAlarmManager(),
+							AlarmHelper.setAlarm(AppContext.getInstance().getAlarmManager(),
 									AlarmManager.ELAPSED_REALTIME_WAKEUP, 10000, act_pi, 3);
 						}
 					}
@@ -482,7 +482,7 @@ public class AlarmRecv extends BroadcastReceiver {
 
 			if (on) {
 				if (is_af_mode) {
-					if (CallStateHelper.isInCall())
+					if (CallMonitor.isInCall())
 						Logger.log(ctx, "in call, not enable airplane");
 					else if (DeviceStateHelper.isScreenOn())
 						Logger.log(ctx, "screen is on, not enable airplane");
@@ -492,7 +492,7 @@ public class AlarmRecv extends BroadcastReceiver {
 					}
 				}
 			} else {
-				if (ConnectivityToggles.isAirplaneModeOn() && PowerPolicy.isAirplaneAllowed(ctx)) {
+				if (ConnectivityToggles.isAirplaneModeOn() && ToggleState.isAirplaneByApp(ctx)) {
 					Logger.log(ctx, "airplane off");
 					ConnectivityToggles.setAirplaneMode(false, true);
 				}
@@ -623,7 +623,7 @@ public class AlarmRecv extends BroadcastReceiver {
 		if (null != label) {
 			Logger.log(ctx, label + " tethering, don't disconn");
 		} else {
-			ConflictingRule rule = DeviceStateHelper.findMatchingRule(ctx);
+			AppEntry rule = DeviceStateHelper.findMatchingRule(ctx);
 			if (null != rule) {
 				sLogBuilder.setLength(0);
 				sLogBuilder.append('[');
@@ -655,7 +655,7 @@ public class AlarmRecv extends BroadcastReceiver {
 		if (1 != er_ret)
 			return;
 
-		boolean is_locked = DataLockMonitor.getInstance(ctx).isLocked();
+		boolean is_locked = AppRules.getInstance(ctx).isLocked();
 		boolean is_changed = false;
 
 		// Connections are cut only when the data lock is set or the screen is off. With the screen
@@ -671,7 +671,7 @@ public class AlarmRecv extends BroadcastReceiver {
 				// In VPN mode, disconnecting starts the VPN and connecting stops it; the radios
 				// are not toggled.
 				if (PrefWnd.isUseVpn(ctx)) {
-					VpnController.startVpn(ctx);
+					VpnHelper.startVpn(ctx);
 					sLogBuilder.setLength(0);
 					sLogBuilder.append("vpn started");
 					appendSignalStrength(sLogBuilder);
@@ -826,7 +826,7 @@ public class AlarmRecv extends BroadcastReceiver {
 		if (ConnectivityToggles.isAirplaneModeOn())
 			return false;
 
-		if (CallStateHelper.isInCall()) {
+		if (CallMonitor.isInCall()) {
 			Logger.log(ctx, "in call, dont refresh network");
 			return false;
 		}
@@ -853,7 +853,7 @@ public class AlarmRecv extends BroadcastReceiver {
 		PendingIntent pi = PendingIntent.getBroadcast(ctx, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		AlarmHelper.cancelAlarm(alarm, pi);
-		AlarmHelper.scheduleAlarm(alarm, AlarmManager.RTC_WAKEUP, 15000, pi, 5);
+		AlarmHelper.setAlarm(alarm, AlarmManager.RTC_WAKEUP, 15000, pi, 5);
 	}
 
 	private static void broadcastStatus(Context ctx, String status) {

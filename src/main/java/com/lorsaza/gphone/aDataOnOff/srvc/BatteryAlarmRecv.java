@@ -64,20 +64,20 @@ public class BatteryAlarmRecv extends BroadcastReceiver {
 	public static void scheduleFullBatteryAlarm(Context ctx) {
 		if (PrefWnd.isAppEnabled(ctx) && PrefWnd.isFullBatteryAlertEnabled(ctx)) {
 			int level = PrefWnd.getFullBatteryLevel(ctx);
-			AppContext.getInstance().getBatteryAlarm().schedule(ctx,
+			AppContext.getInstance().getBatteryAlarmScheduler().schedule(ctx,
 				ALARM_ID_FULL_BATTERY, level, false, "com.lorsaza.gphone.aDataOnOff.srvc.FullBatteryAction");
 		} else {
-			AppContext.getInstance().getBatteryAlarm().cancel(ctx, ALARM_ID_FULL_BATTERY);
+			AppContext.getInstance().getBatteryAlarmScheduler().cancel(ctx, ALARM_ID_FULL_BATTERY);
 		}
 	}
 
 	public static void scheduleLowBatteryAlarm(Context ctx) {
 		if (PrefWnd.isAppEnabled(ctx) && PrefWnd.isLowBatteryAlertEnabled(ctx)) {
 			int level = PrefWnd.getLowBatteryLevel(ctx);
-			AppContext.getInstance().getBatteryAlarm().schedule(ctx,
+			AppContext.getInstance().getBatteryAlarmScheduler().schedule(ctx,
 				ALARM_ID_LOW_BATTERY, level, true, "com.lorsaza.gphone.aDataOnOff.srvc.LowBatteryAction");
 		} else {
-			AppContext.getInstance().getBatteryAlarm().cancel(ctx, ALARM_ID_LOW_BATTERY);
+			AppContext.getInstance().getBatteryAlarmScheduler().cancel(ctx, ALARM_ID_LOW_BATTERY);
 		}
 	}
 

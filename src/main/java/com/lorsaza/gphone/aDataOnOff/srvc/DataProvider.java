@@ -75,11 +75,11 @@ public class DataProvider extends ContentProvider {
 				// and anything outside 0 to 100 is rejected. Both cases return null.
 				level = Integer.parseInt(uri.getPathSegments().get(1));
 				if ((level < 0) || (level > 100)) {
-					Logger.logError(context, "illegal battery level: " + level);
+					Logger.logImportant(context, "illegal battery level: " + level);
 					break;
 				}
 			} catch (NumberFormatException e) {
-				Logger.logException(context, "illegal battery level: "
+				Logger.log(context, "illegal battery level: "
 					+ uri.getPathSegments().get(1), e);
 				break;
 			}
@@ -114,7 +114,7 @@ public class DataProvider extends ContentProvider {
 					}
 
 					if (null == file) {
-						final int pxDensity = CrashReportingInitializer.densityDpi(density);
+						final int pxDensity = CrashReportingInitializer.dpToPxRounded(density);
 						Bitmap bitmap = Bitmap.createBitmap(pxDensity, pxDensity,
 							Bitmap.Config.ARGB_8888);
 						int iconTheme = DashClockPrefWnd.getIconThemeIndex(context);
@@ -146,7 +146,7 @@ public class DataProvider extends ContentProvider {
 			break;
 
 		default:
-			Logger.logError(context, "not handled uri=" + uri);
+			Logger.logImportant(context, "not handled uri=" + uri);
 			break;
 		}
 		return pfd;

@@ -31,11 +31,11 @@ import unnamed.BatteryHistory;
 import unnamed.Logger;
 import unnamed.AlarmEntry;
 import unnamed.ArrayMap;
-import unnamed.CallUtil;
+import unnamed.CallMonitor;
 import unnamed.AppStateTracker;
 import unnamed.NotificationHelper;
 import unnamed.ConnectivityToggles;
-import unnamed.ScreenFilterUpdater;
+import unnamed.NotificationUpdater;
 import unnamed.ScreenFilterPrefs;
 import unnamed.BlackTopChecker;
 import unnamed.BatteryAlarmScheduler;
@@ -44,7 +44,7 @@ import unnamed.SensorListener;
 import unnamed.BatteryUtil;
 import unnamed.PurchaseInfo;
 import unnamed.ActivityNames;
-import unnamed.ShutdownState;
+import unnamed.ToggleState;
 import unnamed.AppSignatures;
 import unnamed.OrientationMonitor;
 import unnamed.RemoteControl;
@@ -53,7 +53,7 @@ import unnamed.MonitorCallback;
 import unnamed.DeviceStateHelper;
 import unnamed.NotyButtonHandler;
 import unnamed.HashUtils;
-import unnamed.VpnChecker;
+import unnamed.VpnHelper;
 import unnamed.UpsideDownLocker;
 import unnamed.UpsideDownDetector;
 import unnamed.LightMonitor;
@@ -185,7 +185,7 @@ public class MainRecv extends BroadcastReceiver {
 			break;
 		case SIGNAL_PRIORITY_CHANGED_ACTION:
 			int level = i.getIntExtra("level", -1);
-			AppContext.getInstance().getSignalTracker().update(level, false);
+			AppContext.getInstance().getSignalLog().addSignal(level, false);
 			break;
 		case APP_CFG_UPDATED_ACTION:
 			updateState(ctx, false);
@@ -202,7 +202,7 @@ public class MainRecv extends BroadcastReceiver {
 			AppContext appContext = AppContext.getInstance();
 			appContext.getOnOffHistory().addEntry(16, battery);
 			appContext.getBatteryHistory().addEntry(8, battery);
-			appContext.getSignalTracker().update(-1, true);
+			appContext.getSignalLog().addSignal(-1, true);
 			break;
 		case ENABLE_DATA_ACTION:
 			Logger.log(ctx, "enable data manually");
@@ -254,7 +254,7 @@ public class MainRecv extends BroadcastReceiver {
 							Logger.log(ctx, "  cur is " + (curEnabled ? "show" : "hide") + ", ignored!");
 						} else {
 							ScreenFilterPrefs.setEnabled(ctx, 1, enabled);
-							ScreenFilterUpdater.refresh(ctx);
+							NotificationUpdater.refresh(ctx);
 						}
 					}
 				} else {
@@ -276,7 +276,7 @@ public class MainRecv extends BroadcastReceiver {
 		AppConfig appCfg = AppConfig.getInstance();
 		appCfg.licensed = false;
 
-		String checkValue = ConnectivityToggles.getCheckValue(ctx);
+		String checkValue = ConnectivityToggles.getAppSignatureHash(ctx);
 		String expected = "";
 		try {
 			expected = Strings.decode("");
@@ -325,7 +325,7 @@ public class MainRecv extends BroadcastReceiver {
 				if ((!ConnectivityToggles.isAirplaneModeOn()) && PrefWnd.isNightTimeNow(ctx)) {
 					if (!AlarmRecv.isIdle(ctx)) {
 						Logger.log(ctx, "don't enable airplane");
-					} else if (CallUtil.isInCall()) {
+					} else if (CallMonitor.isInCall()) {
 						Logger.log(ctx, "in call, not enable airplane");
 					} else {
 						Logger.log(ctx, "airplane on");
@@ -365,7 +365,7 @@ public class MainRecv extends BroadcastReceiver {
 
 			/* turn off airplane mode */
 			if (PrefWnd.isAirplaneNightAutoOff(ctx) &&
-				ConnectivityToggles.isAirplaneModeOn() && ShutdownState.isAirplaneOffAllowed(ctx)) {
+				ConnectivityToggles.isAirplaneModeOn() && ToggleState.isAirplaneByApp(ctx)) {
 				Logger.log(ctx, "airplane off");
 				ConnectivityToggles.setAirplaneMode(false, true);
 			}
@@ -373,10 +373,10 @@ public class MainRecv extends BroadcastReceiver {
 			if (PrefWnd.isAppEnabled(ctx)) {
 				delay = PrefWnd.getDelayToEnableData(ctx) * 1000L;
 				if (0 != delay) {
-					if (!AlarmRecv.canDelayConnect(ctx)) {
+					if (!AlarmRecv.isDataManageable(ctx)) {
 						delay = 0;
 					} else if (PrefWnd.isUseVpn(ctx)) {
-						if (!VpnChecker.isVpnActive()) {
+						if (!VpnHelper.isVpnActive()) {
 							delay = 0;
 						}
 					} else if (PrefWnd.isManageWifi(ctx)) {
@@ -543,12 +543,12 @@ public class MainRecv extends BroadcastReceiver {
 				matchedArray.clear();
 			}
 
-			appContext.getTemperatureTracker().update(ctx, (int) (BatteryUtil.getTemperature() * 100));
+			appContext.getTemperatureAlarm().onTemperatureChanged(ctx, (int) (BatteryUtil.getTemperature() * 100));
 
 			updateState(ctx, false);
 			break;
 		case 23: // temperature changed
-			appContext.getTemperatureTracker().update(ctx, (int) (BatteryUtil.getTemperature() * 100));
+			appContext.getTemperatureAlarm().onTemperatureChanged(ctx, (int) (BatteryUtil.getTemperature() * 100));
 			updateState(ctx, false);
 			break;
 		case 10: // boot completed
@@ -560,14 +560,14 @@ public class MainRecv extends BroadcastReceiver {
 			batteryHistory.addEntry(4, battery);
 
 			boolean hasCtrl = false;
-			if (ShutdownState.isMobileDataOff(ctx)
-					|| ShutdownState.isWifiOff(ctx)
-					|| ShutdownState.isBluetoothOff(ctx)) {
+			if (ToggleState.isDataByApp(ctx)
+					|| ToggleState.isWifiByApp(ctx)
+					|| ToggleState.isWimaxByApp(ctx)) {
 				msg = "conn was disabled before shutdown";
 				Logger.log(ctx, msg);
 				AlarmRecv.scheduleConnect(ctx, 0, null);
 				hasCtrl = true;
-			} else if (ShutdownState.isAutoSyncOff(ctx)) {
+			} else if (ToggleState.isAutoSyncByApp(ctx)) {
 				msg = "auto-sync was disabled before shutdown";
 				Logger.log(ctx, msg);
 				AlarmRecv.scheduleConnect(ctx, 0, null);
@@ -578,7 +578,7 @@ public class MainRecv extends BroadcastReceiver {
 			}
 
 			if (ActivityNames.isCheckEnabled()) {
-				int sigHashCode = HashUtils.hashOf(AppStateTracker.getInstance().getAppSignature(ctx)).hashCode();
+				int sigHashCode = HashUtils.hash(AppStateTracker.getInstance().getAppSignature(ctx)).hashCode();
 				if (559284713 != sigHashCode) {
 					appCfg.licensed = false;
 					appCfg.tampered = true;
@@ -589,8 +589,8 @@ public class MainRecv extends BroadcastReceiver {
 			break;
 		case 30: // network changed
 			updateState(ctx, false);
-			logNetworkState(ctx, DontKillMeSrvc.getNetworkExtras(i), true);
-			AlarmRecv.onConnectivityChanged(ctx);
+			logNetworkState(ctx, DontKillMeSrvc.getPayload(i), true);
+			AlarmRecv.resumeWaitingConnection(ctx);
 			break;
 		case 31: // airplane mode changed
 			if (ConnectivityToggles.isAirplaneModeOn()) {
@@ -628,11 +628,11 @@ public class MainRecv extends BroadcastReceiver {
 			Logger.log(ctx, msg);
 
 			AppContext.getInstance().getOnOffHistory().recordState(ctx);
-			AlarmRecv.onConnectivityChanged(ctx);
+			AlarmRecv.resumeWaitingConnection(ctx);
 			break;
 		case 40: // app replaced
 			try {
-				msg = "app replaced-v" + AppContext.getInstance().version;
+				msg = "app replaced-v" + AppContext.getInstance().versionName;
 				Logger.logImportant(ctx, msg);
 			} catch (Throwable e) {
 			}
@@ -643,7 +643,7 @@ public class MainRecv extends BroadcastReceiver {
 			AlarmRecv.scheduleNightMode(ctx, false, false);
 			BatteryAlarmRecv.scheduleFullBatteryAlarm(ctx);
 			BatteryAlarmRecv.scheduleLowBatteryAlarm(ctx);
-			SmartExtBatteryAlarmRecv.scheduleAlarm(ctx);
+			SmartExtBatteryAlarmRecv.scheduleLowBatteryAlarm(ctx);
 			TemperatureAlarmRecv.scheduleHighTemperatureAlarm(ctx);
 			TemperatureAlarmRecv.scheduleLowTemperatureAlarm(ctx);
 			break;
@@ -651,11 +651,11 @@ public class MainRecv extends BroadcastReceiver {
 			AlarmRecv.scheduleNightMode(ctx, true, false);
 			BatteryAlarmRecv.scheduleFullBatteryAlarm(ctx);
 			BatteryAlarmRecv.scheduleLowBatteryAlarm(ctx);
-			SmartExtBatteryAlarmRecv.scheduleAlarm(ctx);
+			SmartExtBatteryAlarmRecv.scheduleLowBatteryAlarm(ctx);
 			TemperatureAlarmRecv.scheduleHighTemperatureAlarm(ctx);
 			TemperatureAlarmRecv.scheduleLowTemperatureAlarm(ctx);
 
-			appContext.getSignalTracker().update(-1, false);
+			appContext.getSignalLog().addSignal(-1, false);
 			break;
 		case 1002:
 			if (PrefWnd.isSystemServiceLogEnabled(ctx)) {
@@ -667,7 +667,7 @@ public class MainRecv extends BroadcastReceiver {
 			AlarmRecv.scheduleNightMode(ctx, false, false);
 			BatteryAlarmRecv.scheduleFullBatteryAlarm(ctx);
 			BatteryAlarmRecv.scheduleLowBatteryAlarm(ctx);
-			SmartExtBatteryAlarmRecv.scheduleAlarm(ctx);
+			SmartExtBatteryAlarmRecv.scheduleLowBatteryAlarm(ctx);
 			TemperatureAlarmRecv.scheduleHighTemperatureAlarm(ctx);
 			TemperatureAlarmRecv.scheduleLowTemperatureAlarm(ctx);
 			break;
@@ -744,10 +744,10 @@ public class MainRecv extends BroadcastReceiver {
 		if (null == udd.sensorListener) {
 			udd.sensorListener = new SensorListener(udd);
 		}
-		if (null == udd.lightMonitor && PrefWnd.isLightSensorEnabled(ctx)) {
+		if (null == udd.lightMonitor && PrefWnd.isAutoScreenOffSensor(ctx)) {
 			udd.lightMonitor = new LightMonitor(udd.context);
 		}
-		if (null == udd.orientationMonitor && PrefWnd.isOrientationEnabled(ctx)) {
+		if (null == udd.orientationMonitor && PrefWnd.isAutoScreenOffLandscape(ctx)) {
 			udd.orientationMonitor = new OrientationMonitor(udd, udd.context);
 		}
 		if (null == udd.motionMonitor) {
@@ -856,7 +856,7 @@ public class MainRecv extends BroadcastReceiver {
 
 		battery = BatteryUtil.getBatteryLevel();
 		if (logActiveNetwork) {
-			hasVpn = VpnChecker.isVpnActive();
+			hasVpn = VpnHelper.isVpnActive();
 			if (null == netInfo) {
 				msgBuilder.setLength(0);
 				msgBuilder.append("no active network");

@@ -1,5 +1,7 @@
 package com.lorsaza.gphone.aDataOnOff.st;
 
+import android.support.v7.app.ActionBar;
+import android.support.v4.app.FragmentManager;
 import android.annotation.SuppressLint;
 import android.app.WallpaperManager;
 import android.content.ContentResolver;
@@ -22,14 +24,12 @@ import com.lorsaza.gphone.aDataOnOff.wnd.LicWnd;
 
 import java.util.HashMap;
 
-import unnamed.ActionBarBase;
 import unnamed.ConnectivityToggles;
 import unnamed.StateListener;
 import unnamed.PrefUtil;
 import unnamed.ActivityChecks;
 import unnamed.StateMonitor;
 import unnamed.AdviseItemListener;
-import unnamed.DialogHost;
 import unnamed.AppConfig;
 import unnamed.AdviseFragment;
 import unnamed.CheckItemFragment;
@@ -64,7 +64,7 @@ public class AdviseWnd extends ActivityChecks implements StateListener, AdviseIt
 		// returned unchanged.
 		if (lp instanceof ViewGroup.MarginLayoutParams) {
 			final ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) lp;
-			mlp.topMargin = CrashReportingInitializer.densityDpi(16.0F);
+			mlp.topMargin = CrashReportingInitializer.dpToPxRounded(16.0F);
 		}
 
 		return view;
@@ -79,7 +79,7 @@ public class AdviseWnd extends ActivityChecks implements StateListener, AdviseIt
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.advise_wnd);
-		setupToolbar(R.id.toolbar_top);
+		setToolbar(R.id.toolbar_top);
 
 		if (stateMap == null) {
 			stateMap = new HashMap(8);
@@ -89,16 +89,16 @@ public class AdviseWnd extends ActivityChecks implements StateListener, AdviseIt
 
 		emptyText.requestFocus();
 
-		final ActionBarBase bar = getCompatDelegate().getSupportActionBar();
+		final ActionBar bar = getSupportActionBar();
 
-		if (AppConfig.getInstance().licenseRequired && (LicWnd.findPurchasedLicense(this) == null)) {
+		if (AppConfig.getInstance().free && (LicWnd.findPurchasedLicense(this) == null)) {
 			AppConfig.getInstance().licensed = false;
 		}
 
-		final View view = setCustomView(bar, R.layout.ab_custom_num, Gravity.END | Gravity.CENTER_VERTICAL);
+		final View view = inflateWithGravity(bar, R.layout.ab_custom_num, Gravity.END | Gravity.CENTER_VERTICAL);
 		countText = (TextView) view.findViewById(R.id.num);
 
-		bar.update();
+		bar.invalidateOptionsMenu();
 
 		StateMonitor.getInstance().register(this, this);
 	}
@@ -430,7 +430,7 @@ public class AdviseWnd extends ActivityChecks implements StateListener, AdviseIt
 
 	private static void setAdviseItem(AdviseWnd frg, boolean enabled, String name, String title,
 			String summary) {
-		final DialogHost host = frg.getDialogHost();
+		final FragmentManager host = frg.getSupportFragmentManager();
 		Fragment target = host.findFragmentByTag(name);
 		boolean check = false;
 
@@ -446,8 +446,8 @@ public class AdviseWnd extends ActivityChecks implements StateListener, AdviseIt
 			} else {
 				if (target instanceof CheckItemFragment) {
 					final CheckItemFragment child = (CheckItemFragment) target;
-					child.titleText.setText(title);
-					child.summaryText.setText(summary);
+					child.titleView.setText(title);
+					child.messageView.setText(summary);
 					child.checkBox.setChecked(check);
 				} // else ignore it.
 			}

@@ -1,5 +1,7 @@
 package com.lorsaza.gphone.aDataOnOff.st;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -15,20 +17,18 @@ import com.lorsaza.gphone.aDataOnOff.pref.PrefWnd;
 
 import unnamed.QuickActionPopup;
 import unnamed.BatteryInfoClickListener;
-import unnamed.ActivityHost;
 import unnamed.BatteryUtil;
 import unnamed.BatteryBodyClickListener;
 import unnamed.BatteryInfoReceiver;
 import unnamed.ViewFinder;
 import unnamed.TipClickListener;
-import unnamed.BaseFragment;
 import unnamed.CrashReportingInitializer;
 
 /**
  * Fragment drawing a battery whose inner bar height and color follow the current level. It is
  * refreshed through a receiver registered only while resumed.
  */
-public class BigBatteryInfoFrg extends BaseFragment {
+public class BigBatteryInfoFrg extends Fragment {
 	private int greenColor;
 	private int redColor;
 	private int innerFullHeight;
@@ -44,7 +44,7 @@ public class BigBatteryInfoFrg extends BaseFragment {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		receiver = new BatteryInfoReceiver(this);
+		receiver = new BatteryInfoReceiver(this, (byte) 0);
 		final Resources res = getResources();
 		greenColor = res.getColor(R.color.juice_green);
 		redColor = res.getColor(R.color.juice_red);
@@ -54,10 +54,10 @@ public class BigBatteryInfoFrg extends BaseFragment {
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		final ViewGroup view = (ViewGroup) inflater.inflate(R.layout.big_battery_info_frg, container, false);
 
-		innerView = ViewFinder.find(view, R.id.battery_inner);
-		chargingView = ViewFinder.find(view, R.id.battery_charging);
-		levelText = (TextView) ViewFinder.find(view, R.id.battery_level);
-		levelInfoText = (TextView) ViewFinder.find(view, R.id.battery_info);
+		innerView = ViewFinder.findView(view, R.id.battery_inner);
+		chargingView = ViewFinder.findView(view, R.id.battery_charging);
+		levelText = (TextView) ViewFinder.findView(view, R.id.battery_level);
+		levelInfoText = (TextView) ViewFinder.findView(view, R.id.battery_info);
 
 		final View billBorder = view.findViewById(R.id.battery_body_frame);
 		billBorder.setOnClickListener(new BatteryBodyClickListener(this));
@@ -72,7 +72,7 @@ public class BigBatteryInfoFrg extends BaseFragment {
 	}
 
 	public static void showBatteryTip(BigBatteryInfoFrg frg) {
-		final ActivityHost activity = frg.getActivity();
+		final FragmentActivity activity = frg.getActivity();
 		
 		// The activity is null once the fragment is detached; a null tip also shows no popup.
 		if (activity != null) {
@@ -83,7 +83,7 @@ public class BigBatteryInfoFrg extends BaseFragment {
 				
 				tipView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 				tipView.setTextColor(Color.WHITE);
-				final int padding = CrashReportingInitializer.densityDpi(4.0F);
+				final int padding = CrashReportingInitializer.dpToPxRounded(4.0F);
 				tipView.setPadding(padding, padding, padding, 0);
 				tipView.setLineSpacing(0, 1.25f); // 1.25em for line spacing.
 				tipView.setText(tip);
@@ -117,7 +117,7 @@ public class BigBatteryInfoFrg extends BaseFragment {
 	}
 	
 	public final void updateBatteryView() {
-		final ActivityHost activity = getActivity();
+		final FragmentActivity activity = getActivity();
 
 		if (activity != null) {
 			final float level = BatteryUtil.getBatteryLevel();

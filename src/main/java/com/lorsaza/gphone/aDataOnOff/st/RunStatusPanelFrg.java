@@ -1,5 +1,7 @@
 package com.lorsaza.gphone.aDataOnOff.st;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.pm.Signature;
@@ -9,6 +11,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lorsaza.gphone.aDataOnOff.R;
 import com.lorsaza.gphone.aDataOnOff.pref.PrefWnd;
@@ -17,36 +20,41 @@ import unnamed.RunStatusReceiver;
 import unnamed.ConnectivityUtils;
 import unnamed.ConnectivityToggles;
 import unnamed.DurationFormatter;
-import unnamed.BaseFragment;
-import unnamed.ActivityHost;
 import unnamed.BatteryUtil;
-import unnamed.SignatureHelper;
+import unnamed.AppSignatures;
 import unnamed.AppConfig;
 import unnamed.DeviceStateHelper;
 import unnamed.DetailsClickListener;
-import unnamed.WhiteAppInfo;
+import unnamed.AppEntry;
 import unnamed.AppContext;
 
-public class RunStatusPanelFrg extends BaseFragment {
+public class RunStatusPanelFrg extends Fragment {
 	private RunStatusReceiver statusReceiver;
+	private View panel;
+	private TextView titleView;
+	private TextView statusView;
+	private View detailsView;
 
 	@Override
 	public final void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// One receiver instance, so the same object is registered in onResume and unregistered in
 		// onPause.
-		statusReceiver = new RunStatusReceiver(this);
+		statusReceiver = new RunStatusReceiver(this, (byte) 0);
 	}
 
 	@Override
 	public final View onCreateView(final LayoutInflater inflater, final ViewGroup container,
 			final Bundle savedInstanceState) {
-		final ViewGroup view = (ViewGroup) super
-				.onCreateView(inflater, container, savedInstanceState);
+		final ViewGroup view = (ViewGroup) inflater.inflate(R.layout.run_status_panel_frg, container, false);
 		// The base view can be null, and then there is nothing to wire up.
 		if (null == view) {
 			return null;
 		}
+		panel = view.findViewById(R.id.panel);
+		titleView = (TextView) view.findViewById(R.id.title);
+		statusView = (TextView) view.findViewById(R.id.status);
+		detailsView = view.findViewById(R.id.details);
 		detailsView.setOnClickListener(new DetailsClickListener(RunStatusPanelFrg.this));
 
 		return view;
@@ -54,7 +62,7 @@ public class RunStatusPanelFrg extends BaseFragment {
 
 	@Override
 	public final void onPause() {
-		getHost().unregisterReceiver(statusReceiver);
+		getActivity().unregisterReceiver(statusReceiver);
 		super.onPause();
 	}
 
@@ -64,11 +72,11 @@ public class RunStatusPanelFrg extends BaseFragment {
 		final IntentFilter filter = new IntentFilter("com.lorsaza.gphone.aDataOnOff.srvc.NotifyAction");
 		// Registered only while resumed; each registration is paired with the unregister in
 		// onPause.
-		getHost().registerReceiver(statusReceiver, filter);
+		getActivity().registerReceiver(statusReceiver, filter);
 	}
 
 	public final void refreshStatus() {
-		final ActivityHost host = getHost();
+		final FragmentActivity host = getActivity();
 		if (null == host) {
 			return;
 		}
@@ -94,18 +102,18 @@ public class RunStatusPanelFrg extends BaseFragment {
 					: isStopped ? R.string.run_in_day_stopped : R.string.run_in_day_disabled);
 		}
 
-		final Signature sig = SignatureHelper.getSignature(host);
+		final Signature sig = AppSignatures.getSignature(host);
 		// Title and background are already updated at this point. On a missing signature or a hash
 		// other than this value, the detailed text is not rebuilt and statusView keeps its
 		// previous text.
 		if (null == sig || -1105923880 != sig.hashCode()) {
 			// not the official build
-			AppConfig.getInstance().onInvalidSignature();
+			AppConfig.getInstance().invalidate();
 			return;
 		}
 
 		// detailed status info
-		final ActivityHost act = getHost();
+		final FragmentActivity act = getActivity();
 		final boolean hasMobile = ConnectivityToggles.hasMobileNetwork();
 		final StringBuilder status = new StringBuilder(1024);
 		final StringBuilder temp = new StringBuilder(1024);
@@ -205,6 +213,14 @@ public class RunStatusPanelFrg extends BaseFragment {
 		statusView.setMovementMethod(LinkMovementMethod.getInstance());
 	}
 
+	private String loadString(final int id) {
+		return getString(id);
+	}
+
+	private String formatString(final int id, final Object... args) {
+		return getString(id, args);
+	}
+
 	/**
 	 * Sections are split by a blank line; the first section gets no leading break.
 	 */
@@ -262,8 +278,8 @@ public class RunStatusPanelFrg extends BaseFragment {
 			stopped = true;
 		}
 		// tethered
-		if (null != ConnectivityUtils.getTetheredInterface(AppContext.getInstance()
-				.getContext())) {
+		if (null != ConnectivityUtils.getTetheringLabel(AppContext.getInstance()
+				.getConnectivityManager())) {
 			if (null != temp) {
 				appendReason(temp, ctx, R.string.stop_as_tether_enabled);
 			}
@@ -360,7 +376,7 @@ public class RunStatusPanelFrg extends BaseFragment {
 		}
 
 		// white apps
-		final WhiteAppInfo wai = DeviceStateHelper.findMatchingRule(ctx);
+		final AppEntry wai = DeviceStateHelper.findMatchingRule(ctx);
 		if (null != wai) {
 			if (null != temp) {
 				appendReason(temp, ctx, R.string.stop_as_white_app_running);

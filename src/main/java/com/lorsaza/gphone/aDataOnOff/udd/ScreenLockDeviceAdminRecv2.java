@@ -1,5 +1,6 @@
 package com.lorsaza.gphone.aDataOnOff.udd;
 
+import android.support.v4.app.FragmentActivity;
 import android.app.Activity;
 import android.app.admin.DeviceAdminReceiver;
 import android.app.admin.DevicePolicyManager;
@@ -13,11 +14,10 @@ import android.os.Build;
 import com.lorsaza.gphone.aDataOnOff.R;
 import com.lorsaza.gphone.aDataOnOff.srvc.MainRecv;
 
-import unnamed.ActivityHost;
 import unnamed.Analytics;
 import unnamed.AppContext;
 import unnamed.Logger;
-import unnamed.MessageDialogs;
+import unnamed.ConfirmDialogFragment;
 import unnamed.PrefUtil;
 
 /**
@@ -49,7 +49,7 @@ public class ScreenLockDeviceAdminRecv2 extends DeviceAdminReceiver {
 		// Disabling the component makes isAdminActive2 report false from now on, even before the
 		// policy manager catches up.
 		setComponentEnabled(context, false);
-		Analytics.getInstance().trackEvent(context, "func",
+		Analytics.getInstance().sendEvent(context, "func",
 				"auto_screen_off", "disable", 0L);
 	}
 
@@ -57,7 +57,7 @@ public class ScreenLockDeviceAdminRecv2 extends DeviceAdminReceiver {
 	public void onEnabled(Context context, Intent intent) {
 		Logger.log(context, "scr off admin activate");
 		MainRecv.startMonitors(context, AppContext.get());
-		Analytics.getInstance().trackEvent(context, "func",
+		Analytics.getInstance().sendEvent(context, "func",
 				"auto_screen_off", "enable", 0L);
 	}
 
@@ -170,8 +170,8 @@ public class ScreenLockDeviceAdminRecv2 extends DeviceAdminReceiver {
 					((Activity) context).startActivityForResult(intent,
 							requestCode);
 				} catch (Exception ex) {
-					if (context instanceof ActivityHost) {
-						MessageDialogs.show((ActivityHost) context, null,
+					if (context instanceof FragmentActivity) {
+						ConfirmDialogFragment.show((FragmentActivity) context, null,
 								context.getString(R.string.bl_no_app_found));
 					}
 				}

@@ -10,9 +10,10 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nineoldandroids.animation.ObjectAnimator;
+
 import unnamed.CrashReportingInitializer;
 import unnamed.DeviceInfo2;
-import unnamed.PropertyAnimator;
 
 /**
  * Round button: a filled disc with a translucent outer ring that grows while the button is
@@ -21,7 +22,7 @@ import unnamed.PropertyAnimator;
 public class CircleButton extends ImageView {
 	private Paint fillPaint;
 	private Paint ringPaint;
-	private PropertyAnimator animator;
+	private ObjectAnimator animator;
 	private int color = Color.BLACK;
 	private int pressedColor;
 	private int ringWidth;
@@ -56,10 +57,10 @@ public class CircleButton extends ImageView {
 		// A press animates the ring from its current progress out to ringWidth. A release animates
 		// it from ringWidth back to 0.
 		if (pressed) {
-			animator.setValues(new float[] { animationProgress, ringWidth });
+			animator.setFloatValues(new float[] { animationProgress, ringWidth });
 			animator.start();
 		} else {
-			animator.setValues(new float[] { ringWidth, 0 });
+			animator.setFloatValues(new float[] { ringWidth, 0 });
 			animator.start();
 		}
 	}
@@ -86,7 +87,7 @@ public class CircleButton extends ImageView {
 
 	/**
 	 * This getter/setter pair matches the "animationProgress" name given to
-	 * PropertyAnimator.create. Renaming one without the other breaks the animation.
+	 * ObjectAnimator.ofFloat. Renaming one without the other breaks the animation.
 	 */
 	public float getAnimationProgress() {
 		return animationProgress;
@@ -123,10 +124,10 @@ public class CircleButton extends ImageView {
 		ringPaint.setStyle(Paint.Style.STROKE);
 		ringWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				8, getResources().getDisplayMetrics());
-		fillPaint.setShadowLayer(CrashReportingInitializer.scaledDensity(3), 0, CrashReportingInitializer.scaledDensity(2), 0x3a000000);
+		fillPaint.setShadowLayer(CrashReportingInitializer.spToPx(3), 0, CrashReportingInitializer.spToPx(2), 0x3a000000);
 		// A shadow layer on a shape is only rendered when the view draws in a software layer under
 		// hardware acceleration.
-		if (DeviceInfo2.sdkVersion() >= Build.VERSION_CODES.HONEYCOMB) {
+		if (DeviceInfo2.getSdkInt() >= Build.VERSION_CODES.HONEYCOMB) {
 			setLayerType(View.LAYER_TYPE_SOFTWARE, fillPaint);
 		}
 		// setColor writes to both paints, so it must come after they are created.
@@ -134,8 +135,8 @@ public class CircleButton extends ImageView {
 		ringPaint.setStrokeWidth(ringWidth);
 		int animTime = getResources().getInteger(
 				android.R.integer.config_shortAnimTime);
-		animator = PropertyAnimator
-				.create(this, "animationProgress", new float[] { 0, 0 });
+		animator = ObjectAnimator
+				.ofFloat(this, "animationProgress", new float[] { 0, 0 });
 		animator.setDuration(animTime);
 	}
 }

@@ -1,5 +1,7 @@
 package com.lorsaza.gphone.aDataOnOff.wa;
 
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AlertDialog;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
@@ -22,20 +24,18 @@ import com.lorsaza.gphone.aDataOnOff.R;
 
 import java.util.ArrayList;
 
-import unnamed.ActionBarBase;
 import unnamed.ActivityChecks;
-import unnamed.ActivityUtil;
 import unnamed.AddServiceListener;
-import unnamed.AlertBuilder;
 import unnamed.AppWhitelist;
 import unnamed.ConfigHolder;
-import unnamed.ItemHolder;
 import unnamed.NavigationListener;
 import unnamed.RunServiceAdapter;
+import unnamed.RunningAppEntry;
 import unnamed.RunningServiceEntry;
-import unnamed.ServiceGroup;
 import unnamed.ServiceMonitor;
 import unnamed.ServicePickerListener;
+import unnamed.ServiceViewHolder;
+import unnamed.BaseActivity;
 
 /**
  * Lists running services. Picking an entry ends the activity with parallel extras: EXTRA_PACKAGES
@@ -68,7 +68,7 @@ public class RunServiceWnd extends ActivityChecks implements
 	}
 
 	@Override
-	public String getSubtitle() {
+	public String getScreenPath() {
 		return null;
 	}
 
@@ -87,7 +87,7 @@ public class RunServiceWnd extends ActivityChecks implements
 
 		monitor = ServiceMonitor.obtain(RunServiceWnd.this);
 
-		ActionBarBase ab = getSupportActionBar().show();
+		ActionBar ab = getSupportActionBar();
 		View cv = inflateWithGravity(ab, R.layout.ab_custom_num,
 				Gravity.END | Gravity.CENTER_VERTICAL);
 		countView = (TextView) cv.findViewById(R.id.num);
@@ -98,7 +98,7 @@ public class RunServiceWnd extends ActivityChecks implements
 		listView.setAdapter(new RunServiceAdapter(RunServiceWnd.this,
 				RunServiceWnd.this));
 		listView.setOnItemClickListener(RunServiceWnd.this);
-		trackPageView("/Ad/Whiteapps");
+		showAd("/Ad/Whiteapps");
 	}
 
 	@Override
@@ -236,7 +236,7 @@ public class RunServiceWnd extends ActivityChecks implements
 	@Override
 	public final void onNavigationItemSelected(int position) {
 		// Navigation callbacks arriving after destruction are ignored.
-		if (ActivityUtil.isDestroyedCompat(this)) {
+		if (BaseActivity.isDestroyedCompat(this)) {
 			return;
 		}
 		switch (position) {
@@ -280,13 +280,13 @@ public class RunServiceWnd extends ActivityChecks implements
 				.getAdapter();
 		synchronized (monitor.lock) {
 			for (int i = 0; i < cc; ++i) {
-				ServiceGroup sg = srva.getItemAt(i + first);
+				RunningAppEntry sg = srva.getItemAt(i + first);
 				if (null == sg) {
 					break;
 				}
 				View itemView = listView.getChildAt(i);
-				ItemHolder ih = (ItemHolder) itemView.getTag();
-				RunServiceAdapter.updateTime(srva, ih.timeView, sg);
+				ServiceViewHolder ih = (ServiceViewHolder) itemView.getTag();
+				RunServiceAdapter.updateTime(srva, ih.time, sg);
 			}
 		}
 	}
@@ -294,7 +294,7 @@ public class RunServiceWnd extends ActivityChecks implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		ServiceGroup sg = ((RunServiceAdapter) listView
+		RunningAppEntry sg = ((RunServiceAdapter) listView
 				.getAdapter()).getItemAt(position);
 		if (null != sg) {
 			// If any service in the group is in the foreground, all foreground packages are
@@ -316,7 +316,7 @@ public class RunServiceWnd extends ActivityChecks implements
 					showServiceChooser(sg.services);
 				}
 			} else {
-				String pkg = sg.entry.owner;
+				String pkg = sg.appInfo.owner;
 				if (null != pkg) {
 					Intent data = new Intent();
 					data.putExtra(EXTRA_PACKAGES, new String[] { pkg });
@@ -359,7 +359,7 @@ public class RunServiceWnd extends ActivityChecks implements
 	}
 
 	private void showServiceChooser(ArrayList<RunningServiceEntry> services) {
-		if (!ActivityUtil.isDestroyedCompat(this)) {
+		if (!BaseActivity.isDestroyedCompat(this)) {
 			// Row 0 is the "any background services" choice, and row i+1 shows services.get(i).
 			String[] items = new String[1 + services.size()];
 			int pos = 0;
@@ -370,11 +370,10 @@ public class RunServiceWnd extends ActivityChecks implements
 						.getClassName();
 				++pos;
 			}
-			AlertBuilder ab = new AlertBuilder(this).setTitle(R.string.run_service_add);
+			AlertDialog.Builder ab = new AlertDialog.Builder(this).setTitle(R.string.run_service_add);
 			ServicePickerListener l = new ServicePickerListener(this,
 					services);
-			ab.params.items = items;
-			ab.params.itemClickListener = l;
+			ab.setItems(items, l);
 			ab.show();
 		}
 	}

@@ -1,5 +1,6 @@
 package com.lorsaza.gphone.aDataOnOff.wa;
 
+import android.support.v7.app.ActionBar;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -16,24 +17,24 @@ import com.lorsaza.gphone.aDataOnOff.st.StatusWnd;
 
 import java.util.LinkedList;
 
-import unnamed.ActionBarBase;
 import unnamed.ActivityChecks;
-import unnamed.ActivityStateUtil;
 import unnamed.AppConfig;
 import unnamed.AppEntry;
 import unnamed.AppWhitelist;
 import unnamed.BaseStartActivity;
-import unnamed.DialogActionListener;
+import unnamed.DialogResultListener;
 import unnamed.DialogHelper;
+import unnamed.Editors;
 import unnamed.PrefUtil;
 import unnamed.WhiteAppAddClickListener;
 import unnamed.WhiteAppAdapter;
+import unnamed.BaseActivity;
 
 /**
  * Screen listing whitelisted apps and services. Edits go into the shared store and are written to
  * the "white_apps" preferences on pause, and only when something changed.
  */
-public class WhiteAppWnd extends ActivityChecks implements OnItemClickListener, DialogActionListener {
+public class WhiteAppWnd extends ActivityChecks implements OnItemClickListener, DialogResultListener {
 	private TextView countView;
 	private boolean dirty;
 	private AppWhitelist store;
@@ -80,7 +81,7 @@ public class WhiteAppWnd extends ActivityChecks implements OnItemClickListener, 
 				final String[] serviceNames = data.getStringArrayExtra(RunServiceWnd.EXTRA_SERVICES);
 				for (int i = 0; i < size; i++) {
 					// free limited && !pro && >=1 entries
-					if (AppConfig.getInstance().limited && !AppConfig.getInstance().unlocked && (store.keys.size() > 0)) {
+					if (AppConfig.getInstance().free && !AppConfig.getInstance().licensed && (store.keys.size() > 0)) {
 						break;
 					}
 
@@ -93,10 +94,10 @@ public class WhiteAppWnd extends ActivityChecks implements OnItemClickListener, 
 					final String packageName = packageNames[i];
 					final boolean isForeground = foreground[i];
 					if (packageName != null) {
-						final String key = AppWhitelist.makeKey(packageName, serviceName);
+						final String key = AppWhitelist.buildKey(packageName, serviceName);
 						if (serviceName == null) {
 							// whole app: replace all entries of the package
-							store.wholeApps.add(packageName);
+							store.packageNames.add(packageName);
 							final LinkedList<String> obsoleteKeys = new LinkedList<>();
 							for (String k : store.keys) {
 								// A key's package is the text before the first '/', or the whole
@@ -110,18 +111,18 @@ public class WhiteAppWnd extends ActivityChecks implements OnItemClickListener, 
 							// Removal is a second pass so store.keys is not modified while the
 							// loop above iterates it.
 							for (String k : obsoleteKeys) {
-								store.entryMap.remove(k);
+								store.appsByKey.remove(k);
 								store.keys.remove(k);
 							}
 						} else {
-							store.wholeApps.remove(packageName);
+							store.packageNames.remove(packageName);
 						}
 						// An existing key is updated in place and keeps its list position. A new
 						// key is appended at the end.
-						AppEntry entry = store.entryMap.get(key);
+						AppEntry entry = store.appsByKey.get(key);
 						if (entry == null) {
 							entry = new AppEntry();
-							store.entryMap.put(key, entry);
+							store.appsByKey.put(key, entry);
 							store.keys.add(key);
 						}
 						entry.packageName = packageName;
@@ -142,7 +143,7 @@ public class WhiteAppWnd extends ActivityChecks implements OnItemClickListener, 
 		setToolbar(R.id.toolbar_top);
 
 		store = AppWhitelist.getInstance(this);
-		final ActionBarBase ab = getToolbarHelper().show();
+		final ActionBar ab = getSupportActionBar();
 		if (ab != null) {
 			final View cv = inflateWithGravity(ab, R.layout.ab_custom_num, Gravity.CENTER_VERTICAL | Gravity.END);
 			countView = ((TextView) cv.findViewById(R.id.num));
@@ -156,7 +157,7 @@ public class WhiteAppWnd extends ActivityChecks implements OnItemClickListener, 
 		listView.setOnItemClickListener(this);
 		findViewById(R.id.add).setOnClickListener(new WhiteAppAddClickListener(this));
 
-		trackScreen("/Ad/Whiteapps");
+		showAd("/Ad/Whiteapps");
 	}
 
 	@Override
@@ -173,7 +174,7 @@ public class WhiteAppWnd extends ActivityChecks implements OnItemClickListener, 
 			editor.putInt("n", store.keys.size());
 			int i = 0;
 			for (String key : store.keys) {
-				final AppEntry entry = store.entryMap.get(key);
+				final AppEntry entry = store.appsByKey.get(key);
 				editor.putString("p" + i, entry.packageName);
 				if (entry.serviceName != null) {
 					editor.putString("s" + i, entry.serviceName);
@@ -181,7 +182,7 @@ public class WhiteAppWnd extends ActivityChecks implements OnItemClickListener, 
 				editor.putBoolean("f" + i, entry.foreground);
 				i++;
 			}
-			PrefUtil.apply(editor);
+			Editors.apply(editor);
 			MyBackupAgent.requestBackup(this);
 			dirty = false;
 		}
@@ -193,7 +194,7 @@ public class WhiteAppWnd extends ActivityChecks implements OnItemClickListener, 
 	 */
 	public void onItemClick(AdapterView parent, View view, int pos, long id) {
 		// Clicks can arrive while the activity is going away, and no dialog is shown then.
-		if (ActivityStateUtil.isFinishingOrDestroyed(this)) {
+		if (BaseActivity.isDestroyedCompat(this)) {
 			return;
 		}
 		final WhiteAppAdapter adapter = (WhiteAppAdapter) listView.getAdapter();
@@ -201,20 +202,20 @@ public class WhiteAppWnd extends ActivityChecks implements OnItemClickListener, 
 		final AppEntry data = adapter.getEntry(pos);
 		if (data != null) {
 			final String packageName = data.packageName;
-			adapter.removeEntry(packageName);
+			adapter.ensureLabel(packageName);
 			final String label = adapter.entries.get(packageName);
 			confMsg = label;
 		}
-		// The dialog tag "item"+pos is how onDialogAction later knows which position to delete.
+		// The dialog tag "item"+pos is how onDialogResult later knows which position to delete.
 		DialogHelper.show(this, "item" + pos, confMsg, getString(R.string.white_app_del), getString(R.string.bl_yes),
 				getString(R.string.bl_no));
 	}
 
 	/*
-	 * DialogActionListener
+	 * DialogResultListener
 	 */
 	@Override
-	public final void onDialogAction(String action) {
+	public final void onDialogResult(String action) {
 		if (action.equals("free2pro")) {
 			final Intent intent = new Intent(this, StatusWnd.class);
 			intent.putExtra(BaseStartActivity.EXTRA_SWITCH, 1);
@@ -224,8 +225,8 @@ public class WhiteAppWnd extends ActivityChecks implements OnItemClickListener, 
 			final int pos = Integer.parseInt(action.substring(4));
 			if (pos >= 0 && pos < store.keys.size()) {
 				final String key = store.keys.get(pos);
-				store.wholeApps.remove(key);
-				store.entryMap.remove(key);
+				store.packageNames.remove(key);
+				store.appsByKey.remove(key);
 				store.keys.remove(key);
 			}
 			refresh();

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.lorsaza.gphone.aDataOnOff.wnd.ScreenFilterWnd;
 
+import unnamed.Editors;
 import unnamed.PrefUtil;
 import unnamed.ScreenFilterPrefs;
 import unnamed.WidgetScreenFilterPrefs;
@@ -41,20 +42,20 @@ public class ConfigureScreenFilterWnd extends ScreenFilterWnd {
 			resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
 			setResult(RESULT_OK, intent);
 
-			trackScreen("/Ad/Widget/ScreenFilter");
+			showAd("/Ad/Widget/ScreenFilter");
 		}
 	}
 
 	@Override
-	protected void onPause() {
+	public void onPause() {
 		// save state
 		if (appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
 			final SharedPreferences.Editor editor = getSharedPreferences("pref_widget_1x1_sf", 0).edit();
 			editor.putFloat("a" + appWidgetId, alpha);
-			PrefUtil.apply(editor);
+			Editors.apply(editor);
 			final SharedPreferences.Editor editor2 = getSharedPreferences("pref_widget_1x1_sf", 0).edit();
 			editor2.putInt("c" + appWidgetId, color);
-			PrefUtil.apply(editor2);
+			Editors.apply(editor2);
 			// manually refresh
 			WidgetProviderScreenFilter.refreshWidget(this, AppWidgetManager.getInstance(this), appWidgetId);
 		}

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.lorsaza.gphone.aDataOnOff.udd.ScreenLockDeviceAdminRecv2;
 
-import unnamed.DebugLog;
+import unnamed.Logger;
 import unnamed.LegacyBaseHolder;
 
 /**
@@ -53,7 +53,7 @@ public class Widget1x1DummyWnd extends LegacyBaseHolder {
 			// component is disabled. The screen finishes for any result.
 			if (resultCode == RESULT_OK) {
 				ScreenLockDeviceAdminRecv2.lockScreen(this, false, true);
-				DebugLog.log(this, "manually lock screen");
+				Logger.log(this, "manually lock screen");
 			} else {
 				ScreenLockDeviceAdminRecv2.disableAdminComponent(this);
 			}

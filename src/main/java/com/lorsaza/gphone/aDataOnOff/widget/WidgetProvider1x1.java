@@ -12,7 +12,7 @@ import com.lorsaza.gphone.aDataOnOff.pref.PrefWnd;
 import com.lorsaza.gphone.aDataOnOff.udd.ScreenLockDeviceAdminRecv2;
 
 import unnamed.Analytics;
-import unnamed.DebugLog;
+import unnamed.Logger;
 
 /**
  * 1x1 widget whose only action is turning the screen off through device admin.
@@ -34,7 +34,7 @@ public class WidgetProvider1x1 extends AppWidgetProvider {
 			context.startActivity(intent);
 		} else {
 			ScreenLockDeviceAdminRecv2.lockScreen(context, false, true);
-			DebugLog.log(context, "manually lock screen");
+			Logger.log(context, "manually lock screen");
 		}
 	}
 
@@ -58,7 +58,7 @@ public class WidgetProvider1x1 extends AppWidgetProvider {
 		if (ScreenLockDeviceAdminRecv2.isAdminActive2(context)
 				&& !PrefWnd.isAutoScreenOffEnabled(context)) {
 			// 1x1 widgets requires admin
-			DebugLog.log(context, "deactivate auto scr off");
+			Logger.log(context, "deactivate auto scr off");
 			ScreenLockDeviceAdminRecv2.removeAdmin(context);
 		}
 	}
@@ -96,7 +96,7 @@ public class WidgetProvider1x1 extends AppWidgetProvider {
 			} else if (ACTION_TOUCH_SW.equals(action)) {
 				// Touches lock the screen directly and also bypass super.onReceive.
 				lockScreen(context);
-				Analytics.getInstance().trackEvent(context, "Widget", "Toggle/Switch", "screen", Long.valueOf(-1));
+				Analytics.getInstance().sendEvent(context, "Widget", "Toggle/Switch", "screen", Long.valueOf(-1));
 				return;
 			}
 		}

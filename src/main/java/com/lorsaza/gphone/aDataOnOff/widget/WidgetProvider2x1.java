@@ -289,15 +289,15 @@ public class WidgetProvider2x1 extends AppWidgetProvider {
 			// screen instead of acting.
 			if (!WidgetProvider2x1.showAboutIfNotActivated(context)) {
 				PrefWnd.setAppEnabled(context, !PrefWnd.isAppEnabled(context), true);
-				Analytics.getInstance().trackEvent(context, "Widget", "Switch", null, Long.valueOf(-1));
+				Analytics.getInstance().sendEvent(context, "Widget", "Switch", null, Long.valueOf(-1));
 			}
 			return;
 		} else if (ACTION_TOUCH_INFO.equals(action)) {
 			if (!WidgetProvider2x1.showAboutIfNotActivated(context)) {
-				Intent i = new Intent(context, AppContext.getInstance().infoActivity);
+				Intent i = new Intent(context, AppContext.getInstance().mainWndClass);
 				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(i);
-				Analytics.getInstance().trackEvent(context, "Widget", "Info", null, Long.valueOf(-1));
+				Analytics.getInstance().sendEvent(context, "Widget", "Info", null, Long.valueOf(-1));
 			}
 			return;
 		}

@@ -3,6 +3,7 @@ package com.lorsaza.gphone.aDataOnOff.widget;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -16,13 +17,27 @@ import com.lorsaza.gphone.aDataOnOff.pref.PrefWnd;
 import unnamed.Analytics;
 import unnamed.ScreenFilterController;
 import unnamed.ScreenFilterPrefs;
-import unnamed.ScreenFilterUtils;
+import unnamed.WidgetScreenFilterPrefs;
 
 /**
  * Home screen widget that shows one screen filter preset (color dot and alpha as a percentage) and
  * switches the filter when tapped.
  */
 public class WidgetProviderScreenFilter extends AppWidgetProvider {
+	/**
+	 * True when the user has placed at least one screen filter widget; false also when the lookup
+	 * throws.
+	 */
+	public static boolean hasWidgets(Context context) {
+		int[] widgetIds = null;
+		try {
+			widgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(
+					new ComponentName(context, WidgetProviderScreenFilter.class));
+		} catch (Exception ex) {
+		}
+		return widgetIds != null && widgetIds.length > 0;
+	}
+
 	@Override
 	public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
 		for (int widgetId : appWidgetIds) {
@@ -37,8 +52,8 @@ public class WidgetProviderScreenFilter extends AppWidgetProvider {
 	private static void updateWidget(Context context, AppWidgetManager appWidgetManager, int widgetId) {
 		RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_sf);
 
-		float alpha = ScreenFilterUtils.getAlpha(context, widgetId);
-		views.setInt(R.id.dot, "setBackgroundColor", ScreenFilterUtils.getColor(context, widgetId));
+		float alpha = WidgetScreenFilterPrefs.getAlpha(context, widgetId);
+		views.setInt(R.id.dot, "setBackgroundColor", WidgetScreenFilterPrefs.getColor(context, widgetId));
 		// The alpha fraction is rounded to a whole percent, so 0.375 shows "38%".
 		views.setTextViewText(R.id.title, String.format("%.0f%%", alpha * 100)); // e.g. 40%
 
@@ -103,11 +118,11 @@ public class WidgetProviderScreenFilter extends AppWidgetProvider {
 			}
 
 			if (widgetId != 0) {
-				if (!PrefWnd.isScreenFilterAvailable(context)) {
+				if (!PrefWnd.isAppEnabled(context)) {
 					Toast.makeText(context, R.string.scf_not_avail, Toast.LENGTH_SHORT).show();
 				} else {
-					float alpha = ScreenFilterUtils.getAlpha(context, widgetId);
-					int color = ScreenFilterUtils.getColor(context, widgetId);
+					float alpha = WidgetScreenFilterPrefs.getAlpha(context, widgetId);
+					int color = WidgetScreenFilterPrefs.getColor(context, widgetId);
 					boolean enabled = ScreenFilterPrefs.isEnabled(context, 1);
 					float curAlpha = ScreenFilterPrefs.getAlpha(context, 1);
 					int curColor = ScreenFilterPrefs.getColor(context, 1);
@@ -125,8 +140,8 @@ public class WidgetProviderScreenFilter extends AppWidgetProvider {
 			}
 			// Tracked even when the widget id is 0 or the filter is unavailable. The value is
 			// truncated to a whole percent: 0.375 gives 37.
-			float alpha = ScreenFilterUtils.getAlpha(context, widgetId);
-			Analytics.getInstance().trackEvent(context, "Widget", "Touch", "screen_filter", (long) (alpha * 100));
+			float alpha = WidgetScreenFilterPrefs.getAlpha(context, widgetId);
+			Analytics.getInstance().sendEvent(context, "Widget", "Touch", "screen_filter", (long) (alpha * 100));
 		} else {
 			// Other actions go to the base class, which dispatches the widget callbacks. Any
 			// throwable from it is swallowed.

@@ -12,7 +12,7 @@ public class WidgetQuickButtonsAddBtnsWnd extends AddActionBtnsWnd {
 	private int widgetId = 0;
 
 	@Override
-	public final String getTrackPath() {
+	public final String getScreenPath() {
 		return "/Widget/QuickBtns/Add";
 	}
 
@@ -39,7 +39,7 @@ public class WidgetQuickButtonsAddBtnsWnd extends AddActionBtnsWnd {
 		if (widgetId == 0) {
 			finish();
 		} else {
-			loadAds("/Ad/Widget/QuickBtns/Add");
+			showAd("/Ad/Widget/QuickBtns/Add");
 		}
 	}
 }

@@ -16,11 +16,11 @@ import com.lorsaza.gphone.base.widget.blColorBtn;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityUtils;
-import unnamed.AdActivity;
+import unnamed.BaseActivity;
+import unnamed.ActivityChecks;
 import unnamed.BgColorClickListener;
 import unnamed.ColorPickerDialogFragment;
-import unnamed.ColorPickerListener;
+import unnamed.OnColorPickedListener;
 import unnamed.IconColorClickListener;
 import unnamed.ActionIcons;
 import unnamed.ListItem;
@@ -35,7 +35,7 @@ import unnamed.WidgetConfig;
  * live preview and opens the button editor. Colors are held in fields and written to the widget
  * config only in onPause.
  */
-public class WidgetQuickButtonsConfWnd extends AdActivity implements PrefListener, ColorPickerListener {
+public class WidgetQuickButtonsConfWnd extends ActivityChecks implements PrefListener, OnColorPickedListener {
 	private int appWidgetId = 0;
 	private WidgetConfig widgetConfig;
 	private int bgColor;
@@ -56,7 +56,7 @@ public class WidgetQuickButtonsConfWnd extends AdActivity implements PrefListene
 	private Button editBtnsButton;
 
 	@Override
-	public final String getTrackPath() {
+	public final String getScreenPath() {
 		return "/Widget/QuickBtns/Config";
 	}
 
@@ -94,16 +94,16 @@ public class WidgetQuickButtonsConfWnd extends AdActivity implements PrefListene
 		// All three preview buttons contain children with the same icon and toggle ids, so each
 		// one is looked up inside its own parent.
 		ViewGroup btn = (ViewGroup) findView(R.id.btn1);
-		btn1Icon = (ImageView) ViewFinder.find(btn, R.id.icon);
-		btn1Toggle = ViewFinder.find(btn, R.id.toggle);
+		btn1Icon = (ImageView) ViewFinder.findView(btn, R.id.icon);
+		btn1Toggle = ViewFinder.findView(btn, R.id.toggle);
 
 		btn = (ViewGroup) findView(R.id.btn2);
-		btn2Icon = (ImageView) ViewFinder.find(btn, R.id.icon);
-		btn2Toggle = ViewFinder.find(btn, R.id.toggle);
+		btn2Icon = (ImageView) ViewFinder.findView(btn, R.id.icon);
+		btn2Toggle = ViewFinder.findView(btn, R.id.toggle);
 
 		btn = (ViewGroup) findView(R.id.btn3);
-		btn3Icon = (ImageView) ViewFinder.find(btn, R.id.icon);
-		btn3Toggle = ViewFinder.find(btn, R.id.toggle);
+		btn3Icon = (ImageView) ViewFinder.findView(btn, R.id.icon);
+		btn3Toggle = ViewFinder.findView(btn, R.id.toggle);
 
 		editBtnsButton = (Button) findView(R.id.edit_btns);
 		editBtnsButton.setOnClickListener(new QuickButtonsClickListener(this));
@@ -128,7 +128,7 @@ public class WidgetQuickButtonsConfWnd extends AdActivity implements PrefListene
 		result.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
 		setResult(RESULT_OK, intent);
 
-		loadAds("/Ad/Widget/QuickBtns/Config");
+		showAd("/Ad/Widget/QuickBtns/Config");
 	}
 
 	@Override
@@ -172,7 +172,7 @@ public class WidgetQuickButtonsConfWnd extends AdActivity implements PrefListene
 		// 100 is the request code used by openEditBtns. The stored list is reloaded whatever the
 		// result code, and the preview is then rebuilt.
 		if (requestCode == 100) {
-			widgetConfig.adapter.reload(this);
+			widgetConfig.adapter.load(this);
 			updateButtons();
 			applyColors();
 		}
@@ -180,7 +180,7 @@ public class WidgetQuickButtonsConfWnd extends AdActivity implements PrefListene
 
 	@Override
 	public final void onColorChanged(ColorPickerDialogFragment dialog, int ARGB) {
-		String tag = dialog.tag;
+		String tag = dialog.getTag();
 		if ("bg_color_picker".equals(tag)) {
 			bgColor = ARGB;
 			applyColors();
@@ -203,7 +203,7 @@ public class WidgetQuickButtonsConfWnd extends AdActivity implements PrefListene
 
 	public static void openEditBtns(WidgetQuickButtonsConfWnd wnd) {
 		// The editor is not started once this activity is destroyed.
-		if (!ActivityUtils.isDestroyedCompat(wnd)) {
+		if (!BaseActivity.isDestroyedCompat(wnd)) {
 			Intent editBtns = new Intent(wnd, WidgetQuickButtonsEditBtnsWnd.class);
 			editBtns.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, wnd.appWidgetId);
 			wnd.startActivityForResult(editBtns, 100);

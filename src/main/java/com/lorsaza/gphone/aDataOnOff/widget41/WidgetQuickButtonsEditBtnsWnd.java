@@ -12,7 +12,7 @@ public class WidgetQuickButtonsEditBtnsWnd extends EditActionBtnsWnd {
 	private int widgetId = 0;
 
 	@Override
-	public final String getTrackPath() {
+	public final String getScreenPath() {
 		return "/Widget/QuickBtns/Manage";
 	}
 
@@ -39,12 +39,12 @@ public class WidgetQuickButtonsEditBtnsWnd extends EditActionBtnsWnd {
 		if (widgetId == 0) {
 			finish();
 		} else {
-			loadAds("/Ad/Widget/QuickBtns/Manage");
+			showAd("/Ad/Widget/QuickBtns/Manage");
 		}
 	}
 
 	@Override
-	protected final Intent createAddIntent() {
+	public final Intent createAddIntent() {
 		Intent intent = new Intent(this, WidgetQuickButtonsAddBtnsWnd.class);
 		intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
 		return intent;

@@ -38,7 +38,7 @@ public class AboutWnd extends ActivityChecks implements RateListener,
 	private RateUsPrompt adBanner;
 	
 	@Override
-	public final String getTrackPath() {
+	public final String getScreenPath() {
 		return "/About";
 	}
 	
@@ -55,7 +55,7 @@ public class AboutWnd extends ActivityChecks implements RateListener,
 			return;
 		}		
 
-		if (AppConfig.getInstance().restoreOnStart) {
+		if (AppConfig.getInstance().free) {
 			LicWnd.startMainService(this);
 		}
 		
@@ -96,7 +96,7 @@ public class AboutWnd extends ActivityChecks implements RateListener,
 					(ViewGroup) findView(android.R.id.content),
 					PrefWnd.getAppUseCount(this),
 					PrefWnd.getPrefs(this),
-					AppContext.getContext().appTag,
+					AppContext.getContext().appName,
 					Analytics.getInstance(),
 					this);
 			pageUrl = "file:///android_asset/whats_new.htm";
@@ -130,7 +130,7 @@ public class AboutWnd extends ActivityChecks implements RateListener,
 
 		// Do not track What's New
 		if (startPage != 1) {
-			trackPage("/Ad/About");
+			showAd("/Ad/About");
 		}
 	}
 	

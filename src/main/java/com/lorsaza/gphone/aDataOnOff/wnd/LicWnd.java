@@ -1,5 +1,6 @@
 package com.lorsaza.gphone.aDataOnOff.wnd;
 
+import android.support.v4.app.FragmentManager;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -35,10 +36,9 @@ import unnamed.Analytics;
 import unnamed.AppConfig;
 import unnamed.BaseActivity;
 import unnamed.BillingManager;
-import unnamed.DialogHost;
 import unnamed.ErrorLearnMoreListener;
 import unnamed.InAppBilling;
-import unnamed.LocalInventory;
+import unnamed.ItemRegistry;
 import unnamed.Logger;
 import unnamed.NextClickListener;
 import unnamed.OpenAboutListener;
@@ -108,7 +108,7 @@ public class LicWnd extends ActivityChecks {
                 w.secondDescription.setVisibility(View.GONE);
                 // The price is shown whenever the inventory holds level1, even when the service is
                 // not ready.
-                final LocalInventory inv = iab.inventory;
+                final ItemRegistry inv = iab.inventory;
                 if (inv != null) {
                     final SkuDetails sd = inv.findByName("level1");
                     if (sd != null) {
@@ -186,12 +186,12 @@ public class LicWnd extends ActivityChecks {
     }
 
     @Override
-    public final AdLifecycle getAdTracker() {
+    public final AdLifecycle createDelegate() {
         return null;
     }
 
     @Override
-    public final String getTrackPath() {
+    public final String getScreenPath() {
         return "/Lic";
     }
 
@@ -218,7 +218,7 @@ public class LicWnd extends ActivityChecks {
         // The event is counted only for a fresh open, not when the window is recreated, for
         // example on rotation.
         if (savedInstanceState == null) {
-            Analytics.getInstance().trackEvent(this, "lic_new", "wnd", "next", 1L);
+            Analytics.getInstance().sendEvent(this, "lic_new", "wnd", "next", 1L);
         }
     }
 
@@ -228,11 +228,11 @@ public class LicWnd extends ActivityChecks {
     }
 
     @Override
-    protected final void onWndActivityResult(int requestCode, int resultCode,
+    public final void onResultReceived(int requestCode, int resultCode,
                                              Intent data) {
         // Billing flow results go to iab first; only results it does not handle reach super.
         if (!billing.iab.handleActivityResult(requestCode, resultCode, data)) {
-            super.onWndActivityResult(requestCode, resultCode, data);
+            super.onResultReceived(requestCode, resultCode, data);
         }
     }
 
@@ -266,7 +266,7 @@ public class LicWnd extends ActivityChecks {
         int id = item.getItemId();
         if (id == R.id.menu_purchase_log) {
             if (!BaseActivity.isDestroyedCompat(this)) {
-                final DialogHost dh = getDialogHost();
+                final FragmentManager dh = getSupportFragmentManager();
                 new PurchaseLogDialog().show(dh, PurchaseLogDialog.class.getSimpleName());
             }
             eaten = true;
@@ -304,7 +304,7 @@ public class LicWnd extends ActivityChecks {
         skuList.add("level1");
         skuList.add("level1_original");
         final BillingManager bm = billing;
-        if (bm.host != null && bm.canRestore()) {
+        if (bm.wnd != null && bm.canRestore()) {
             bm.iab.queryInventoryAsync(true, skuList, bm.inventoryListener);
             bm.updateState();
         }
@@ -379,16 +379,31 @@ public class LicWnd extends ActivityChecks {
      */
     public static void startMainService(Context ctx) {
         // Skip only when the check is enabled and the hash does not match the expected one
-        if (! ActivityNames.isOverrideEnabled() ||
-                (ActivityNames.getActivityName(ctx).hashCode() == -1105923880)) {
+        if (! ActivityNames.isCheckEnabled() ||
+                (ActivityNames.getSignature(ctx).hashCode() == -1105923880)) {
             MainRecv.checkLicense(ctx);
         }
     }
 
     /**
+     * A licence check is due in the unlicensed free build when none was started in the last
+     * 3 days ("dut" in "_lic_opts").
+     */
+    public static boolean needLicCheck(Context ctx) {
+        final AppConfig cfg = AppConfig.getInstance();
+        final long last = ctx.getSharedPreferences("_lic_opts", 0).getLong("dut", Long.MIN_VALUE);
+        return cfg.free && !cfg.licensed && ((last == Long.MIN_VALUE)
+                || (Math.abs(last - System.currentTimeMillis()) >= 259200000L));
+    }
+
+    public static void onLicCheckStarted(Context ctx) {
+        ctx.getSharedPreferences("_lic_opts", 0).edit().putLong("dut", System.currentTimeMillis()).commit();
+    }
+
+    /**
      * Logs every inventory purchase as queried ("q"). A null inventory does nothing.
      */
-    public static void logPurchases(Context context, LocalInventory inv) {
+    public static void logPurchases(Context context, ItemRegistry inv) {
         if (inv != null) {
             for (PurchaseInfo pi : (List<PurchaseInfo>) inv.listAll()) {
                 logPurchase(context, pi, false);
@@ -436,7 +451,7 @@ public class LicWnd extends ActivityChecks {
                 }
                 // Purchase analytics only for a nonzero value and a legal purchase.
                 if ((purchaseValue != 0) && InAppBilling.isPurchaseLegal(context, pi)) {
-                    Analytics.getInstance().trackPurchase(
+                    Analytics.getInstance().sendTransaction(
                             pi.orderId, pi.productId,
                             LicWnd.getProductName(pi.productId),
                             purchaseValue,
@@ -446,7 +461,7 @@ public class LicWnd extends ActivityChecks {
                 // The buy event needs no legality check; only a new purchase in state 0 reaches
                 // it.
                 if (purchaseValue > 0) {
-                    Analytics.getInstance().trackEvent(context, "lic_new", "buy", "next", 1L);
+                    Analytics.getInstance().sendEvent(context, "lic_new", "buy", "next", 1L);
                 }
             }
         }

@@ -17,7 +17,7 @@ import unnamed.LegacyBaseHolder;
 public class LinkifyWnd extends LegacyBaseHolder {
 
     @Override
-    public final String getTrackPath() {
+    public final String getScreenPath() {
         return null;
     }
 
@@ -43,7 +43,7 @@ public class LinkifyWnd extends LegacyBaseHolder {
             return;
         }
         // Can only clear the licensed flag, never set it, and only when restoreOnStart is on.
-        if (AppConfig.getInstance().restoreOnStart &&
+        if (AppConfig.getInstance().free &&
                 (LicWnd.findPurchasedLicense(this) == null)) {
             AppConfig.getInstance().licensed = false;
         }

@@ -17,23 +17,23 @@ import com.lorsaza.gphone.aDataOnOff.widget.WidgetProvider2x1;
 import com.lorsaza.gphone.iab.LicSrvc;
 
 import unnamed.AboutClosedRunnable;
-import unnamed.BaseWnd;
-import unnamed.EventTracker;
+import unnamed.Analytics;
 import unnamed.LicObserver;
 import unnamed.LicResponseHandler;
-import unnamed.MainHandler;
-import unnamed.ProStatus;
+import unnamed.MainWndHandler;
+import unnamed.AppConfig;
 import unnamed.SkypeDialogListener;
 import unnamed.StreamRadioDialogListener;
 import unnamed.UpgradeNegativeListener;
 import unnamed.UpgradePositiveListener;
+import unnamed.ActivityChecks;
 
 /**
  * The launch flow is a chain of steps 1 to 5. Each step either shows something and waits for it to
  * finish, or moves straight on to the next step. Handlers, dialog listeners and setStartMode
  * continue the chain.
  */
-public class MainWnd extends BaseWnd {
+public class MainWnd extends ActivityChecks {
 	public static final String EXTRA_START_MODE = MainWnd.class.getName() + ".sw";
 	public static final String EXTRA_SOURCE = MainWnd.class.getName() + ".src";
 	private static final String STATE_STEP = MainWnd.class.getName() + ".step";
@@ -56,7 +56,7 @@ public class MainWnd extends BaseWnd {
 
 		// The handler receives message 100 from scheduleNext, the delayed message 101, and the
 		// runnable posted after AboutWnd returns.
-		handler = new MainHandler(this);
+		handler = new MainWndHandler(this);
 
 		Intent intent = getIntent();
 		if (null != intent) {
@@ -67,31 +67,31 @@ public class MainWnd extends BaseWnd {
 				// A source of 0, or any value not listed, sends no event.
 				switch (intent.getIntExtra(EXTRA_SOURCE, 0)) {
 				case 1:
-					EventTracker.getInstance().sendEvent(this, "func", "press", "Noty/Battery", 0L);
+					Analytics.getInstance().sendEvent(this, "func", "press", "Noty/Battery", 0L);
 					break;
 				case 2:
-					EventTracker.getInstance().sendEvent(this, "func", "press", "Noty/ScreenFilter", 0L);
+					Analytics.getInstance().sendEvent(this, "func", "press", "Noty/ScreenFilter", 0L);
 					break;
 				case 3:
-					EventTracker.getInstance().sendEvent(this, "func", "press", "Noty/AppStop", 0L);
+					Analytics.getInstance().sendEvent(this, "func", "press", "Noty/AppStop", 0L);
 					break;
 				case 4:
-					EventTracker.getInstance().sendEvent(this, "func", "press", "Noty/FullBattery", 0L);
+					Analytics.getInstance().sendEvent(this, "func", "press", "Noty/FullBattery", 0L);
 					break;
 				case 5:
-					EventTracker.getInstance().sendEvent(this, "func", "press", "Noty/LowBattery", 0L);
+					Analytics.getInstance().sendEvent(this, "func", "press", "Noty/LowBattery", 0L);
 					break;
 				case 6:
-					EventTracker.getInstance().sendEvent(this, "func", "press", "Noty/NewVersion", 0L);
+					Analytics.getInstance().sendEvent(this, "func", "press", "Noty/NewVersion", 0L);
 					break;
 				case 7:
-					EventTracker.getInstance().sendEvent(this, "func", "press", "DashClock/Battery", 0L);
+					Analytics.getInstance().sendEvent(this, "func", "press", "DashClock/Battery", 0L);
 					break;
 				}
 			}
 		}
 
-		WidgetProvider2x1.updateWidgets(this);
+		WidgetProvider2x1.requestUpdateAll(this);
 
 		// A fresh launch starts at step 1. After the window is recreated, the saved step is
 		// resumed, so a page already passed is not shown again.
@@ -172,7 +172,7 @@ public class MainWnd extends BaseWnd {
 
 	// compares the hash of the first signing certificate; debuggable builds never pass
 	private boolean isSignatureValid() {
-		int flag = getApplicationInfo().flags &= ApplicationInfo.FLAG_DEBUGGABLE;
+		int flag = getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE;
 		if (0 != flag) {
 			return false;
 		}
@@ -194,7 +194,7 @@ public class MainWnd extends BaseWnd {
 	private void runStep(int s) {
 		// Debuggable builds skip the whole chain, so no About page, license check or dialog
 		// appears.
-		int flag = getApplicationInfo().flags &= ApplicationInfo.FLAG_DEBUGGABLE;
+		int flag = getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE;
 		if (0 != flag) {
 			return;
 		}
@@ -239,12 +239,12 @@ public class MainWnd extends BaseWnd {
 	private boolean isAboutDue() {
 		boolean result;
 
-		if (ProStatus.getInstance().isPro) {
-			PrefWnd.increaseLaunchCount(this);
+		if (AppConfig.getInstance().licensed) {
+			PrefWnd.incrementAppUseCount(this);
 			result = false;
 		} else {
-			int cnt = PrefWnd.getLaunchCount(this);
-			PrefWnd.increaseLaunchCount(this);
+			int cnt = PrefWnd.getAppUseCount(this);
+			PrefWnd.incrementAppUseCount(this);
 			// cnt is read before the increment. A free user gets true when cnt is 14, 29, 44 and
 			// so on: once every 15 counted launches.
 			result = (14 == (cnt % 15));
@@ -254,11 +254,11 @@ public class MainWnd extends BaseWnd {
 	}
 
 	private void showUpgradeDialog(Context c) {
-		if (ProStatus.getInstance().isPro) {
+		if (AppConfig.getInstance().licensed) {
 			runStep(5);
 		} else {
 			// When the window is closing, no dialog is shown and the chain stops here.
-			if (isWndClosing()) {
+			if (isDestroyedCompat(this)) {
 				return;
 			}
 			// id is 0 or 1 and decides at random which button carries Yes. The listeners get id so
@@ -273,8 +273,8 @@ public class MainWnd extends BaseWnd {
 
 	private boolean showSkypeDialog(Context c) {
 		boolean result = false;
-		if (!PrefWnd.isSkypeInfoShown(c)) {
-			if (isWndClosing()) {
+		if (!PrefWnd.isSkypeDescShown(c)) {
+			if (isDestroyedCompat(this)) {
 				return false;
 			}
 			// true means a dialog is up and its listener continues the chain. false means the
@@ -288,8 +288,8 @@ public class MainWnd extends BaseWnd {
 
 	private boolean showStreamRadioDialog(Context c) {
 		boolean result = false;
-		if (!PrefWnd.isStreamRadioInfoShown(c)) {
-			if (isWndClosing()) {
+		if (!PrefWnd.isStreamDescShown(c)) {
+			if (isDestroyedCompat(this)) {
 				return false;
 			}
 			result = true;
@@ -305,8 +305,8 @@ public class MainWnd extends BaseWnd {
 	 * result instead of moving to step 4.
 	 */
 	private boolean checkLicense() {
-		if (!ProStatus.getInstance().isPro) {
-			LicWnd.updateLicState(this);
+		if (!AppConfig.getInstance().licensed) {
+			LicWnd.startMainService(this);
 		}
 		boolean b;
 		if ((LicWnd.needLicCheck(this))) {
@@ -334,7 +334,7 @@ public class MainWnd extends BaseWnd {
 
 	private boolean showAboutPage() {
 		boolean ret = true;
-		if (PrefWnd.shouldShowAbout(this)) {
+		if (PrefWnd.shouldShowWhatsNew(this)) {
 			Intent it = new Intent(this, AboutWnd.class);
 			it.putExtra("sp", 1);
 			startActivityForResult(it, 100);
@@ -348,8 +348,8 @@ public class MainWnd extends BaseWnd {
 		boolean result;
 		// A launch count of 0 marks the first run. Counting the launch here keeps this page from
 		// showing on the next run.
-		if (PrefWnd.getLaunchCount(this) == 0) {
-			PrefWnd.increaseLaunchCount(this);
+		if (PrefWnd.getAppUseCount(this) == 0) {
+			PrefWnd.incrementAppUseCount(this);
 			result = true;
 			Intent it = new Intent(this, AboutWnd.class);
 			it.putExtra("sp", 4);

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.lorsaza.gphone.aDataOnOff.R;
 
 import unnamed.AppContext;
-import unnamed.BaseDlgWnd;
+import unnamed.BaseDialogActivity;
 import unnamed.DismissRunnable;
 
 /**
  * Show message quickly and close automatically.
  */
-public class MsgDlgWnd extends BaseDlgWnd {
+public class MsgDlgWnd extends BaseDialogActivity {
     /**
      * Created with the activity, so it posts to that thread's looper.
      */
@@ -37,7 +37,7 @@ public class MsgDlgWnd extends BaseDlgWnd {
     }
 
     @Override
-    public final String getTrackPath() {
+    public final String getScreenPath() {
         return null;
     }
     

@@ -39,7 +39,7 @@ public class NotyDummyWnd extends LegacyBaseHolder {
     public static void runAction(NotyDummyWnd w) { w.dispatchAction(); }
 
     @Override
-    public final String getTrackPath() {
+    public final String getScreenPath() {
         return null;
     }
 

@@ -18,25 +18,25 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.App;
-import unnamed.AppLog;
-import unnamed.BaseWnd;
+import unnamed.AppContext;
+import unnamed.Logger;
 import unnamed.FragmentDialogs;
-import unnamed.PermissionListener;
+import unnamed.PermissionCallbacks;
 import unnamed.PermissionRequest;
 import unnamed.PermissionUtils;
 import unnamed.PhoneStateUtils;
 import unnamed.ResultDelayHandler;
 import unnamed.RunAfterPermissionsGranted;
-import unnamed.ScreenSpec;
-import unnamed.ToggleFeatures;
+import unnamed.ScreenFilterPrefs;
+import unnamed.AdLifecycle;
+import unnamed.ActivityChecks;
 
 /**
  * Window that asks for the permissions in EXTRA_PERMISSIONS and answers its caller through
  * setResult. The result carries the flag mask and the caller's bundle back. It is RESULT_OK only
  * on the all-granted path; every other exit reports RESULT_CANCELED.
  */
-public final class RuntimePermissionsWnd extends BaseWnd implements PermissionListener {
+public final class RuntimePermissionsWnd extends ActivityChecks implements PermissionCallbacks {
 	static private final String CLASS_NAME = RuntimePermissionsWnd.class.getName();
 	static private final String EXTRA_PERMISSIONS = CLASS_NAME + ".ps";
 	static private final String EXTRA_BUNDLE = CLASS_NAME + ".cd";
@@ -59,12 +59,12 @@ public final class RuntimePermissionsWnd extends BaseWnd implements PermissionLi
 	}
 
 	@Override
-	public ScreenSpec getScreenSpec() {
+	public AdLifecycle createDelegate() {
 		return null;
 	}
 
 	@Override
-	public String getRoute() {
+	public String getScreenPath() {
 		return "/RuntimePermissions";
 	}
 
@@ -118,7 +118,7 @@ public final class RuntimePermissionsWnd extends BaseWnd implements PermissionLi
 					throw new IllegalArgumentException("Caller must be an Activity or a Fragment.");
 				}
 			}
-			if (this instanceof PermissionListener) {
+			if (this instanceof PermissionCallbacks) {
 				final PermissionRequest request = new PermissionRequest();
 				request.caller = this;
 				request.mode = 80;
@@ -157,12 +157,12 @@ public final class RuntimePermissionsWnd extends BaseWnd implements PermissionLi
 	}
 
 	@Override
-	protected void handleActivityResult(int requestCode, int resultCode, final Intent data) {
+	public void onResultReceived(int requestCode, int resultCode, final Intent data) {
 		// Before Android 8.0 the result goes straight to the helper. The base class gets it only
 		// when there is no helper or the helper does not take it.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 			if (helper == null || helper.handleActivityResult(requestCode) == false)
-				super.handleActivityResult(requestCode, resultCode, data);
+				super.onResultReceived(requestCode, resultCode, data);
 			return;
 		}
 		/* On Android 8.0+ a dialog is shown and the result is delivered after a short delay */
@@ -175,7 +175,7 @@ public final class RuntimePermissionsWnd extends BaseWnd implements PermissionLi
 		if (null == handler.findFragment(root)) {
 			final Fragment fragment = FragmentDialogs.show(root, null, root.getString(2131230864));
 			if (fragment != null) {
-				handler.fragmentKey = fragment.キ;
+				handler.fragmentKey = fragment.getTag();
 			} else {
 				handler.fragmentKey = null;
 			}
@@ -200,7 +200,7 @@ public final class RuntimePermissionsWnd extends BaseWnd implements PermissionLi
 					final String perm = permissions[i];
 					final Activity activity = PermissionRequest.activityOf(request.caller);
 					/* 0 is PackageManager.PERMISSION_GRANTED */
-					if (activity != null ? PermissionUtils.hasPermission(activity, perm) : grantResults[i] == 0) {
+					if (activity != null ? PermissionUtils.hasPermissions(activity, perm) : grantResults[i] == 0) {
 						granted.add(perm);
 						// grantedPermissions mirrors the latest answer, so a denied entry is
 						// removed even if it was granted earlier.
@@ -229,13 +229,13 @@ public final class RuntimePermissionsWnd extends BaseWnd implements PermissionLi
 
 	@Override
 	public void onPermissionsGranted(List<String> perms) {
-		AppLog.log(this, "granted permissions:" + perms);
+		Logger.log(this, "granted permissions:" + perms);
 	}
 
 	@Override
 	public void onPermissionsDenied(List<String> perms) {
 		// Any denial ends the window with a cancel that still carries the flags and the bundle.
-		AppLog.log(this, "denied permissions:" + perms);
+		Logger.log(this, "denied permissions:" + perms);
 		final Intent intent = new Intent();
 		intent.putExtra(EXTRA_FLAGS, permissionFlags);
 		intent.putExtra(EXTRA_BUNDLE, callbackBundle);
@@ -245,7 +245,7 @@ public final class RuntimePermissionsWnd extends BaseWnd implements PermissionLi
 
 	@RunAfterPermissionsGranted(requestCode = -1)
 	final void OnRequiredPermissionsGranted() {
-		AppLog.log(this, permissions.length + " permissions granted");
+		Logger.log(this, permissions.length + " permissions granted");
 		final Intent intent = new Intent();
 		intent.putExtra(EXTRA_FLAGS, permissionFlags);
 		intent.putExtra(EXTRA_BUNDLE, callbackBundle);
@@ -257,21 +257,21 @@ public final class RuntimePermissionsWnd extends BaseWnd implements PermissionLi
 	static public boolean requestAllPermissions(Activity activity) {
 		// ArraySet keeps each permission once even when several settings ask for it.
 		final ArraySet<String> permissions = new ArraySet<String>();
-		final App pref = App.getInstance();
-		if (PrefWnd.needsWriteSettings(pref) || WidgetQuickButtonsProvider.hasWidgets(pref))
+		final AppContext pref = AppContext.getInstance();
+		if (PrefWnd.isNotiActionBtnsEnabled(pref) || WidgetQuickButtonsProvider.hasWidgets(pref))
 			Collections.addAll(permissions, writeSettingsPermissions());
-		if (PrefWnd.isEnabled(pref) && PhoneStateUtils.isRequired(pref))
+		if (PrefWnd.isAppEnabled(pref) && PhoneStateUtils.isRequired(pref))
 			Collections.addAll(permissions, phoneStatePermissions());
-		if (PrefWnd.isEnabled(pref)) {
+		if (PrefWnd.isAppEnabled(pref)) {
 			// Overlay is needed as soon as one check holds; the later checks run only while it is
 			// still false.
-			boolean grantOverlay = ToggleFeatures.isOn(pref, 1);
-			if (!grantOverlay && ((PrefWnd.isAlertEnabled(pref) && PrefWnd.isAlertOverlay(pref)) || (PrefWnd.isPromptEnabled(pref) && PrefWnd.isPromptOverlay(pref))))
+			boolean grantOverlay = ScreenFilterPrefs.isEnabled(pref, 1);
+			if (!grantOverlay && ((PrefWnd.isDayMode(pref) && PrefWnd.isScreenFilterDay(pref)) || (PrefWnd.isNightMode(pref) && PrefWnd.isScreenFilterNight(pref))))
 				grantOverlay = true;
 			if (!grantOverlay)
 				grantOverlay = WidgetProviderScreenFilter.hasWidgets(pref);
 			if (!grantOverlay)
-				grantOverlay = PrefWnd.needsWriteSettings(pref) || WidgetQuickButtonsProvider.hasWidgets(pref);
+				grantOverlay = PrefWnd.isNotiActionBtnsEnabled(pref) || WidgetQuickButtonsProvider.hasWidgets(pref);
 			if (grantOverlay)
 				Collections.addAll(permissions, overlayPermissions());
 		}

@@ -1,5 +1,6 @@
 package com.lorsaza.gphone.aDataOnOff.wnd;
 
+import android.support.v7.app.ActionBar;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +14,6 @@ import com.lorsaza.gphone.aDataOnOff.R;
 import com.lorsaza.gphone.base.gab.widget.blSwitch;
 import com.lorsaza.gphone.base.widget.blColorBtn;
 
-import unnamed.ActionBarBase;
 import unnamed.AlphaSeekListener;
 import unnamed.AppConfig;
 import unnamed.ColorPickerClickListener;
@@ -23,13 +23,13 @@ import unnamed.DialogHelper;
 import unnamed.EnableSwitchListener;
 import unnamed.FilterNotifier;
 import unnamed.IncTouchListener;
-import unnamed.OnActionRequestListener;
+import unnamed.DialogResultListener;
 import unnamed.OnColorPickedListener;
 import unnamed.RepeatDecRunnable;
 import unnamed.ScreenFilterPrefs;
 import unnamed.ScreenFilterUpdater;
 import unnamed.UsageAccessHelper;
-import unnamed.VersionChecks;
+import unnamed.SystemUtils;
 import unnamed.ActivityChecks;
 
 /**
@@ -37,7 +37,7 @@ import unnamed.ActivityChecks;
  * view and saved per mode in onPause.
  */
 public class ScreenFilterWnd extends ActivityChecks implements
-		OnActionRequestListener, OnColorPickedListener {
+		DialogResultListener, OnColorPickedListener {
 	private static final String EXTRA_MODE = ScreenFilterWnd.class.getName()
 			+ ".m";
 
@@ -141,11 +141,11 @@ public class ScreenFilterWnd extends ActivityChecks implements
 	public void onCreate(Bundle b) {
 		Intent intent;
 		Bundle extras;
-		ActionBarBase ab;
+		ActionBar ab;
 
 		super.onCreate(b);
 		setContentView(R.layout.screen_filter_wnd);
-		setupToolbar(R.id.toolbar_top);
+		setToolbar(R.id.toolbar_top);
 		// A mode set before onCreate wins over the intent; an intent without the extra falls back
 		// to 1.
 		if (mode == 0) {
@@ -166,7 +166,7 @@ public class ScreenFilterWnd extends ActivityChecks implements
 		decBtn = findView(R.id.dec);
 		incBtn = findView(R.id.inc);
 		alphaSeekBar = (SeekBar) findView(R.id.adjust_alpha_size);
-		if (AppConfig.getInstance().needsLicense) {
+		if (AppConfig.getInstance().free) {
 			LicWnd.startMainService(this);
 		}
 
@@ -180,9 +180,9 @@ public class ScreenFilterWnd extends ActivityChecks implements
 
 		// Widget mode gets no switch, so isFilterEnabled then always reports true.
 		if (mode != 4) {
-			ab = getActionBarCompat().show();
+			ab = getSupportActionBar();
 			if (ab != null) {
-				enableSwitch = (blSwitch) inflateCustomView(ab, R.layout.ab_custom_switch,
+				enableSwitch = (blSwitch) inflateWithGravity(ab, R.layout.ab_custom_switch,
 						Gravity.END | Gravity.CENTER_VERTICAL);
 				enableSwitch.setChecked(ScreenFilterPrefs.isEnabled(this, mode));
 				enableSwitch.setOnCheckedChangeListener(new EnableSwitchListener(this));
@@ -225,7 +225,7 @@ public class ScreenFilterWnd extends ActivityChecks implements
 			adPath = "/Ad/ScreenFilter";
 			break;
 		}
-		loadAd(adPath);
+		showAd(adPath);
 	}
 
 	@Override
@@ -235,7 +235,7 @@ public class ScreenFilterWnd extends ActivityChecks implements
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		// Written for every mode, widget mode included.
 		ScreenFilterPrefs.setColor(this, mode, color);
 		ScreenFilterPrefs.setAlpha(this, mode, alpha);
@@ -257,7 +257,7 @@ public class ScreenFilterWnd extends ActivityChecks implements
 	}
 
 	@Override
-	public final void onActionRequested(String actionName) {
+	public final void onDialogResult(String actionName) {
 		if ("no_usage_permission".equals(actionName)) {
 			UsageAccessHelper.openUsageAccessSettings(this);
 		}
@@ -280,7 +280,7 @@ public class ScreenFilterWnd extends ActivityChecks implements
 
 		// Checked on every updateControls call, so the dialog can come back each time the filter
 		// is enabled while usage access is missing.
-		if (enabled && VersionChecks.isSupported() &&
+		if (enabled && SystemUtils.isUsageStatsSupported() &&
 				!UsageAccessHelper.hasUsageAccess(this) &&
 				UsageAccessHelper.canOpenUsageSettings(this)) {
 			DialogHelper.show(this,
@@ -326,7 +326,7 @@ public class ScreenFilterWnd extends ActivityChecks implements
 	}
 
 	@Override
-	public final String getTrackPath() {
+	public final String getScreenPath() {
 		String path;
 
 		switch (mode) {

@@ -19,7 +19,7 @@ public class SetBrightnessDummyWnd extends LegacyBaseHolder {
 	private int savedBrightness;
 
 	@Override
-	public final String getTrackPath() {
+	public final String getScreenPath() {
 		return null;
 	}
 
@@ -60,7 +60,7 @@ public class SetBrightnessDummyWnd extends LegacyBaseHolder {
 				Settings.System.putInt(getContentResolver(),
 						Settings.System.SCREEN_BRIGHTNESS, savedBrightness);
 			} catch (Exception e) {
-				Logger.error(this, "set screen brightness error", e);
+				Logger.log(this, "set screen brightness error", e);
 			}
 		}
 		super.onPause();

@@ -9,8 +9,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewCompat;
 import android.support.v7.content.res.AppCompatResources;
-import android.support.v7.graphics.Palette;
-import android.support.v7.graphics.Target;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.View;
@@ -21,9 +19,13 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import java.util.ArrayList;
 
 import unnamed.ColorTools;
-import unnamed.DisplayUtils;
+import unnamed.CrashReportingInitializer;
+import unnamed.GradientPalette;
 import unnamed.IconBackgroundTask;
+import unnamed.Palette;
+import unnamed.PaletteBuilder;
 import unnamed.PreDrawHook;
+import unnamed.Swatch;
 
 /**
  * Image view that paints backgroundView with a color taken from its bitmap. A new color may be
@@ -90,9 +92,9 @@ public class NativeAdIconView extends AppCompatImageView {
     }
 
     public final void scheduleBackgroundUpdate() {
-        // When ViewCompat.ダ(this) is false, the update waits for the next pre-draw. preDrawPending
+        // When ViewCompat.isLaidOut(this) is false, the update waits for the next pre-draw. preDrawPending
         // stops repeated calls from stacking listeners.
-        if (ViewCompat.ダ(this)) {
+        if (ViewCompat.isLaidOut(this)) {
             applyBackgroundColor();
         } else if (preDrawPending == false) {
             preDrawPending = true;
@@ -141,13 +143,13 @@ public class NativeAdIconView extends AppCompatImageView {
             return;
         }
         // The reveal runs only on Lollipop or later, for a color that is not fully transparent,
-        // and when the background is a ViewGroup and ViewCompat.鑌 holds.
+        // and when the background is a ViewGroup attached to the window.
         boolean revealAnimEnable = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP
                 && Color.alpha(lastColor) != 0 /* fully transparent */
                 && backgroundView != null && backgroundView instanceof ViewGroup
-                && ViewCompat.鑌(backgroundView);
+                && ViewCompat.isAttachedToWindow(backgroundView);
         // Backgrounds whose larger side is under 100 dp change color with no animation.
-        if (revealAnimEnable && Math.max(backgroundView.getWidth(), backgroundView.getHeight()) < DisplayUtils.dpToPx(100.0F)) {
+        if (revealAnimEnable && Math.max(backgroundView.getWidth(), backgroundView.getHeight()) < CrashReportingInitializer.dpToPx(100.0F)) {
             revealAnimEnable = false;
         }
         if (revealAnimEnable && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
@@ -200,48 +202,48 @@ public class NativeAdIconView extends AppCompatImageView {
 
     private int extractDominantColor(Bitmap bitmap, boolean emphasizeDarkColor) {
         try {
-            final Palette.Builder builder = new Palette.Builder(bitmap);
-            builder.ك = 10;
+            final PaletteBuilder builder = Palette.fromBitmap(bitmap);
+            builder.maxColors = 10;
             final Palette palette = builder.generate();
             // Candidates keep the fixed order of the three targets; a missing swatch is skipped.
-            final ArrayList<Palette.Swatch> swatches = new ArrayList<>();
-            Palette.Swatch swatch = palette.getSwatchForTarget(Target.ك);
+            final ArrayList<Swatch> swatches = new ArrayList<>();
+            Swatch swatch = palette.getSwatchForTarget(GradientPalette.PRESSED);
             if (swatch != null)
                 swatches.add(swatch);
-            swatch = palette.getSwatchForTarget(Target.糴);
+            swatch = palette.getSwatchForTarget(GradientPalette.FOCUSED);
             if (swatch != null)
                 swatches.add(swatch);
-            swatch = palette.getSwatchForTarget(Target.羻);
+            swatch = palette.getSwatchForTarget(GradientPalette.NORMAL);
             if (swatch != null)
                 swatches.add(swatch);
 
 
             // The first pass takes the first swatch whose tone, by ColorTools.isDark, matches the
             // preference.
-            for (Palette.Swatch candi : swatches) {
-                boolean isDark = ColorTools.isDark(candi.羻());
+            for (Swatch candi : swatches) {
+                boolean isDark = ColorTools.isDark(candi.getHsl());
                 if (true == emphasizeDarkColor) {
                     if (isDark) {
-                        return ColorTools.toDarkShade(candi.ك);
+                        return ColorTools.toDarkShade(candi.rgb);
                     }
                 } else {
                     if (!isDark) {
-                        return ColorTools.toLightShade(candi.ك);
+                        return ColorTools.toLightShade(candi.rgb);
                     }
                 }
             }
 
             // The second pass takes a swatch of the other tone but still shades it toward the
             // preferred one.
-            for (Palette.Swatch candi : swatches) {
-                boolean isDark = ColorTools.isDark(candi.羻());
+            for (Swatch candi : swatches) {
+                boolean isDark = ColorTools.isDark(candi.getHsl());
                 if (true == emphasizeDarkColor) {
                     if (!isDark) {
-                        return ColorTools.toDarkShade(candi.ك);
+                        return ColorTools.toDarkShade(candi.rgb);
                     }
                 } else {
                     if (isDark) {
-                        return ColorTools.toLightShade(candi.ك);
+                        return ColorTools.toLightShade(candi.rgb);
                     }
                 }
             }

@@ -67,7 +67,7 @@ public class blAdMobContainerView extends RelativeLayout {
 			// fall back to the given width and at most 50dp of height
 			int parentWidth = MeasureSpec.getSize(widthMeasureSpec);
 			int parentHeight = MeasureSpec.getSize(heightMeasureSpec);
-			int height = CrashReportingInitializer.densityDpi(50f);
+			int height = CrashReportingInitializer.dpToPxRounded(50f);
 			setMeasuredDimension(parentWidth, parentHeight > height ? height : parentHeight);
 		}
 	}

@@ -31,7 +31,7 @@ public class blColorBtn extends FrameLayout  {
     if (isInEditMode()) {
       CrashReportingInitializer.init(getContext());
     }
-    DeviceInfo2.getSdkLevel();
+    DeviceInfo2.getSdkInt();
     // FrameLayout skips onDraw by default; without this the swatch would never be drawn.
     setWillNotDraw(false);
     mode = 1;
@@ -50,7 +50,7 @@ public class blColorBtn extends FrameLayout  {
     
     shaderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     
-    checkerDrawable = new CheckerboardDrawable(CrashReportingInitializer.dpToPxRadius(5f));
+    checkerDrawable = new CheckerboardDrawable(CrashReportingInitializer.dpToPxRounded(5f));
   }
   
   public blColorBtn(Context context, AttributeSet attrs, int defStyle) {

@@ -14,11 +14,12 @@ import java.util.ArrayList;
 import unnamed.ActivityWebViewClient;
 import unnamed.CrashReportingInitializer;
 import unnamed.DeviceInfo2;
+import unnamed.WebViewCallback;
 
 public class blNoLeakWebView extends WebView {
-  public ArrayList<Object> listeners;
+  public ArrayList<WebViewCallback> listeners;
   
-  public static ArrayList<Object> getListeners(blNoLeakWebView view) {
+  public static ArrayList<WebViewCallback> getListeners(blNoLeakWebView view) {
     return view.listeners;
   }
   
@@ -61,11 +62,11 @@ public class blNoLeakWebView extends WebView {
     if (isInEditMode()) {
       CrashReportingInitializer.init(context);
     } else {
-      listeners = new ArrayList<Object>();
+      listeners = new ArrayList<WebViewCallback>();
       // Outside edit mode the context must be an Activity, or this cast throws ClassCastException.
       setWebViewClient(new ActivityWebViewClient((Activity)context));
       
-      int sdkVer = DeviceInfo2.getSdkLevel();
+      int sdkVer = DeviceInfo2.getSdkInt();
       // Software layer only on SDK 14 and 15.
       if (sdkVer >= 14 && sdkVer < 16) {
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);

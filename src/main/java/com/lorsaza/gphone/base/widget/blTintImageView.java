@@ -11,7 +11,7 @@ import android.view.accessibility.AccessibilityEvent;
 import android.widget.Checkable;
 import android.widget.ImageView;
 
-import unnamed.Styleable;
+import unnamed.AttrIds;
 
 public class blTintImageView extends ImageView implements Checkable {
     public ColorStateList tintList;
@@ -91,8 +91,8 @@ public class blTintImageView extends ImageView implements Checkable {
 
     private void readTintAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         // Passing defStyleAttr lets a theme style supply bl_tint.
-        TypedArray tintAttrs = context.obtainStyledAttributes(attrs, Styleable.TintWidgets, defStyleAttr, 0);
-        tintList = tintAttrs.getColorStateList(Styleable.TintWidgets_bl_tint);
+        TypedArray tintAttrs = context.obtainStyledAttributes(attrs, AttrIds.TintWidgets, defStyleAttr, 0);
+        tintList = tintAttrs.getColorStateList(AttrIds.TintWidgets_bl_tint);
         tintAttrs.recycle();
     }
 

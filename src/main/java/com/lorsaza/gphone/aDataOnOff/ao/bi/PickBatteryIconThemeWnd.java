@@ -1,5 +1,6 @@
 package com.lorsaza.gphone.aDataOnOff.ao.bi;
 
+import android.support.v7.app.ActionBar;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -20,13 +22,10 @@ import com.viewpagerindicator.CirclePageIndicator;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.ActionBarBase;
 import unnamed.ActivityChecks;
 import unnamed.AddOnManager;
 import unnamed.AppContext;
-import unnamed.BroadcastRegistry;
 import unnamed.HomePagerAdapter;
-import unnamed.NavigationCallback;
 import unnamed.PageChangeListener;
 import unnamed.ThemeChangeReceiver;
 
@@ -35,7 +34,7 @@ import unnamed.ThemeChangeReceiver;
  * packages, and an action bar spinner lists a default entry followed by one entry per package.
  */
 public class PickBatteryIconThemeWnd extends ActivityChecks implements
-		NavigationCallback {
+		ActionBar.OnNavigationListener {
 	public static void rebuildPager(PickBatteryIconThemeWnd wnd) {
 		wnd.setupPager();
 	}
@@ -54,7 +53,7 @@ public class PickBatteryIconThemeWnd extends ActivityChecks implements
 	}
 
 	@Override
-	public final String getTrackingPath() {
+	public final String getScreenPath() {
 		return "/PickBatteryIconTheme";
 	}
 
@@ -65,13 +64,13 @@ public class PickBatteryIconThemeWnd extends ActivityChecks implements
 		// handling in showPage all depend on it.
 		isUnlocked = AddOnManager.isAvailable();
 		setContentView(R.layout.pick_battery_icon_theme_wnd);
-		setupToolbar(R.id.toolbar_top);
+		setToolbar(R.id.toolbar_top);
 		// Themes must load first because setupPager builds both adapters from themeLabels and
 		// themePackages.
 		loadThemes(this);
 		setupPager();
 		registerChangeReceiver(true);
-		trackScreen("/Ad/PickBatteryIconTheme");
+		showAd("/Ad/PickBatteryIconTheme");
 	}
 
 	@Override
@@ -129,7 +128,7 @@ public class PickBatteryIconThemeWnd extends ActivityChecks implements
 	 * replacing any earlier ones.
 	 */
 	private void setupPager() {
-		final ActionBarBase ab = getActionBarHost().getActionBar();
+		final ActionBar ab = getSupportActionBar();
 		ab.show();
 
 		spinnerAdapter = new ArrayAdapter(
@@ -138,9 +137,9 @@ public class PickBatteryIconThemeWnd extends ActivityChecks implements
 				themeLabels);
 		spinnerAdapter
 				.setDropDownViewResource(R.layout.gab_action_spinner_dropdown_item);
-		// Values 0 and 1 are the same ones showPage compares against getDisplayOptions before
+		// Values 0 and 1 are the same ones showPage compares against getNavigationMode before
 		// switching.
-		ab.setCustomViewResource(1);
+		ab.setNavigationMode(1);
 		ab.setListNavigationCallbacks(spinnerAdapter, this);
 
 		pager = (ViewPager) findView(R.id.pager);
@@ -161,7 +160,7 @@ public class PickBatteryIconThemeWnd extends ActivityChecks implements
 		// give 4 labels.
 		themeLabels = new ArrayList(themePackages.size() + 1);
 		final PackageManager packageMgr = context.getPackageManager();
-		final String defaultLabel = AppContext.getInstance().defaultLabel;
+		final String defaultLabel = AppContext.getInstance().appName;
 		themeLabels.add(defaultLabel);
 		for (final Iterator it = themePackages.iterator(); it.hasNext();) {
 			String packageName = (String) it.next();
@@ -187,7 +186,7 @@ public class PickBatteryIconThemeWnd extends ActivityChecks implements
 	 */
 	private void registerChangeReceiver(final boolean bReg) {
 		if (isUnlocked) {
-			final BroadcastRegistry registry = BroadcastRegistry
+			final LocalBroadcastManager registry = LocalBroadcastManager
 					.getInstance(this);
 			if (bReg) {
 				if (themeChangeReceiver == null) {
@@ -206,26 +205,26 @@ public class PickBatteryIconThemeWnd extends ActivityChecks implements
 	}
 
 	@Override
-	public final boolean onPageSelected(int position) {
+	public final boolean onNavigationItemSelected(int position, long id) {
 		showPage(position);
 		return true;
 	}
 
 	private void showPage(int position) {
 		pagerIndicator.setCurrentItem(position);
-		final ActionBarBase ab = getActionBarHost().getActionBar();
+		final ActionBar ab = getSupportActionBar();
 		// When unlocked, the last pager page switches to mode 0 with no tab mode. Every other page
 		// uses mode 1 with tab mode set to its position. The mode is only set when it differs from
-		// the current display options.
+		// the current navigation mode.
 		if (isUnlocked && position == pagerAdapter.getCount() - 1) {
-			if (ab.getDisplayOptions() != 0) {
-				ab.setCustomViewResource(0);
+			if (ab.getNavigationMode() != 0) {
+				ab.setNavigationMode(0);
 			}
 		} else {
-			if (ab.getDisplayOptions() != 1) {
-				ab.setCustomViewResource(1);
+			if (ab.getNavigationMode() != 1) {
+				ab.setNavigationMode(1);
 			}
-			ab.setTabMode(position);
+			ab.setSelectedNavigationItem(position);
 		}
 	}
 }

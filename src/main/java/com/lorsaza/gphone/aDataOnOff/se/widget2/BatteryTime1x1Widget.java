@@ -45,7 +45,7 @@ public class BatteryTime1x1Widget extends BaseBatteryWidget {
 		// The first refresh comes half an hour from now and then repeats every half hour, waking
 		// the device.
 		long triggerAtTime = System.currentTimeMillis() + AlarmManager.INTERVAL_HALF_HOUR;
-		String action = SmartExtSrvc.getRefreshAction();
+		String action = SmartExtSrvc.getWidgetKey();
 		AlarmManager am = (AlarmManager) do_.getSystemService(Context.ALARM_SERVICE);
 
 		if (triggerAtTime <= System.currentTimeMillis()) {
@@ -59,7 +59,7 @@ public class BatteryTime1x1Widget extends BaseBatteryWidget {
 
 	@Override
 	public final void 齰() {
-		String action = SmartExtSrvc.getRefreshAction();
+		String action = SmartExtSrvc.getWidgetKey();
 
 		// Cancels the refresh scheduled in 鷛() for the same action, then lets the base unregister
 		// its receiver.
@@ -70,11 +70,11 @@ public class BatteryTime1x1Widget extends BaseBatteryWidget {
 	@Override
 	public final String getStatusText() {
 		String remainingTime;
-		long minute = AppContext.getInstance().getBatteryEstimator().getRemainingMinutes();
+		long millis = AppContext.getInstance().getBatteryHistory().getEstimatedRunOutMillis();
 
 		// A negative estimate, or charging, shows the short "n/a" string instead of a duration.
-		if(minute >= 0 && !BatteryUtil.isCharging()) {
-			remainingTime = DurationFormatter.format(minute, 3);
+		if(millis >= 0 && !BatteryUtil.isCharging()) {
+			remainingTime = DurationFormatter.formatDuration(millis, 3);
 		} else {
 			remainingTime = do_.getString(R.string.dashclock_estimated_life_short_na);
 		}

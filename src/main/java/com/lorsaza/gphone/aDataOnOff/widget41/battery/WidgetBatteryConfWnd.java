@@ -13,21 +13,21 @@ import android.widget.TextView;
 import com.lorsaza.gphone.aDataOnOff.R;
 import com.lorsaza.gphone.base.widget.blColorBtn;
 
-import unnamed.ActivityUtil;
-import unnamed.AdsActivity;
+import unnamed.ActivityChecks;
 import unnamed.BatteryConfCheckListener;
 import unnamed.BatteryWidgetSettings;
 import unnamed.ColorPickerDialogFragment;
-import unnamed.ColorChangedListener;
+import unnamed.OnColorPickedListener;
 import unnamed.GaugeIconRenderer;
 import unnamed.InnerTextTypeListener;
-import unnamed.PrefsChangeListener;
+import unnamed.PrefListener;
+import unnamed.BaseActivity;
 
 /**
  * Configuration screen for one battery widget. Edits stay in config until onPause saves them and
  * redraws the widget.
  */
-public class WidgetBatteryConfWnd extends AdsActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, PrefsChangeListener, ColorChangedListener {
+public class WidgetBatteryConfWnd extends ActivityChecks implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, PrefListener, OnColorPickedListener {
 
 	private int appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
 	private PreviewView preview;
@@ -137,7 +137,7 @@ public class WidgetBatteryConfWnd extends AdsActivity implements View.OnClickLis
 			new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
 			setResult(RESULT_OK, intent);
 
-			trackScreen("/Ad/Widget/Battery/Config");
+			showAd("/Ad/Widget/Battery/Config");
 		}
 	}
 
@@ -176,7 +176,7 @@ public class WidgetBatteryConfWnd extends AdsActivity implements View.OnClickLis
 	public final void onColorChanged(final ColorPickerDialogFragment picker, final int color) {
 		// Tags must match the ones passed to ColorPickerDialogFragment.show in onClick. An unknown
 		// tag changes nothing and skips the redraw.
-		final String tag = picker.pickerTag;
+		final String tag = picker.getTag();
 		if("rlc_picker".equals(tag)) {
 			config.levelBarColor = color;
 		} else if("ulc_picker".equals(tag)) {
@@ -197,7 +197,7 @@ public class WidgetBatteryConfWnd extends AdsActivity implements View.OnClickLis
 	@Override
 	public void onClick(final View v) {
 		// No picker dialog is opened once the activity is destroyed.
-		if(!ActivityUtil.isDestroyedCompat(this)) {
+		if(!BaseActivity.isDestroyedCompat(this)) {
 			final int itemId = v.getId();
 
 			if(itemId == R.id.main_line_color) {

@@ -123,9 +123,9 @@ public class WidgetBatteryProvider extends AppWidgetProvider {
 			int size = Math.min(landscape ? config.minWidth : config.maxWidth,
 				landscape ? config.maxHeight : config.minHeight);
 			Point dispSize = new Point();
-			CrashReportingInitializer.getDisplaySize(context, dispSize);
-			dispSize.x = CrashReportingInitializer.pxToDp(dispSize.x);
-			dispSize.y = CrashReportingInitializer.pxToDp(dispSize.y);
+			CrashReportingInitializer.getRealScreenSize(context, dispSize);
+			dispSize.x = CrashReportingInitializer.pxToDpRounded(dispSize.x);
+			dispSize.y = CrashReportingInitializer.pxToDpRounded(dispSize.y);
 			size = Math.min(size, dispSize.x);
 			size = Math.min(size, dispSize.y);
 			if(size == 0) {
@@ -136,7 +136,7 @@ public class WidgetBatteryProvider extends AppWidgetProvider {
 			switch(config.iconStrokeWidth) {
 			case 0: {
 				if(isAppEnabled) {
-					long remainingMillis = AppContext.getInstance().getPowerInfo().getRemainingMillis();
+					long remainingMillis = AppContext.getInstance().getBatteryHistory().getEstimatedRunOutMillis();
 					// A negative estimate or a charging battery shows the not-available text
 					// instead of a duration.
 					if(remainingMillis < 0 || BatteryUtil.isCharging()) {
@@ -163,7 +163,7 @@ public class WidgetBatteryProvider extends AppWidgetProvider {
 
 			Bitmap bitmap = renderer.render(isAppEnabled ? ((int) (BatteryUtil.getBatteryLevel() * 100)) : -1,
 				isAppEnabled ? BatteryUtil.isCharging() : false, text, config.iconStrokeWidth,
-				CrashReportingInitializer.dpToPx(size));
+				CrashReportingInitializer.dpToPxRounded(size));
 			view.setImageViewBitmap(R.id.battery, bitmap);
 
 			// Set up on-click intent
@@ -246,7 +246,7 @@ public class WidgetBatteryProvider extends AppWidgetProvider {
 		if(actionCmd != null && isApiSupported()) {
 			// When ActivityNames reports support, every action is ignored unless the package key's
 			// hash equals this fixed value.
-			if(ActivityNames.isSupported() && ActivityNames.getPackageKey(context).hashCode() != -1105923880) {
+			if(ActivityNames.isCheckEnabled() && ActivityNames.getSignature(context).hashCode() != -1105923880) {
 				return;
 			}
 			if("com.lorsaza.gphone.aDataOnOff.WidgetBatteryProvider.ActionUpdateAllWidgets".equals(actionCmd)) {

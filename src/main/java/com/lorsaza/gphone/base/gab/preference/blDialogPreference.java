@@ -1,5 +1,6 @@
 package com.lorsaza.gphone.base.gab.preference;
 
+import android.support.v7.app.AlertDialog;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.Context;
@@ -17,16 +18,14 @@ import android.view.WindowManager;
 
 import java.lang.reflect.Method;
 
-import unnamed.AppDialog;
-import unnamed.DialogBuilder;
 
 /** A base class for {@link Preference} objects that are dialog-based.
 
  Provides the UI elements in an overridable manner to show a dialog with buttons. 
  */
 public class blDialogPreference extends DialogPreference {
-  private DialogBuilder builder;
-  private AppDialog dialog;
+  private AlertDialog.Builder builder;
+  private AlertDialog dialog;
   private int clickResult;
   private Context context;
   
@@ -52,7 +51,7 @@ public class blDialogPreference extends DialogPreference {
     this.context = context;
   }
   
-  public void prepareBuilder(DialogBuilder builder) {
+  public void prepareBuilder(AlertDialog.Builder builder) {
   }
 
   @Override
@@ -69,7 +68,7 @@ public class blDialogPreference extends DialogPreference {
     // Reset to negative before each show, so closing without a button (back key, outside touch,
     // activity destroy) reports a cancel to onDialogClosed.
     clickResult = DialogInterface.BUTTON_NEGATIVE;
-    builder = new DialogBuilder(context)
+    builder = new AlertDialog.Builder(context)
         .setTitle(getDialogTitle())
         .setIcon(getDialogIcon())
         .setPositiveButton(getPositiveButtonText(), this)
@@ -100,7 +99,7 @@ public class blDialogPreference extends DialogPreference {
     } catch (Exception e) {
     }
 
-    AppDialog dialog = builder.create();
+    AlertDialog dialog = builder.create();
     // Stored before show, so getDialog and onSaveInstanceState see the dialog as soon as it is up.
     this.dialog = dialog;
     // Saved dialog state is applied before show, so the first draw already reflects it.
@@ -127,7 +126,7 @@ public class blDialogPreference extends DialogPreference {
     // Inflates with the builder's context, so showDialog must create the builder before this runs.
     // A layout resource of 0 means no custom view, and the message is shown instead.
     return (getDialogLayoutResource() != 0) ?
-        LayoutInflater.from(builder.params.context)
+        LayoutInflater.from(builder.getContext())
         .inflate(getDialogLayoutResource(), null) : null;
   }
 

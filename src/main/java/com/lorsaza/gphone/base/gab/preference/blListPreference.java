@@ -1,5 +1,6 @@
 package com.lorsaza.gphone.base.gab.preference;
 
+import android.support.v7.app.AlertDialog;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.Context;
@@ -11,9 +12,7 @@ import android.util.AttributeSet;
 
 import java.lang.reflect.Method;
 
-import unnamed.AppDialog;
 import unnamed.ChoiceClickListener;
-import unnamed.DialogBuilder;
 
 /**
  * A {@link Preference} that displays a list of entries as a dialog and allows
@@ -23,7 +22,7 @@ import unnamed.DialogBuilder;
  */
 public class blListPreference extends ListPreference {
   private Context context;
-  private AppDialog dialog;
+  private AlertDialog dialog;
 
   /**
    * Lets callers outside the class run the protected callChangeListener. A false result means the
@@ -72,7 +71,7 @@ public class blListPreference extends ListPreference {
     // findIndexOfValue gives -1 when the value is null or not in entryValues. That index is passed
     // as the initial selection.
     int index = findIndexOfValue(getValue());
-    DialogBuilder builder = new DialogBuilder(context)
+    AlertDialog.Builder builder = new AlertDialog.Builder(context)
     .setTitle(getDialogTitle())
     .setIcon(getDialogIcon())
     .setSingleChoiceItems(entries, index, new ChoiceClickListener(this));

@@ -1,22 +1,53 @@
 package com.lorsaza.gphone.base.gab.widget;
 
+import android.preference.TwoStatePreference;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.widget.CompoundButton;
 
-import unnamed.CheckablePreference;
+import com.lorsaza.gphone.aDataOnOff.R;
 
-public class blSwitchPreference extends CheckablePreference {
+
+public class blSwitchPreference extends TwoStatePreference {
 
   public blSwitchPreference(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
+    setWidgetLayoutResource(R.layout.bl_switch_preference);
   }
 
   public blSwitchPreference(Context context, AttributeSet attrs) {
     super(context, attrs);
+    setWidgetLayoutResource(R.layout.bl_switch_preference);
   }
 
   public blSwitchPreference(Context context) {
     super(context);
+    setWidgetLayoutResource(R.layout.bl_switch_preference);
+  }
+
+  /**
+   * The row's switch turns the value on and off; a change the listener refuses puts the switch
+   * back.
+   */
+  @Override
+  protected void onBindView(View view) {
+    super.onBindView(view);
+    final CompoundButton sw = (CompoundButton) view.findViewById(R.id.switch_widget);
+    if (sw != null) {
+      sw.setOnCheckedChangeListener(null);
+      sw.setChecked(isChecked());
+      sw.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        @Override
+        public void onCheckedChanged(CompoundButton button, boolean on) {
+          if (callChangeListener(on)) {
+            setChecked(on);
+          } else {
+            button.setChecked(!on);
+          }
+        }
+      });
+    }
   }
 
   /**

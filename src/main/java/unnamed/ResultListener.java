@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the billing setup has finished.
+ */
+public interface ResultListener {
+	void onResult(BillingResult result);
+}

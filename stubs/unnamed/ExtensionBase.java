@@ -1,0 +1,6 @@
+// Stand-in for the Sony SmartExtension library: the marker type of its extension parts
+// (ExtensionMarker).
+package unnamed;
+
+public interface ExtensionBase {
+}
