@@ -28,7 +28,7 @@ final class AppListLoader extends BundledLoader {
 	
 	private ArrayList getSortedAppPackages() {
 		
-		PackageManager pm = context.getPackageManager();
+		PackageManager pm = getContext().getPackageManager();
 		// The set drops packages matched by both queries, so each one is listed once.
 		HashSet<String> launchablePackages = collectLaunchablePackages(pm, new HashSet<String>(128));
 		final int n = launchablePackages.size();

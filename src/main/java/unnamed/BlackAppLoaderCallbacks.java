@@ -21,7 +21,7 @@ final class BlackAppLoaderCallbacks implements LoaderManager.LoaderCallbacks<Arr
 	@Override
 	public Loader<ArrayList<String>> onCreateLoader(int id, Bundle args) {
 		scroll = args != null && args.getBoolean(BlackAppListFragment.stateKey);
-		return new LauncherAppsLoader(fragment.getActivity());
+		return new AppListLoader(fragment.getActivity(), args);
 	}
 
 	@Override

@@ -2,8 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.content.AsyncTaskLoader;
 
-public abstract class BundledLoader extends BackgroundLoader {
+public abstract class BundledLoader extends AsyncTaskLoader {
     protected Bundle bundle;
     protected boolean loadingInProgress;
     protected Object result = null;
@@ -20,10 +21,10 @@ public abstract class BundledLoader extends BackgroundLoader {
     @Override
     public final void deliverResult(Object obj) {
         // Once abandoned, results are neither cached nor delivered.
-        if (!this.abandoned) {
+        if (!isAbandoned()) {
             this.result = obj;
             // While stopped, the result is only cached so onStartLoading can redeliver it later.
-            if (this.started) {
+            if (isStarted()) {
                 super.deliverResult(obj);
             }
         }
@@ -41,9 +42,7 @@ public abstract class BundledLoader extends BackgroundLoader {
                 return;
             }
         }
-        boolean z = this.contentChanged;
-        this.contentChanged = false;
-        this.takeTaskStarted |= z;
+        boolean z = takeContentChanged();
         if (z || this.result == null) {
             forceLoad();
         }
@@ -58,7 +57,7 @@ public abstract class BundledLoader extends BackgroundLoader {
     }
 
     @Override
-    protected final void forceLoad() {
+    public final void forceLoad() {
         // Dropping the cache first means the next start never redelivers the result being
         // replaced.
         if (this.result != null) {
@@ -68,18 +67,18 @@ public abstract class BundledLoader extends BackgroundLoader {
     }
 
     @Override
-    public final void onCanceled() {
-        super.onCanceled();
+    public final void onCanceled(Object data) {
+        super.onCanceled(data);
     }
 
     @Override
-    protected final Object loadInBackground() {
+    protected final Object onLoadInBackground() {
         // loadingInProgress is only read and written under this lock, the same lock onStartLoading
         // checks.
         synchronized (this) {
             this.loadingInProgress = true;
         }
-        Object loadInBackground = super.loadInBackground();
+        Object loadInBackground = super.onLoadInBackground();
         synchronized (this) {
             this.loadingInProgress = false;
             return loadInBackground;

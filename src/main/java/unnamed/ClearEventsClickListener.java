@@ -1,9 +1,13 @@
 package unnamed;
 
 import android.preference.Preference;
+import android.support.v7.app.AlertDialog;
+
+import com.lorsaza.gphone.aDataOnOff.R;
 
 /**
- * Deletes this extension's events on the watch host in the background.
+ * Asks before deleting this extension's events on the watch host; ConfirmClickListener deletes
+ * them in the background.
  */
 final class ClearEventsClickListener implements Preference.OnPreferenceClickListener {
     final SettingsFragment2 fragment;
@@ -14,7 +18,9 @@ final class ClearEventsClickListener implements Preference.OnPreferenceClickList
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        new ClearEventsTask(fragment, (byte) 0).execute();
+        new AlertDialog.Builder(fragment.getActivity()).setMessage(R.string.pref_se_clear_all_events_confirm)
+                .setPositiveButton(android.R.string.ok, new ConfirmClickListener(this))
+                .setNegativeButton(android.R.string.cancel, null).show();
         return true;
     }
 }

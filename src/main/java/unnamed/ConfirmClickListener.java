@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 final class ConfirmClickListener implements DialogInterface.OnClickListener {
 
-    final ClearDialogOwner owner;
+    final ClearEventsClickListener owner;
 
-    ConfirmClickListener(ClearDialogOwner owner) {
+    ConfirmClickListener(ClearEventsClickListener owner) {
         this.owner = owner;
     }
 

@@ -22,6 +22,6 @@ public final class NetworkStatus
 
   public static boolean isPlayServicesReady()
   {
-    return PlayServicesUtils.isAvailable(AppContext.getInstance().getContext());
+    return PlayServicesUtil.isAvailable(AppContext.getInstance().getContext());
   }
 }

@@ -22,7 +22,7 @@ public final class PackageFlags {
       "com.google.android.gms".equals(packageName);
       try {
         // 0x200000 is ApplicationInfo.FLAG_STOPPED.
-        if ((PackageLookup.get(context).getApplicationInfo(
+        if ((Wrappers.packageManager(context).getApplicationInfo(
             packageName, 0x0).flags & 0x200000) != 0) {
           ret = true;
         }

@@ -41,12 +41,7 @@ public final class PermissionRequest {
 		Activity activity = activityOf(caller);
 		if (activity == null)
 			return false;
-		// One at a time: PermissionUtils.hasPermissions looks at its first argument only.
-		for (String perm : permissions) {
-			if (!PermissionUtils.hasPermissions(activity, perm))
-				return false;
-		}
-		return true;
+		return PermissionUtils.hasPermissions(activity, permissions);
 	}
 
 	/**

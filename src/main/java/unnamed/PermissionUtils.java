@@ -33,14 +33,13 @@ public final class PermissionUtils {
     }
 
     /**
-     * Permissions must hold at least one entry, or indexing throws. Special permissions use their
-     * own checks instead of checkPermission.
+     * True when every given permission is held. Special permissions use their own checks instead
+     * of checkPermission.
      */
     public static synchronized boolean hasPermissions(Context context, String... permissions) {
         boolean z;
         z = true;
-        // only the first permission is checked
-        for (int i = 0; i <= 0; i++) {
+        for (int i = 0; i < permissions.length; i++) {
             String str = permissions[i];
             if (str.equals("android.permission.WRITE_SETTINGS")) {
                 String[] requestedPermissions = getRequestedPermissions(context);

@@ -55,7 +55,7 @@ public final class ProcessInfoFlags
 		}
 
 		// processState is looked up only on API 21 and above.
-		if (Platform.getSdkInt() >= 21/*5.0*/) {
+		if (DeviceInfo2.getSdkInt() >= 21/*5.0*/) {
 			try {
 				processStateField = ActivityManager.RunningAppProcessInfo.class.getField("processState");
 			} catch (Throwable e) {

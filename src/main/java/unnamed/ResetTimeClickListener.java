@@ -1,14 +1,14 @@
 package unnamed;
 
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
 import android.content.DialogInterface;
 
 import com.lorsaza.gphone.aDataOnOff.st.StatusWnd;
 
 final class ResetTimeClickListener implements DialogInterface.OnClickListener {
-	final FragmentActivity holder;
+	final Fragment holder;
 
-	ResetTimeClickListener(FragmentActivity holder) {
+	ResetTimeClickListener(Fragment holder) {
 		this.holder = holder;
 	}
 

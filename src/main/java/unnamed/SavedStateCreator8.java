@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.os.Parcel;
+import android.support.v4.os.ParcelableCompatCreatorCallbacks;
 import android.support.v7.widget.Toolbar;
 
 /**
  * Passes the class loader through so nested saved state can be unparcelled.
  */
-public final class SavedStateCreator8 implements ClassLoaderCreator {
+public final class SavedStateCreator8 implements ParcelableCompatCreatorCallbacks {
 
     @Override
     public final Object createFromParcel(Parcel parcel, ClassLoader classLoader) {

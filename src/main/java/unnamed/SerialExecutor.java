@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.AsyncTask;
+
+import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
 /**
@@ -12,7 +15,7 @@ final class SerialExecutor implements Executor {
 	Runnable activeTask;
 
 	/** Queue of Runnables waiting to be executed. */
-	final CircularDeque queue = new CircularDeque();
+	final ArrayDeque queue = new ArrayDeque();
 
 	private SerialExecutor() {}
 
@@ -41,7 +44,7 @@ final class SerialExecutor implements Executor {
 		activeTask = (Runnable) queue.pollLast();
 
 		if (activeTask != null) {
-			AsyncTasks.executor.execute(activeTask);
+			AsyncTask.THREAD_POOL_EXECUTOR.execute(activeTask);
 		}
 	}
 

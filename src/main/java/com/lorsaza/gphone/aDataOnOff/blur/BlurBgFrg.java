@@ -1,6 +1,7 @@
 package com.lorsaza.gphone.aDataOnOff.blur;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.content.res.Resources.Theme;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -13,18 +14,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import unnamed.jc;
-import unnamed.jg;
-import unnamed.ji;
-import unnamed.xq;
+import com.lorsaza.gphone.aDataOnOff.R;
 
-public class BlurBgFrg extends xq {
+public class BlurBgFrg extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(ji.blur_bg_frg, container, false);
-        mShader = view.findViewById(jg.shader);
-        mIcon = ImageView.class.cast(view.findViewById(jg.icon));
+		View view = inflater.inflate(R.layout.blur_bg_frg, container, false);
+        mShader = view.findViewById(R.id.shader);
+        mIcon = ImageView.class.cast(view.findViewById(R.id.icon));
         mIcon.setVisibility(ImageView.VISIBLE);
 		return view;
 	}
@@ -39,7 +37,7 @@ public class BlurBgFrg extends xq {
 			if (act != null) {
 				final Theme theme = act.getTheme();
 		        final TypedArray l_attr = theme.obtainStyledAttributes(new int[] {
-		        		jc.BlurShaderColor});
+		        		R.attr.BlurShaderColor});
 		        final int c = l_attr.getColor(0, 0xffd9d9d9);
 		        l_attr.recycle();
 		        int r = Color.red(c);

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import unnamed.StyleableAttrs;
+import unnamed.AttrIds;
 
 /**
  * LinearLayout whose measured width and height are capped by boundedWidth and boundedHeight. A
@@ -24,9 +24,9 @@ public class blBoundedLinearLayout extends LinearLayout {
 	public blBoundedLinearLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		
-		TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableAttrs.BoundedView);
-		boundedWidth = ta.getDimensionPixelSize(StyleableAttrs.BoundedView_boundedWidth, 0);
-		boundedHeight = ta.getDimensionPixelSize(StyleableAttrs.BoundedView_boundedHeight, 0);
+		TypedArray ta = getContext().obtainStyledAttributes(attrs, AttrIds.BoundedView);
+		boundedWidth = ta.getDimensionPixelSize(AttrIds.BoundedView_boundedWidth, 0);
+		boundedHeight = ta.getDimensionPixelSize(AttrIds.BoundedView_boundedHeight, 0);
 		ta.recycle();
 	}
 	

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import unnamed.AspectRatioImageView;
 import unnamed.CrashReportingInitializer;
-import unnamed.StyleableAttrs;
+import unnamed.AttrIds;
 
 /**
  * Draws its drawable as a horizontal row of scaled tiles, centered in the content area. The
@@ -41,9 +41,9 @@ public class blBoundedTileHorzImageView extends AspectRatioImageView  {
   public blBoundedTileHorzImageView(Context context, AttributeSet attrs) {
     super(context, attrs);
     
-    TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableAttrs.BoundedView);
-    boundedWidth = ta.getDimensionPixelSize(StyleableAttrs.BoundedView_boundedWidth, 0);
-    boundedHeight = ta.getDimensionPixelSize(StyleableAttrs.BoundedView_boundedHeight, 0);
+    TypedArray ta = getContext().obtainStyledAttributes(attrs, AttrIds.BoundedView);
+    boundedWidth = ta.getDimensionPixelSize(AttrIds.BoundedView_boundedWidth, 0);
+    boundedHeight = ta.getDimensionPixelSize(AttrIds.BoundedView_boundedHeight, 0);
     ta.recycle();
   }
   
@@ -225,7 +225,7 @@ public class blBoundedTileHorzImageView extends AspectRatioImageView  {
   }
   
   @Override
-  protected final void setDimensions(int w, int h) {
+  public final void setDimensions(int w, int h) {
     int ow, oh;
     ow = w;
     oh = h;

@@ -86,12 +86,13 @@ public class BlackAppWndTest {
 
 	@Test
 	public void listsTheInstalledAppsAndStoresATickedOne() {
-		assertEquals(2, list().getAdapter().getCount());
-		assertEquals("com.example.game", list().getAdapter().getItem(0)); // by name
+		// by name: this app itself ("Data On/Off"), Game, Video
+		assertEquals(3, list().getAdapter().getCount());
+		assertEquals("com.example.game", list().getAdapter().getItem(1));
 		assertEquals("0", count());
 		((CompoundButton) wnd.findViewById(R.id.switcher)).setChecked(true);
 		assertTrue(list().isEnabled());
-		list().performItemClick(null, 0, 0);
+		list().performItemClick(null, 1, 1);
 		assertEquals("1", count());
 		controller.pause();
 		assertEquals(1, stored().getInt("n", 0));
