@@ -37,7 +37,7 @@ public final class SrvcHandler extends Handler {
 				DontKillMeRecv.sendShowScreenFilter(srvc, 0);
 			} else if (!exempt && filterHidden) {
 				filterHidden = false;
-				NotificationUpdater.refresh(srvc);
+				ScreenFilterController.refresh(srvc);
 			}
 		}
 	}

@@ -35,12 +35,12 @@ import unnamed.CallMonitor;
 import unnamed.AppStateTracker;
 import unnamed.NotificationHelper;
 import unnamed.ConnectivityToggles;
-import unnamed.NotificationUpdater;
+import unnamed.ScreenFilterController;
 import unnamed.ScreenFilterPrefs;
 import unnamed.BlackTopChecker;
 import unnamed.BatteryAlarmScheduler;
 import unnamed.OnOffHistory;
-import unnamed.SensorListener;
+import unnamed.AutoOffController;
 import unnamed.BatteryUtil;
 import unnamed.PurchaseInfo;
 import unnamed.ActivityNames;
@@ -254,7 +254,7 @@ public class MainRecv extends BroadcastReceiver {
 							Logger.log(ctx, "  cur is " + (curEnabled ? "show" : "hide") + ", ignored!");
 						} else {
 							ScreenFilterPrefs.setEnabled(ctx, 1, enabled);
-							NotificationUpdater.refresh(ctx);
+							ScreenFilterController.refresh(ctx);
 						}
 					}
 				} else {
@@ -742,10 +742,10 @@ public class MainRecv extends BroadcastReceiver {
 
 		// create the sensor monitors that are missing
 		if (null == udd.sensorListener) {
-			udd.sensorListener = new SensorListener(udd);
+			udd.sensorListener = new AutoOffController(udd);
 		}
 		if (null == udd.lightMonitor && PrefWnd.isAutoScreenOffSensor(ctx)) {
-			udd.lightMonitor = new LightMonitor(udd.context);
+			udd.lightMonitor = new LightMonitor(udd);
 		}
 		if (null == udd.orientationMonitor && PrefWnd.isAutoScreenOffLandscape(ctx)) {
 			udd.orientationMonitor = new OrientationMonitor(udd, udd.context);
