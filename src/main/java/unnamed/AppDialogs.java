@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 
 import com.lorsaza.gphone.aDataOnOff.R;
@@ -12,7 +11,7 @@ import com.lorsaza.gphone.aDataOnOff.R;
  * The dialogs of the start steps: the policy notice, the upgrade offer and the one-time notes.
  * Each waits for its button; the start goes on from there.
  */
-public final class AppDialogs extends DialogFragment implements DialogInterface.OnClickListener {
+public final class AppDialogs extends StartDialogFragment implements DialogInterface.OnClickListener {
     private static final String TAG = AppDialogs.class.getName();
     private static final int POLICY_NOTICE = -1;
     private static final int UPGRADE_OFFER = -2;
@@ -58,21 +57,15 @@ public final class AppDialogs extends DialogFragment implements DialogInterface.
                     .setMessage(kind == POLICY_NOTICE
                             ? (AppConfig.getInstance().licensed ? R.string.lic_policy_pro : R.string.lic_policy_free)
                             : kind)
-                    .setPositiveButton(android.R.string.ok, this);
+                    .setPositiveButton(android.R.string.ok, kind == POLICY_NOTICE ? this : new DialogClickListener(this));
         }
         return b.create();
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        final BaseStartActivity activity = (BaseStartActivity) getActivity();
-        if (activity == null) {
-            return;
-        }
-        if (getArguments().getInt("k") == POLICY_NOTICE) {
+        if (getActivity() != null) {
             PolicyManager.getInstance().checked();
-        } else {
-            activity.runStep(6);
         }
     }
 }
