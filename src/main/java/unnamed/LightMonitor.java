@@ -2,35 +2,21 @@ package unnamed;
 
 import android.content.Context;
 import android.hardware.Sensor;
-import android.hardware.SensorEvent;
-import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 
 /**
- * Keeps the last light sensor reading, so the screen is turned off only while the sensor is
- * covered.
+ * The auto screen-off's sensor option: while the proximity sensor is covered, the detector's
+ * timer runs (AutoOffLoadCallback).
  */
-public final class LightMonitor implements SensorEventListener {
-    /** A reading above this many lux means the sensor is not covered. */
-    static final float DARK_LUX = 10f;
-
-    /** The light sensor registration, null on a device without one. */
-    public final SensorRegistration listener;
+public final class LightMonitor {
+    /** The proximity sensor listener, null on a device without one. */
+    public final ProximitySensorListener listener;
     public boolean registered;
-    /** The last reading in lux, -1 before the first. */
-    float lux = -1f;
 
-    public LightMonitor(Context context) {
-        listener = SensorRegistration.of(context, Sensor.TYPE_LIGHT, this);
-    }
-
-    @Override
-    public void onSensorChanged(SensorEvent event) {
-        if (event.values != null && event.values.length > 0) {
-            lux = event.values[0];
-        }
-    }
-
-    @Override
-    public void onAccuracyChanged(Sensor sensor, int accuracy) {
+    public LightMonitor(UpsideDownDetector owner) {
+        final SensorManager manager = (SensorManager) owner.context.getSystemService(Context.SENSOR_SERVICE);
+        final Sensor sensor = manager == null ? null : manager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
+        listener = sensor == null ? null
+                : new ProximitySensorListener(manager, sensor, new AutoOffLoadCallback(owner.sensorListener));
     }
 }

@@ -12,7 +12,7 @@ public final class MonitorCallback {
     }
 
     void onFaceDownChanged(boolean faceDown) {
-        final SensorListener timer = owner.sensorListener;
+        final AutoOffController timer = owner.sensorListener;
         if (timer == null || !owner.enabled) {
             return;
         }

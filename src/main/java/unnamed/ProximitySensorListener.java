@@ -70,7 +70,7 @@ final public class ProximitySensorListener implements SensorEventListener {
                     this.callback.onLoaded();
                     break;
                 case 2:
-                    this.callback.onReset();
+                    this.callback.onFailed();
                     break;
                 default:
                     break;

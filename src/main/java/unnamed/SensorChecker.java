@@ -5,7 +5,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
 /**
- * Whether the device has the light sensor that the auto screen-off's sensor option (LightMonitor)
+ * Whether the device has the proximity sensor that the auto screen-off's sensor option (LightMonitor)
  * reads.
  */
 public final class SensorChecker {
@@ -14,6 +14,6 @@ public final class SensorChecker {
 
 	public static boolean hasSensor(Context context) {
 		SensorManager sm = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-		return sm != null && sm.getDefaultSensor(Sensor.TYPE_LIGHT) != null;
+		return sm != null && sm.getDefaultSensor(Sensor.TYPE_PROXIMITY) != null;
 	}
 }

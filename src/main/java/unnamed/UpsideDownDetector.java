@@ -12,7 +12,7 @@ public final class UpsideDownDetector implements LockAction {
     public boolean enabled;
     public Context context;
     public UpsideDownListener listener;
-    public SensorListener sensorListener;
+    public AutoOffController sensorListener;
     public LightMonitor lightMonitor;
     public OrientationMonitor orientationMonitor;
     public MotionMonitor motionMonitor;
@@ -25,7 +25,7 @@ public final class UpsideDownDetector implements LockAction {
     }
 
     /**
-     * Stops watching. The light and orientation monitors are dropped, so the next start creates
+     * Stops watching. The proximity and orientation monitors are dropped, so the next start creates
      * them again as the settings now say.
      */
     public void restart() {
