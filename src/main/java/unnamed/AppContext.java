@@ -96,6 +96,7 @@ public abstract class AppContext extends BaseApplication {
 		settings = new LanguageSettings(this);
 		super.onCreate();
 		onInit(this);
+		FileLogger.setDebugMode(PrefWnd.isAppLogEnabled(this));
 		setIconThemeId(TextUtil.toIconThemeId(PrefWnd.getNotiIconTheme(this)));
 		deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 		if (deviceId == null) {
