@@ -18,7 +18,9 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.lorsaza.gphone.aDataOnOff.R;
+import com.lorsaza.gphone.aDataOnOff.bgsrvc.DontKillMeSrvc;
 import com.lorsaza.gphone.aDataOnOff.pref.PrefWnd;
+import com.lorsaza.gphone.aDataOnOff.srvc.MainRecv;
 
 import java.util.Arrays;
 import java.util.Random;
@@ -111,6 +113,7 @@ public abstract class AppContext extends BaseApplication {
 		} catch (Exception e) {
 			// no permission to read the accounts
 		}
+		DontKillMeSrvc.handleAction(this, MainRecv.NOTIFY_BG_PROCESS_CREATED, null, null);
 	}
 
 	public static Random getRandom() {

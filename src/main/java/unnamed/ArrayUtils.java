@@ -5,7 +5,13 @@ import java.lang.reflect.Array;
 /**
  * Amortised append helpers; callers must keep the returned array, which may be a new one.
  */
-final class ArrayUtils {
+public final class ArrayUtils {
+    /**
+     * A null array also counts as empty.
+     */
+    public static boolean isEmpty(Object[] array) {
+        return array == null || array.length == 0;
+    }
 
     public static Object[] append(Object[] array, int currentSize,
             Object element) {

@@ -86,8 +86,8 @@ public final class CheckItemFragment extends Fragment implements View.OnClickLis
             return;
         }
 
-        boolean isChecked = !checkBox.isChecked();
-        checkBox.setChecked(isChecked);
+        // the box's own click has already toggled it
+        boolean isChecked = checkBox.isChecked();
         ((AdviseItemListener)context).onItemChecked(itemId, isChecked);
     }
 

@@ -476,7 +476,7 @@ public final class DeviceInfoReport {
     
     /**
      * Each group writes its header, then one ".ifaces:" line per name, or ".no ifaces" when
-     * ArrayChecks.isEmpty reports the array empty.
+     * ArrayUtils.isEmpty reports the array empty.
      */
     public static void appendTetherInterfaces(Context context, StringBuilder info) {
         info.append("\ntether ifaces\n").append("=======================\n");
@@ -488,7 +488,7 @@ public final class DeviceInfoReport {
         
         String[] tethered = ConnectivityUtils.getTetheredIfaces(cm);
         info.append("tethered ifaces").append("$\n");
-        if(!ArrayChecks.isEmpty(tethered)) {
+        if(!ArrayUtils.isEmpty(tethered)) {
             for(String iface : tethered) {
                 info.append(".ifaces:").append(iface).
                         append("$\n");
@@ -499,7 +499,7 @@ public final class DeviceInfoReport {
         
         String[] tetherable = ConnectivityUtils.getTetherableIfaces(cm);
         info.append("tetherable ifaces").append("$\n");
-        if(!ArrayChecks.isEmpty(tetherable)) {
+        if(!ArrayUtils.isEmpty(tetherable)) {
             for(String iface : tetherable) {
                 info.append(".ifaces:").append(iface).
                         append("$\n");
@@ -510,7 +510,7 @@ public final class DeviceInfoReport {
         
         String[] wifiSharing = ConnectivityUtils.getWifiIfaces(cm);
         info.append("wifi ifaces").append("$\n");
-        if(!ArrayChecks.isEmpty(wifiSharing)) {
+        if(!ArrayUtils.isEmpty(wifiSharing)) {
             for(String iface : wifiSharing) {
                 info.append(".ifaces:").append(iface).
                         append("$\n");
@@ -521,7 +521,7 @@ public final class DeviceInfoReport {
         
         String[] bluetoothSharing = ConnectivityUtils.getBluetoothIfaces(cm);
         info.append("bluetooth ifaces").append("$\n");
-        if(!ArrayChecks.isEmpty(bluetoothSharing)) {
+        if(!ArrayUtils.isEmpty(bluetoothSharing)) {
             for(String iface : bluetoothSharing) {
                 info.append(".ifaces:").append(iface).
                         append("$\n");
@@ -532,7 +532,7 @@ public final class DeviceInfoReport {
         
         String[] usbSharing = ConnectivityUtils.getUsbIfaces(cm);
         info.append("usb ifaces").append("$\n");
-        if(!ArrayChecks.isEmpty(usbSharing)) {
+        if(!ArrayUtils.isEmpty(usbSharing)) {
             for(String iface : usbSharing) {
                 info.append(".ifaces:").append(iface).
                         append("$\n");
@@ -543,7 +543,7 @@ public final class DeviceInfoReport {
         
         String[] error = ConnectivityUtils.getErroredIfaces(cm);
         info.append("tethering errored ifaces").append("$\n");
-        if(!ArrayChecks.isEmpty(error)) {
+        if(!ArrayUtils.isEmpty(error)) {
             for(String iface : error) {
                 info.append(".ifaces:").append(iface).
                         append("$\n");

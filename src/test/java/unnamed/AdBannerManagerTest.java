@@ -19,6 +19,7 @@ import com.lorsaza.gphone.aDataOnOff.R;
 import com.lorsaza.gphone.aDataOnOff.bu.BatteryUsageWnd;
 import com.lorsaza.gphone.aDataOnOff.pref.PrefWnd;
 import com.lorsaza.gphone.aDataOnOff.st.StatusWnd;
+import com.lorsaza.gphone.aDataOnOff.wnd.AboutWnd;
 
 import java.time.Duration;
 
@@ -77,6 +78,16 @@ public class AdBannerManagerTest {
         assertEquals(View.VISIBLE, ad.getVisibility());
         assertEquals("Ad", ad.getContentDescription());
         assertTrue(ad.isShown());
+    }
+
+    @Test
+    public void aboutShowsTheBannerAfterThreeUses() {
+        uses(4);
+        AboutWnd wnd = Robolectric.buildActivity(AboutWnd.class).setup().get();
+        idle();
+        ViewGroup container = (ViewGroup) wnd.findViewById(R.id.ad_container);
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertTrue(container.getChildAt(0) instanceof AdView);
     }
 
     @Test

@@ -4,12 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,16 +23,23 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.AppConfig;
+import unnamed.PlayBillingStandIn;
 
 /**
  * The start command (README): does the host's part of starting the app. Robolectric creates the
@@ -45,10 +58,20 @@ public class Launch {
     /** Where the screenshots go (-Dshots=DIR). */
     private static final String SHOTS = System.getProperty("shots", "target/launch");
 
+    @BeforeClass
+    public static void spinnerAsOnAndroid() {
+        // else Robolectric's spinner reports each setSelection as a choice (PickBatteryIconThemeWndTest)
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
+        // Play's billing service, as the host binds it: the stand-in (README), which owns nothing
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
+                new ComponentName("com.android.vending", "InAppBillingService"), new PlayBillingStandIn(app));
         Intent intent;
         String name = System.getProperty("activity", "");
         if (name.isEmpty()) {
@@ -73,6 +96,13 @@ public class Launch {
         for (int n = 1; intent != null && n <= follow; n++) {
             intent = show(n, intent);
         }
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (StatusBarNotification note : nm.getActiveNotifications()) {
+            System.out.println("notification " + note.getId() + ": "
+                    + note.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE));
+        }
+        System.out.println("licence checked: " + app.getSharedPreferences("_lic_opts", 0).contains("dut")
+                + ", licensed: " + AppConfig.getInstance().licensed);
     }
 
     private Intent show(int n, Intent intent) throws Exception {
@@ -97,6 +127,7 @@ public class Launch {
         System.out.println("   finishing: " + a.isFinishing());
         Intent next = next(a);
         Dialog pressed = null;
+        int waits = 0;
         while (next == null) {
             Dialog d = ShadowDialog.getLatestDialog();
             View ok = (d != null && d != pressed && d.isShowing()) ? d.findViewById(android.R.id.button1) : null;
@@ -111,6 +142,9 @@ public class Launch {
                 shadowOf(opener).receiveResult(openerRequest, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
                 a = opener;
                 opener = null;
+            } else if (waits++ < 30) {
+                // the app's own threads (the licence check) answer through the main looper
+                Thread.sleep(100);
             } else {
                 break;
             }
@@ -140,9 +174,33 @@ public class Launch {
         return r.intent;
     }
 
-    /** Runs the main looper, with its delayed messages, for a second of its clock. */
-    private static void idle() {
+    /** The services that the host runs, by class. */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+
+    /**
+     * Runs the main looper, with its delayed messages, for a second of its clock, and starts each
+     * service that the app asked for, as the host does (a running one gets the new command).
+     */
+    @SuppressWarnings("unchecked")
+    private void idle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
+            ResolveInfo found = app.getPackageManager().resolveService(s, 0);
+            if (found == null) {
+                System.out.println("service (outside the app): " + s);
+                continue;
+            }
+            String cls = found.serviceInfo.name;
+            ServiceController<? extends Service> srvc = services.get(cls);
+            if (srvc == null) {
+                System.out.println("service started: " + cls);
+                srvc = Robolectric.buildService((Class<? extends Service>) Class.forName(cls), s).create();
+                services.put(cls, srvc);
+            }
+            srvc.withIntent(s).startCommand(0, 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
     }
 
     private static void texts(View v, String indent) {

@@ -25,6 +25,9 @@ public class LicSrvcTest {
 
     @Before
     public void bindMarketStandIn() {
+        // the process's start settles first (it starts the engine's service)
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).clearStartedServices();
         LicSrvc.getPendingRequests().clear();
         LicSrvc.getRequestMap().clear();
         LicSrvc.clearBillingService();

@@ -17,6 +17,7 @@ import com.lorsaza.gphone.aDataOnOff.history.HistoryWnd;
 import com.lorsaza.gphone.aDataOnOff.pref.PrefWnd;
 import com.lorsaza.gphone.aDataOnOff.wnd.AboutWnd;
 import com.lorsaza.gphone.aDataOnOff.wnd.LicWnd;
+import com.lorsaza.gphone.aDataOnOff.wnd.RuntimePermissionsWnd;
 
 import unnamed.BaseStartActivity;
 import unnamed.DrawerActivity;
@@ -75,6 +76,7 @@ public class StatusWnd extends DrawerActivity {
 					.add(R.id.run_status_container, new RunStatusPanelFrg(), TAG_RUN_STATUS)
 					.add(R.id.battery_container, new BigBatteryInfoFrg(), TAG_BATTERY)
 					.commit();
+			RuntimePermissionsWnd.requestAllPermissions(this);
 			if (getIntent().getIntExtra(BaseStartActivity.EXTRA_SWITCH, 0) == 1) {
 				startActivity(new Intent(this, LicWnd.class));
 			}

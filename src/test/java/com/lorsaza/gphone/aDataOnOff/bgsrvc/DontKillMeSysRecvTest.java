@@ -31,6 +31,7 @@ public class DontKillMeSysRecvTest {
 			if ("com.lorsaza.gphone.aDataOnOff.srvc.NotifyAction".equals(i.getAction()))
 				codes.add(i.getIntExtra("nt", 0));
 		}
-		assertEquals("[20, 21, 31, 34]", codes.toString());
+		// 2000: the process has started (the Application)
+		assertEquals("[2000, 20, 21, 31, 34]", codes.toString());
 	}
 }

@@ -133,9 +133,16 @@ public class PrefWndTest {
 		PrefWnd wnd = open(null);
 		blSwitchPreference pref = (blSwitchPreference) find(wnd, "screen_filter");
 		View row = pref.getView(null, (ListView) wnd.findViewById(android.R.id.list));
-		((CompoundButton) row.findViewById(R.id.switch_widget)).performClick();
+		CompoundButton sw = (CompoundButton) row.findViewById(R.id.switch_widget);
+		sw.performClick();
 		assertTrue(pref.isChecked());
 		assertTrue(ScreenFilterPrefs.isEnabled(wnd, 1));
+
+		// a change that the listener refuses puts the switch back
+		pref.setOnPreferenceChangeListener((p, v) -> false);
+		sw.performClick();
+		assertTrue(sw.isChecked());
+		assertTrue(pref.isChecked());
 	}
 
 	@Test

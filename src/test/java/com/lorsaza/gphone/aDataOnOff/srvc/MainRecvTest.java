@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -43,6 +44,30 @@ public class MainRecvTest extends EngineTestBase {
 		ArrayList<Integer> states = new ArrayList<Integer>();
 		AppContext.getInstance().getOnOffHistory().appendEntriesTo(app, times, states);
 		return states.get(states.size() - 1);
+	}
+
+	/**
+	 * A process started for BOOT_COMPLETED, default settings: the Application brings the engine
+	 * up, and a screen-off turns Wi-Fi off after the delay.
+	 */
+	@Test
+	public void engineStartsWithTheProcess() throws Exception {
+		screen(true);
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
+		idle();
+		Intent started = shadowOf(app).getNextStartedService();
+		assertEquals(DontKillMeSrvc.class.getName(), started.getComponent().getClassName());
+		Robolectric.buildService(DontKillMeSrvc.class, started).create().startCommand(0, 1);
+		idleFor(1000);
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertNotNull(shadowOf(nm).getNotification(5428548));
+
+		screen(false);
+		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		idle();
+		fire(alarm(CLOSE));
+		idleFor(10000);
+		assertFalse(wifi.isWifiEnabled());
 	}
 
 	@Test
@@ -104,6 +129,7 @@ public class MainRecvTest extends EngineTestBase {
 
 	@Test
 	public void remoteControlAnswersAndSwitchesTheApp() {
+		idle(); // the process's start settles first
 		final Bundle[] answer = new Bundle[1];
 		Intent query = new Intent(MainRecv.REMOTE_CONTROL_ACTION2).setPackage(app.getPackageName())
 				.putExtra("cmd", "app");

@@ -1,8 +1,10 @@
 package com.lorsaza.gphone.aDataOnOff.st;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -17,6 +19,9 @@ import com.lorsaza.gphone.aDataOnOff.history.HistoryWnd;
 import com.lorsaza.gphone.aDataOnOff.pref.PrefWnd;
 import com.lorsaza.gphone.aDataOnOff.wnd.AboutWnd;
 import com.lorsaza.gphone.aDataOnOff.wnd.LicWnd;
+import com.lorsaza.gphone.aDataOnOff.wnd.RuntimePermissionsWnd;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +80,17 @@ public class StatusWndTest {
             menu.performItemClick(null, pos, pos);
             assertEquals(expected[i].getName(), shadowOf(wnd).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void asksForTheMissingPermissionsOnlyWhenOneIsNotGranted() {
+        // by default the app keeps data on during calls, which needs the phone state
+        Intent asked = shadowOf(open(50, 0)).getNextStartedActivity();
+        assertEquals(RuntimePermissionsWnd.class.getName(), asked.getComponent().getClassName());
+        assertEquals("[android.permission.READ_PHONE_STATE]", Arrays.toString(
+                asked.getStringArrayExtra(RuntimePermissionsWnd.class.getName() + ".ps")));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        assertNull(shadowOf(open(50, 0)).getNextStartedActivity());
     }
 
     @Test

@@ -37,17 +37,14 @@ public class blSwitchPreference extends TwoStatePreference {
     if (sw != null) {
       sw.setOnCheckedChangeListener(null);
       sw.setChecked(isChecked());
-      sw.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-        @Override
-        public void onCheckedChanged(CompoundButton button, boolean on) {
-          if (callChangeListener(on)) {
-            setChecked(on);
-          } else {
-            button.setChecked(!on);
-          }
-        }
-      });
+      sw.setOnCheckedChangeListener(new CheckChangeListener(this, (byte) 0));
     }
+  }
+
+  /** Reached by CheckChangeListener, in this package. */
+  @Override
+  protected boolean callChangeListener(Object newValue) {
+    return super.callChangeListener(newValue);
   }
 
   /**

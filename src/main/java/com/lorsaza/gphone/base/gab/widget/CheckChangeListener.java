@@ -1,19 +1,18 @@
-package unnamed;
+package com.lorsaza.gphone.base.gab.widget;
 
-import android.preference.TwoStatePreference;
 import android.widget.CompoundButton;
 
 final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
-    final TwoStatePreference preference;
+    final blSwitchPreference preference;
 
-    private CheckChangeListener(TwoStatePreference pref) {
+    private CheckChangeListener(blSwitchPreference pref) {
         preference = pref;
     }
 
     /**
      * The byte argument is ignored. It only selects this constructor.
      */
-    CheckChangeListener(TwoStatePreference pref, byte marker) {
+    CheckChangeListener(blSwitchPreference pref, byte marker) {
         this(pref);
     }
 
