@@ -1,21 +1,31 @@
 package unnamed;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 /**
  * Swipe to remove: a row dragged sideways follows the finger and fades; let go beyond half the
- * list's width, it is removed through the callback, else it goes back. Paused while the list
- * scrolls (setEnabled).
+ * list's width, it slides out, its height collapses and it is removed through the callback, else
+ * it goes back. Paused while the list scrolls (setEnabled).
  */
 final class AnimHost implements View.OnTouchListener {
 	final ListView list;
 	final ItemRemovalCallback callback;
-	/** Removals being handed to the callback. */
+	/** Removals being animated, not yet handed to the callback. */
 	int pendingCount;
+	/** The rows that have collapsed, waiting for the others. */
+	private final ArrayList<ViewHolderEntry> pendingRows = new ArrayList<ViewHolderEntry>();
+	private final long animationTime;
 	private final int slop;
 	private boolean paused;
 	private boolean swiping;
@@ -28,6 +38,7 @@ final class AnimHost implements View.OnTouchListener {
 		this.list = list;
 		this.callback = callback;
 		slop = ViewConfiguration.get(list.getContext()).getScaledTouchSlop();
+		animationTime = list.getResources().getInteger(android.R.integer.config_shortAnimTime);
 	}
 
 	void setEnabled(boolean enabled) {
@@ -66,22 +77,61 @@ final class AnimHost implements View.OnTouchListener {
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
 			boolean wasSwiping = swiping;
+			float moved = ev.getX() - downX;
 			boolean remove = swiping && ev.getActionMasked() == MotionEvent.ACTION_UP
-					&& Math.abs(ev.getX() - downX) > list.getWidth() / 2f;
-			int pos = downPos;
-			reset();
+					&& Math.abs(moved) > list.getWidth() / 2f;
 			if (remove) {
+				// the row slides out; AnimationEndListener3 then collapses it
 				++pendingCount;
-				try {
-					callback.onRemove(new int[] { pos });
-				} finally {
-					--pendingCount;
-				}
+				downView.animate().translationX(moved > 0 ? list.getWidth() : -list.getWidth()).alpha(0f)
+						.setDuration(animationTime)
+						.setListener(new AnimationEndListener3(this, downView, downPos));
+				downView = null;
 			}
+			reset();
 			return wasSwiping;
 		default:
 			return false;
 		}
+	}
+
+	/** The end of a row's slide-out (AnimationEndListener3). */
+	static void access$400(AnimHost host, View view, int position) {
+		host.collapse(view, position);
+	}
+
+	/**
+	 * Collapses the row's height; when no removal is pending any more, hands the rows' positions,
+	 * highest first, to the callback and restores the rows for reuse.
+	 */
+	private void collapse(View view, int position) {
+		final int height = view.getLayoutParams().height;
+		ValueAnimator animator = ValueAnimator.ofInt(view.getHeight(), 1).setDuration(animationTime);
+		animator.addUpdateListener(new LayoutHeightUpdater(this, view.getLayoutParams(), view));
+		animator.addListener(new AnimatorListenerAdapter() {
+			@Override
+			public void onAnimationEnd(Animator animation) {
+				if (--pendingCount > 0) {
+					return;
+				}
+				Collections.sort(pendingRows);
+				int[] positions = new int[pendingRows.size()];
+				for (int i = 0; i < positions.length; i++) {
+					positions[i] = pendingRows.get(i).position;
+				}
+				callback.onRemove(positions);
+				for (ViewHolderEntry row : pendingRows) {
+					ViewAnimationHelper.setAlpha(row.view, 1f);
+					ViewAnimationHelper.setTranslationX(row.view, 0f);
+					ViewGroup.LayoutParams lp = row.view.getLayoutParams();
+					lp.height = height;
+					row.view.setLayoutParams(lp);
+				}
+				pendingRows.clear();
+			}
+		});
+		pendingRows.add(new ViewHolderEntry(this, position, view));
+		animator.start();
 	}
 
 	private void reset() {

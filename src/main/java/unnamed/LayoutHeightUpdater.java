@@ -1,9 +1,10 @@
 package unnamed;
 
+import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 
-final class LayoutHeightUpdater implements ResultCallback2 {
+final class LayoutHeightUpdater implements ValueAnimator.AnimatorUpdateListener {
    final AnimHost owner;
    final ViewGroup.LayoutParams layoutParams;
    final View targetView;
@@ -15,10 +16,10 @@ final class LayoutHeightUpdater implements ResultCallback2 {
    }
 
    @Override
-   public final void onResult(ValueAnimator2 animator) {
+   public final void onAnimationUpdate(ValueAnimator animator) {
       Object value = null;
-      if(animator.values != null && animator.values.length > 0) {
-         value = animator.values[0].getValue();
+      if(animator.getValues() != null && animator.getValues().length > 0) {
+         value = animator.getAnimatedValue();
       }
 
       this.layoutParams.height = ((Integer)value).intValue();

@@ -18,6 +18,7 @@ import com.lorsaza.gphone.aDataOnOff.R;
 import com.lorsaza.gphone.aDataOnOff.pref.PrefWnd;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,6 +99,7 @@ public class EditActionBtnsWndTest {
 		touch(lv, MotionEvent.ACTION_MOVE, 200, y);
 		touch(lv, MotionEvent.ACTION_MOVE, 100 + lv.getWidth() * 0.7f, y);
 		touch(lv, MotionEvent.ACTION_UP, 100 + lv.getWidth() * 0.7f, y);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the row slides out and collapses
 		assertEquals(5, lv.getAdapter().getCount());
 		assertEquals("100,102,103,111,104", prefs.getString("noti_action_btns", null));
 		assertEquals(Arrays.asList(1, 3, 4, 5, 6), PrefWnd.getNotiActionIds(wnd));
