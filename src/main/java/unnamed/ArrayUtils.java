@@ -3,7 +3,8 @@ package unnamed;
 import java.lang.reflect.Array;
 
 /**
- * Amortised append helpers; callers must keep the returned array, which may be a new one.
+ * Array helpers: a null-safe emptiness check, and amortised appends whose callers must keep the
+ * returned array, which may be a new one.
  */
 public final class ArrayUtils {
     /**
