@@ -186,8 +186,8 @@ public class DontKillMeRecv extends BroadcastReceiver {
 							holder.overlayView.setBackgroundColor(showColor);
 						}
 						holder.state = showColor;
-						// addView is attempted only when the holder is not attached, and any
-						// failure is swallowed.
+						// addView is attempted only when the holder is not attached. If it fails,
+						// the holder is dropped and the filter is not reported as shown.
 						if (bAdd && !holder.isAttached()) {
 							bAdd = !holder.isAttached();
 							if (bAdd && holder.overlayView != null) {
@@ -196,6 +196,10 @@ public class DontKillMeRecv extends BroadcastReceiver {
 											holder.overlayView,
 											holder.layoutParams);
 								} catch (Exception ex) {
+									holder.state = 0;
+									OverlayWindowHolder.instance = null;
+									DontKillMeSrvc.refresh(appContext);
+									return;
 								}
 							}
 						}
