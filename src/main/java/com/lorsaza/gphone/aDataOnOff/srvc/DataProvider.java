@@ -85,8 +85,10 @@ public class DataProvider extends ContentProvider {
 			}
 
 			// The memory cache is created on first use and belongs to this provider instance.
-			if (null == iconCache) {
-				iconCache = new MemoryCache();
+			synchronized (this) {
+				if (null == iconCache) {
+					iconCache = new MemoryCache();
+				}
 			}
 
 			MemoryCache iconCache = this.iconCache;
