@@ -215,7 +215,7 @@ public class AdviseWnd extends ActivityChecks implements StateListener, AdviseIt
 		if (enabled) {
 			count++;
 
-			if (prefs.getBoolean("gps", false)) {
+			if (!prefs.getBoolean("gps", false)) {
 				onCount++;
 			}
 		}
@@ -234,7 +234,7 @@ public class AdviseWnd extends ActivityChecks implements StateListener, AdviseIt
 		if (enabled) {
 			count++;
 
-			if (prefs.getBoolean("wifi", false)) {
+			if (!prefs.getBoolean("wifi", false)) {
 				onCount++;
 			}
 		}
@@ -244,7 +244,7 @@ public class AdviseWnd extends ActivityChecks implements StateListener, AdviseIt
 		if (enabled) {
 			count++;
 
-			if (prefs.getBoolean("lwp", false)) {
+			if (!prefs.getBoolean("lwp", false)) {
 				onCount++;
 			}
 		}
@@ -254,7 +254,7 @@ public class AdviseWnd extends ActivityChecks implements StateListener, AdviseIt
 		if (enabled) {
 			count++;
 
-			if (prefs.getBoolean("disp", false)) {
+			if (!prefs.getBoolean("disp", false)) {
 				onCount++;
 			}
 		}
@@ -273,7 +273,7 @@ public class AdviseWnd extends ActivityChecks implements StateListener, AdviseIt
 		if (enabled) {
 			count++;
 
-			if (prefs.getBoolean("bt", false)) {
+			if (!prefs.getBoolean("bt", false)) {
 				onCount++;
 			}
 		}
@@ -289,7 +289,7 @@ public class AdviseWnd extends ActivityChecks implements StateListener, AdviseIt
 		if (enabled) {
 			count++;
 
-			if (prefs.getBoolean("nfc", false)) {
+			if (!prefs.getBoolean("nfc", false)) {
 				onCount++;
 			}
 		}
