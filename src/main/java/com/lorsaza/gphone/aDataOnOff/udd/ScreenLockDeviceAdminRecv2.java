@@ -91,7 +91,9 @@ public class ScreenLockDeviceAdminRecv2 extends DeviceAdminReceiver {
 					dpm.lockNow(); // locks the device immediately
 				} else {
 					ComponentName comp = componentName(context);
-					savedMaxTimeToLock = dpm.getMaximumTimeToLock(comp);
+					if (savedMaxTimeToLock < 0) {
+						savedMaxTimeToLock = dpm.getMaximumTimeToLock(comp);
+					}
 					dpm.setMaximumTimeToLock(comp, 2); // lets the device lock
 														// itself after a 2 ms
 														// timeout
