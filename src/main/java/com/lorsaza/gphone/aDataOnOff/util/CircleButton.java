@@ -55,12 +55,12 @@ public class CircleButton extends ImageView {
 			fillPaint.setColor((pressed) ? pressedColor : color);
 		}
 		// A press animates the ring from its current progress out to ringWidth. A release animates
-		// it from ringWidth back to 0.
+		// it from its current progress back to 0.
 		if (pressed) {
 			animator.setFloatValues(new float[] { animationProgress, ringWidth });
 			animator.start();
 		} else {
-			animator.setFloatValues(new float[] { ringWidth, 0 });
+			animator.setFloatValues(new float[] { animationProgress, 0 });
 			animator.start();
 		}
 	}
