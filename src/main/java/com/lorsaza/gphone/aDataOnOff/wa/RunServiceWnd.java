@@ -365,9 +365,9 @@ public class RunServiceWnd extends ActivityChecks implements
 			int pos = 0;
 			items[pos] = getString(R.string.any_bg_services);
 			for (RunningServiceEntry rse : services) {
-				ComponentName comp = rse.runningInfo.service;
-				items[1 + pos] = (null != rse.label) ? rse.label.toString() : comp
-						.getClassName();
+				ComponentName comp = (null != rse.runningInfo) ? rse.runningInfo.service : null;
+				items[1 + pos] = (null != rse.label) ? rse.label.toString()
+						: ((null != comp) ? comp.getClassName() : "");
 				++pos;
 			}
 			AlertDialog.Builder ab = new AlertDialog.Builder(this).setTitle(R.string.run_service_add);
