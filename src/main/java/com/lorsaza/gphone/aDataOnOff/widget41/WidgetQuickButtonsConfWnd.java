@@ -126,7 +126,7 @@ public class WidgetQuickButtonsConfWnd extends ActivityChecks implements PrefLis
 		applyColors();
 		Intent result = new Intent();
 		result.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-		setResult(RESULT_OK, intent);
+		setResult(RESULT_OK, result);
 
 		showAd("/Ad/Widget/QuickBtns/Config");
 	}
@@ -234,7 +234,7 @@ public class WidgetQuickButtonsConfWnd extends ActivityChecks implements PrefLis
 		if (view instanceof ImageView) {
 			Drawable drawable = ((ImageView) view).getDrawable();
 			if (drawable != null) {
-				drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+				drawable.mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
 			}
 		}
 	}
