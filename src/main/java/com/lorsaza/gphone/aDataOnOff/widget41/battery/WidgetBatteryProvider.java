@@ -37,7 +37,7 @@ public class WidgetBatteryProvider extends AppWidgetProvider {
 
 	/**
 	 * Set by onEnabled and cleared by onDisabled. Being static, it starts false in each new
-	 * process, so NotifyAction redraws are skipped until onEnabled runs there.
+	 * process, so NotifyAction handling also checks for existing widgets.
 	 */
 	private static boolean enabled;
 
@@ -264,7 +264,7 @@ public class WidgetBatteryProvider extends AppWidgetProvider {
 			} else if("com.lorsaza.gphone.aDataOnOff.srvc.NotifyAction".equals(actionCmd)) {
 				// Redraws only while widgets are enabled and the screen is on, and only for the
 				// listed action codes.
-				if(enabled && DeviceStateHelper.isScreenOn()) {
+				if((enabled || getWidgetIds(context) != null) && DeviceStateHelper.isScreenOn()) {
 					switch(DontKillMeSrvc.getActionCode(intent)) {
 						case 1:
 						case 4:
