@@ -238,7 +238,7 @@ public class blBoundedTileHorzImageView extends AspectRatioImageView  {
     }
     if (boundedHeight > 0 && ((changed && boundedHeight < oh) || boundedHeight < h)) {
       int tmpw = (int)((double)boundedHeight * ratio + 0.5);
-      ow = tmpw < w ? w : tmpw;
+      ow = tmpw < ow ? tmpw : ow;
       oh = boundedHeight;
       changed = true;
     }
