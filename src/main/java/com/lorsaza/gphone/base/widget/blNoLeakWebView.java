@@ -49,7 +49,9 @@ public class blNoLeakWebView extends WebView {
   @Override
   protected void onDetachedFromWindow() {
     // Drops every held listener when the view leaves the window.
-    listeners.clear();
+    if (listeners != null) {
+      listeners.clear();
+    }
     // Exceptions from WebView's own detach are swallowed.
     try {
       super.onDetachedFromWindow();
