@@ -154,7 +154,7 @@ public class AddOnManager {
         final Integer endInt = (Integer) packageEndIndex.get(packageName);
         int end = (endInt == null) ? -1 : endInt;
         ArrayList components = null;
-        if ((start >= 0) && (end >= 0) && (end > start) && (start < sortedComponents.size()) && (end < sortedComponents.size())) {
+        if ((start >= 0) && (end >= 0) && (end >= start) && (start < sortedComponents.size()) && (end < sortedComponents.size())) {
             // Create a list containing the component names
             components = new ArrayList(end - start + 1);
             for (int i = start; i <= end; i++) {
