@@ -33,7 +33,7 @@ final class AdvertisingIdServiceProxy implements IInterface {
             return z;
         } catch (Exception e) {
             LibraryLog.logError();
-            return false;
+            return true;
         } finally {
             // Both parcels are recycled on every path, failures included.
             obtain2.recycle();
