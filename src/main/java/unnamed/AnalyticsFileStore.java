@@ -63,19 +63,23 @@ public class AnalyticsFileStore implements AnalyticsStore {
         File dst = new File(sendDir, newFileName);
         FileInputStream fis = null;
         OutputStream fos = null;
+        boolean copied = false;
         try {
             fis = new FileInputStream(src);
             fos = openOutputStream(dst);
             CommonHelper.copyStream(fis, fos, new byte[1024]);
+            copied = true;
         } finally {
             CommonHelper.closeQuietly((Closeable) fis);
             CommonHelper.closeQuietly((Closeable) fos);
-            // In finally, so the queue file is deleted even when the copy throws.
-            src.delete();
-        }
+            // The queue file is deleted only once it has been copied.
+            if (copied) {
+                src.delete();
+            }
 
-        // reInitialize the queue file.
-        queueWriter = new QueueStore(queueFile);
+            // reInitialize the queue file.
+            queueWriter = new QueueStore(queueFile);
+        }
     }
 
     /**
