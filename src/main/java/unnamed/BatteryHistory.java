@@ -526,10 +526,11 @@ public final class BatteryHistory {
             dis = null;
             queue.close();
             queue = null;
-            // The legacy file is deleted only after every entry is copied and both files are
-            // closed. On failure it stays, and migration runs again on the next construction.
+            // The legacy file is deleted once every entry is copied and both files are closed.
+            // If it cannot be read, the entries copied so far are kept and it is deleted too.
             legacyFile.delete();
         } catch (Exception e) {
+            legacyFile.delete();
         }
 
         if (dis != null) {
