@@ -186,7 +186,7 @@ public final class BatteryUtil {
      * Style 3 shows volts to two decimals and temperature in whole degrees.
      */
     public static String getSummary(Context appContext, int infoOpts) {
-        return buildSummary(appContext, 3, null, infoOpts);
+        return buildSummary(appContext, 3, " ", infoOpts);
     }
 
     private static Bundle getBatteryExtras() {
