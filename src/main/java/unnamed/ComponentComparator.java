@@ -27,9 +27,11 @@ final class ComponentComparator implements Comparator {
                     lexResult = comp1.compareTo(comp2);
                 }
             } else {
-                // If either info or label is missing, components in the same package compare
-                // equal.
-                lexResult = 0;
+                // If either info or label is missing, labelled components sort first and the
+                // rest are ordered by full ComponentName.
+                boolean hasLabel1 = info1 != null && info1.label != null;
+                boolean hasLabel2 = info2 != null && info2.label != null;
+                lexResult = hasLabel1 != hasLabel2 ? (hasLabel1 ? -1 : 1) : comp1.compareTo(comp2);
             }
         }
         return lexResult;
