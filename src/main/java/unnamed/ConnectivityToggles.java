@@ -483,7 +483,7 @@ public final class ConnectivityToggles {
        	   }
        		// A broadcast that sends counts as success. Whether the widget actually toggled GPS is
        		// not checked.
-       		if (suc == false && receiverEnabled) {
+       		if (suc == false && Boolean.TRUE.equals(receiverEnabled)) {
        			// Fall back to the settings widget provider, which toggles GPS on request
        			try {
        				Intent intent = new Intent();
@@ -860,7 +860,6 @@ public final class ConnectivityToggles {
     	                try {
     	                   setMobileDataMethod = ConnectivityManager.class.getMethod("setMobileDataEnabled", new Class[]{Boolean.TYPE});
     	                   setMobileDataMethod.setAccessible(true);
-    	                   result = true;
     	                } catch (Exception e) {
     	                   Logger.log(ctx, "EnableMobileData()", e);
     	                } 
@@ -909,6 +908,9 @@ public final class ConnectivityToggles {
               do {
                  ++count;
                  String name = cursor.getString(1);
+                 if(name == null) {
+                    continue;
+                 }
                  ContentValues val;
                  if(name.endsWith("_disabled_")) {
                     if(enabled) {
