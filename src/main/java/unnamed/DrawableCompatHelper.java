@@ -42,7 +42,7 @@ public final class DrawableCompatHelper {
     }
 
     public static void jumpToCurrentState(Drawable drawable) {
-        impl.clearColorFilter(drawable);
+        impl.jumpToCurrentState(drawable);
     }
 
     public static void setAutoMirrored(Drawable drawable, boolean mirrored) {
@@ -50,7 +50,7 @@ public final class DrawableCompatHelper {
     }
 
     public static boolean isAutoMirrored(Drawable drawable) {
-        return impl.canApplyTheme(drawable);
+        return impl.isAutoMirrored(drawable);
     }
 
     public static void setHotspot(Drawable drawable, float x, float y) {
@@ -58,11 +58,11 @@ public final class DrawableCompatHelper {
     }
 
     public static void setHotspotBounds(Drawable drawable, int left, int top, int right, int bottom) {
-        impl.setBounds(drawable, left, top, right, bottom);
+        impl.setHotspotBounds(drawable, left, top, right, bottom);
     }
 
     public static void setTint(Drawable drawable, int tintColor) {
-        impl.setAlpha(drawable, tintColor);
+        impl.setTint(drawable, tintColor);
     }
 
     public static void setTintList(Drawable drawable, ColorStateList tint) {
@@ -74,7 +74,7 @@ public final class DrawableCompatHelper {
     }
 
     public static int getLayoutDirection(Drawable drawable) {
-        return impl.getOpacity(drawable);
+        return impl.getLayoutDirection(drawable);
     }
 
     public static void applyTheme(Drawable drawable, Resources.Theme t) {
@@ -82,7 +82,7 @@ public final class DrawableCompatHelper {
     }
 
     public static boolean canApplyTheme(Drawable drawable) {
-        return impl.isStateful(drawable);
+        return impl.canApplyTheme(drawable);
     }
 
     public static ColorFilter getColorFilter(Drawable drawable) {
@@ -90,7 +90,7 @@ public final class DrawableCompatHelper {
     }
 
     public static void clearColorFilter(Drawable drawable) {
-        impl.reset(drawable);
+        impl.clearColorFilter(drawable);
     }
 
     /**
@@ -101,7 +101,7 @@ public final class DrawableCompatHelper {
     }
 
     public static Drawable wrap(Drawable drawable) {
-        return impl.unwrap(drawable);
+        return impl.wrap(drawable);
     }
 
     /**
@@ -113,7 +113,7 @@ public final class DrawableCompatHelper {
     }
 
     public static boolean setLayoutDirection(Drawable drawable, int layoutDirection) {
-        return impl.setState(drawable, layoutDirection);
+        return impl.setLayoutDirection(drawable, layoutDirection);
     }
 
     public static int getAlpha(Drawable drawable) {
