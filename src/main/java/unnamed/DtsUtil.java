@@ -74,9 +74,9 @@ public final class DtsUtil {
 	 * @return The size of the frame, in bytes.
 	 */
 	public static int getSamplesPerFrame(final byte[] frame) {
-		// Joins bit 1 of byte 5, all of byte 6 and the top nibble of byte 7; the result is that
-		// value plus one.
-		int value = (frame[5] & 0x02) << 12;
+		// Joins the low 2 bits of byte 5, all of byte 6 and the top nibble of byte 7; the result
+		// is that value plus one.
+		int value = (frame[5] & 0x03) << 12;
 		value |= (frame[6] & 0xFF) << 4;
 		value |= (frame[7] & 0xF0) >> 4;
 		return value + 1;
