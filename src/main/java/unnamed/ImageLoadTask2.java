@@ -86,6 +86,7 @@ public final class ImageLoadTask2 extends AsyncTask<Object, Void, Boolean>
         // If the icon equals one of the images as a map key, its future replaces that image's
         // entry.
         futures.put(icon, submitFetch(icon.getUri(), executor));
+        executor.shutdown();
 
         // Each wait lasts up to TIMEOUT_LENGTH seconds. The first failure or timeout returns
         // false, and drawables already set stay on their items.
@@ -98,10 +99,12 @@ public final class ImageLoadTask2 extends AsyncTask<Object, Void, Boolean>
             }
             catch (InterruptedException | ExecutionException | TimeoutException e)
             {
+                executor.shutdownNow();
                 return false;
             }
             catch (final Exception e)
             {
+                executor.shutdownNow();
                 return false;
             }
             entry.getKey().drawable = drawable;
