@@ -48,6 +48,7 @@ public abstract class InterstitialAdManager extends AdListener {
 					com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
 					interstitial.loadAd(builder.build());
 				} catch (Throwable localThrowable) {
+					interstitial = null;
 				}
 			}
 		}
