@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Reports completion once, after count successes. With a count of 3, the third onComplete fires
@@ -10,6 +11,7 @@ final class LatchCallback implements CompletionListener {
     final ErrorLogger owner;
     final int count;
     final CountDownLatch latch;
+    private final AtomicBoolean fired = new AtomicBoolean(false);
 
     LatchCallback(ErrorLogger logger, int count) {
         super();
@@ -21,8 +23,8 @@ final class LatchCallback implements CompletionListener {
     @Override
     public final void onComplete() {
         this.latch.countDown();
-        // With count 0 the latch is already at zero, so every onComplete fires again.
-        if (this.latch.getCount() == 0L) {
+        // With count 0 the latch is already at zero, so the first onComplete fires it.
+        if (this.latch.getCount() == 0L && this.fired.compareAndSet(false, true)) {
             this.owner.finished.set(true);
             this.owner.resultCallback.onComplete();
         }
