@@ -132,7 +132,7 @@ public final class MatroskaExtractor implements Extractor
 
 			input.peekFully(sniffer.scratch.data, 0, 1);
 			header <<= 8;
-			header &= 0xFFFFFFFFFFFFFF00L;
+			header &= 0xFFFFFF00L;
 			header |= (long)(sniffer.scratch.data[0] & 0xFF);
 		}
 
@@ -155,7 +155,7 @@ public final class MatroskaExtractor implements Extractor
 			}
 
 			final long headerSize = sniffer.readVarInt(input);
-			// Body sizes must fit in an int, because skipFully and bytesRead take int counts.
+			// Body sizes must fit in an int, because advancePeekPosition and bytesRead take int counts.
 			if (headerSize < 0L || headerSize > 2147483647L)
 			{
 				return false;
@@ -163,7 +163,7 @@ public final class MatroskaExtractor implements Extractor
 
 			if (headerSize != 0L)
 			{
-				input.skipFully((int)headerSize);
+				input.advancePeekPosition((int)headerSize);
 				sniffer.bytesRead += (int)headerSize;
 			}
 		}
