@@ -174,6 +174,9 @@ final class MenuItemAdapter extends BaseAdapter {
                 indicator.setVisibility(View.GONE);
                 iconView.setVisibility(View.GONE);
                 textView.setVisibility(View.GONE);
+            } else {
+                iconView.setVisibility(View.VISIBLE);
+                textView.setVisibility(View.VISIBLE);
             }
         }
 
