@@ -144,7 +144,7 @@ final class Mpeg2VideoReader extends TrackReader {
               pixelWidthHeightRatio = 16f * verticalSize / (9 * horizontalSize);
               break;
             case 0x04:
-              pixelWidthHeightRatio = 121f * verticalSize / (100 * horizontalSize);
+              pixelWidthHeightRatio = 221f * verticalSize / (100 * horizontalSize);
               break;
             default:
               break;
