@@ -259,8 +259,8 @@ public final class NotificationHelper {
                 // The filter colour is painted over the blue square, inset by tuneBorder, so blue
                 // shows as a frame.
                 paint.setColor(color);
-                canvas.drawRect(rectLeft + tuneBorder, rectTop + tuneBorder, rectLeft + rectSize - tuneBorder - tuneBorder,
-                        rectTop + rectSize - tuneBorder - tuneBorder, paint);
+                canvas.drawRect(rectLeft + tuneBorder, rectTop + tuneBorder, rectLeft + rectSize - tuneBorder,
+                        rectTop + rectSize - tuneBorder, paint);
                 Drawable overlayDrawable = res.getDrawable(R.drawable.noty_screen_filter);
                 ((BitmapDrawable) overlayDrawable).setBounds(0, 0, bmpSize, bmpSize);
                 overlayDrawable.draw(canvas);
