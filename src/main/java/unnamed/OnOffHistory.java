@@ -9,6 +9,7 @@ import com.lorsaza.gphone.aDataOnOff.pref.PrefWnd;
 
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -566,7 +567,8 @@ public final class OnOffHistory
 
     /**
      * Copies each legacy record into a fresh file. The legacy file is deleted only after a full
-     * copy. Any exception keeps it, so the next construction retries.
+     * copy. A truncated legacy file is dropped after its readable records are copied. Any other
+     * exception keeps it, so the next construction retries.
      */
     private void migrateLegacyFile()
     {
@@ -609,8 +611,14 @@ public final class OnOffHistory
                 storage = null;
                 legacyFile.delete();
             }
+            catch (EOFException e)
+            {
+                Logger.log(context, "", e);
+                legacyFile.delete();
+            }
             catch (Exception e)
             {
+                Logger.log(context, "", e);
             }
             finally
             {

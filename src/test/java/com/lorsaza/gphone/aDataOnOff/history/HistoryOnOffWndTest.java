@@ -1,12 +1,15 @@
 package com.lorsaza.gphone.aDataOnOff.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
+
+import java.io.DataOutputStream;
 
 import com.lorsaza.gphone.aDataOnOff.R;
 
@@ -18,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppContext;
 import unnamed.Logger;
+import unnamed.OnOffHistory;
 import unnamed.OnOffHistory;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +49,23 @@ public class HistoryOnOffWndTest {
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
         assertEquals("mailto", email.getData().getScheme());
         assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).contains(" data on\n"));
+    }
+
+    @Test
+    public void aCutOffOldHistoryFileIsMovedOnceAndLaterRecordsStay() throws Exception {
+        // the older app's file: a count of 2, then only one (time, state, level) record
+        DataOutputStream old = new DataOutputStream(app.openFileOutput("on_off.dat", Context.MODE_PRIVATE));
+        old.writeInt(2);
+        old.writeLong(System.currentTimeMillis() - 60000);
+        old.writeInt(0x008);
+        old.writeFloat(0.9f);
+        old.close();
+
+        OnOffHistory history = AppContext.getInstance().getOnOffHistory();
+        assertEquals(1, history.size());
+        assertFalse(app.getFileStreamPath("on_off.dat").exists());
+        history.addEntry(0x004, 0.8f);
+
+        assertEquals(2, new OnOffHistory(app).size()); // the app's next process
     }
 }
