@@ -88,12 +88,15 @@ public final class PaletteBuilder
         // + i) * 100 + 10. The region must lie inside the bitmap or arraycopy throws.
         if (region != null)
         {
-            int w = region.width();
-            int h = region.height();
+            double s = width / (double) bitmap.getWidth();
+            int left = (int) Math.floor(region.left * s);
+            int top = (int) Math.floor(region.top * s);
+            int w = Math.min((int) Math.ceil(region.right * s), width) - left;
+            int h = Math.min((int) Math.ceil(region.bottom * s), height) - top;
             int[] pixels2 = new int[w * h];
             for (int i = 0; i < h; ++i)
             {
-                System.arraycopy(pixels, (region.top + i) * width + region.left, pixels2, i * w, w);
+                System.arraycopy(pixels, (top + i) * width + left, pixels2, i * w, w);
             }
             return pixels2;
         }
