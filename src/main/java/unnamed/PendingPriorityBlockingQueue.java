@@ -77,7 +77,8 @@ public final class PendingPriorityBlockingQueue extends PriorityBlockingQueue {
     public final Object[] toArray(Object[] array) {
         this.lock.lock();
         try {
-            array = PendingPriorityBlockingQueue.concatArrays(super.toArray(array), this.pending.toArray(array));
+            Object[] empty = (Object[])Array.newInstance(array.getClass().getComponentType(), 0);
+            array = PendingPriorityBlockingQueue.concatArrays(super.toArray(empty), this.pending.toArray(empty));
             return array;
         }
         finally {
