@@ -22,8 +22,15 @@ final class ProcessOutputReader implements RecordParser {
 				// for those edge-cases
 				data = new byte[numOfBytes];
 			}
-			stream.read(data);
-			output.append(new String(data, 0, numOfBytes));
+			int read = 0;
+			while (read < numOfBytes) {
+				int n = stream.read(data, read, numOfBytes - read);
+				if (n < 0) {
+					break;
+				}
+				read += n;
+			}
+			output.append(new String(data, 0, read));
 		}
 		// A newline is appended even for zero or negative counts, so empty lines are kept.
 		output.append('\n');
