@@ -39,7 +39,7 @@ public final class ProtoReader {
         } else {
             lastTag = readRawVarint32();
             // lastTag is set before this check, so checkLastTagWas sees the value just read.
-            if (lastTag == 0)  {
+            if (WireTags.getFieldNumber(lastTag) == 0)  {
                 // If we actually read zero (or any tag number corresponding to
                 // field number zero), that's not a valid tag.
                 throw ProtoParseException.invalidTag();
@@ -378,7 +378,7 @@ public final class ProtoReader {
         final int oldLimit = currentLimit;
         // A nested limit may not extend beyond the enclosing one. Example: position 10, length 20
         // gives 30, which fails if the outer limit is 25.
-        if (limit > oldLimit) {
+        if (limit < 0 || limit > oldLimit) {
           throw ProtoParseException.truncatedMessage();
         }
         currentLimit = limit;
