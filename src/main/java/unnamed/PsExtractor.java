@@ -101,14 +101,14 @@ public final class PsExtractor implements Extractor {
             scratch.setPosition(0);
             scratch.skip(9);
             int stuffingLength = scratch.readUnsignedByte() & 7;
-            input.skipFully(stuffingLength + 14);
+            input.skipFully(stuffingLength + 10);
             return 0;
         }
         else if (startCodeOrPacketLength == 443) {
             // system header: skip it
             input.peekFully(scratch.buffer, 0, 2);
             scratch.setPosition(0);
-            int packetLength = scratch.readUnsignedShortBE() + 6;
+            int packetLength = scratch.readUnsignedShortBE() + 2;
             input.skipFully(packetLength);
             return 0;
         }
