@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -18,7 +19,7 @@ final class RecordReader implements RecordParser {
         if (length != expectedLength)
             return false;
 
-        stream.read(holder.buffer, 0, expectedLength);
+        new DataInputStream(stream).readFully(holder.buffer, 0, expectedLength);
         // The fields are decoded as long, int and float in that order, and one entry is appended
         // to each list.
         long timestamp = DataWriter.readLong(holder.buffer);
