@@ -131,7 +131,7 @@ public final class RootChecker {
 		String ver = "err";
 
 		ArrayList<String> out = new ShellExecutor().execute(RootCommands.BUSYBOX_VERSION);
-		if (out != null) {
+		if (out != null && !out.isEmpty()) {
 			final String[] tokens = out.get(0).split("\\s+");
 			if (tokens != null && tokens.length >= 2) {
 				ver = tokens[1];
@@ -165,7 +165,7 @@ public final class RootChecker {
 		String ver = "err";
 
 		ArrayList<String> out = new ShellExecutor().execute(RootCommands.TOYBOX_VERSION);
-		if (out != null) {
+		if (out != null && !out.isEmpty()) {
 			ver = out.get(0);
 		}
 		return ver;
@@ -229,8 +229,8 @@ public final class RootChecker {
 		int ret = -1;
 		BufferedWriter out = null;
 		BufferedReader reader = null;
+		Process process = null;
 		try {
-			Process process;
 			if (args == null || args.length == 0) {
 				process = new ProcessBuilder("su").redirectErrorStream(true).start();
 			} else {
@@ -300,6 +300,9 @@ public final class RootChecker {
 					reader.close();
 				} catch (Exception ignored) {
 				}
+			}
+			if (process != null) {
+				process.destroy();
 			}
 		}
 		return ret;
