@@ -41,7 +41,7 @@ final class SerialExecutor implements Executor {
 	 */
 	protected final synchronized void scheduleNext() {
 		// Both methods hold the lock, so two tasks cannot both start while activeTask is null.
-		activeTask = (Runnable) queue.pollLast();
+		activeTask = (Runnable) queue.pollFirst();
 
 		if (activeTask != null) {
 			AsyncTask.THREAD_POOL_EXECUTOR.execute(activeTask);
