@@ -128,6 +128,7 @@ public final class ServiceMonitor {
 		lastContent = null;
 		synchronized (lock) {
 			services = new ArrayList<RunningAppEntry>();
+			loaded = false;
 		}
 	}
 
