@@ -6,6 +6,7 @@ import android.text.format.DateUtils;
 
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -237,6 +238,11 @@ public final class SignalLog {
                   input.close();
                } catch (Exception e) {
                   unclosedInput = input;
+                  // A truncated legacy file can never be read in full, so the records copied so far
+                  // are kept and the legacy file is removed.
+                  if(e instanceof EOFException) {
+                     legacyFile.delete();
+                  }
                   break cleanup;
                }
 
@@ -247,7 +253,8 @@ public final class SignalLog {
                }
 
                // The legacy file is deleted only after every record is copied and the target is
-               // closed. Any earlier failure leaves signal.dat, so the next construction retries.
+               // closed. Any earlier failure other than a truncated legacy file leaves signal.dat,
+               // so the next construction retries.
                try {
                   legacyFile.delete();
                   return;
