@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -20,7 +21,13 @@ final class SignalRecordReader implements RecordParser {
         if (length != expectedLength)
             return false;
 
-        stream.read(log.buffer, 0, expectedLength);
+        int read = 0;
+        while (read < expectedLength) {
+            int n = stream.read(log.buffer, read, expectedLength - read);
+            if (n < 0)
+                throw new EOFException();
+            read += n;
+        }
         log.timestamps.add(DataWriter.readLong(log.buffer));
         log.values.add(DataWriter.readInt(log.buffer));
         return true;
