@@ -216,7 +216,8 @@ public class SmartWidgetControl extends ControlBase {
 		openButton.setBackgroundDrawable(touchState == 2 ? pressedButton : normalButton);
 
 		WidgetViewBinder.bindViews(context, rootLayout, false);
-		rootLayout.measure(width, height);
+		rootLayout.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
 		rootLayout.layout(0, 0, rootLayout.getMeasuredWidth(), rootLayout.getMeasuredHeight());
 		rootLayout.draw(canvas);
 
