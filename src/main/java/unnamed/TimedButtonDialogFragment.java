@@ -78,6 +78,11 @@ public abstract class TimedButtonDialogFragment extends DialogFragment
         {
             final BaseAlertDialog alertDialog = (BaseAlertDialog)dialog;
 
+            // A still pending enable means the previous start disabled the buttons; restore them
+            // first so the states recorded below are the real ones.
+            if(delayHandler != null && delayHandler.hasMessages(MSG_ENABLE_BUTTON))
+                enableButtons();
+
             positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
             if(positiveButton != null)
             {
