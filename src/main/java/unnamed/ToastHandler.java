@@ -83,7 +83,7 @@ public final class ToastHandler extends Handler
                               : DeviceInfo2.getSdkInt() >= 11 ? activity.getActionBar() != null : false
                               : DeviceInfo2.getSdkInt() >= 11 ? activity.getWindow().hasFeature(9) : false)
                               && params instanceof ViewGroup.MarginLayoutParams) {
-                          ((ViewGroup.MarginLayoutParams) params).topMargin = ActionBarMetrics.getActionBarHeight(activity) * 2;
+                          ((ViewGroup.MarginLayoutParams) params).topMargin = ActionBarMetrics.getActionBarHeight(activity);
                       }
                       activity.addContentView(croutonView, params);
                   }
