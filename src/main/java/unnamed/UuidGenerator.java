@@ -10,8 +10,8 @@ import java.util.Locale;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * uuid is static, so each construction overwrites it, and every instance's toString returns the
- * latest value.
+ * uuid is set once per instance at construction, and each instance's toString returns its own
+ * value.
  */
 final class UuidGenerator {
     public UuidGenerator(DeviceInfo deviceInfo) {
@@ -75,6 +75,6 @@ final class UuidGenerator {
         return uuid;
     }
 
-    private static String uuid;
+    private final String uuid;
     private static final AtomicLong sequence = new AtomicLong(0);
 }
