@@ -35,7 +35,7 @@ abstract class ValueAnimationListener extends AnimationBase implements TextInput
 
     @Override
     public final void onAnimationEnd(AnimatorWrapper a) {
-        owner.target.setValue(endValue);
+        owner.target.setValue(started ? endValue : currentValue());
         // Resetting lets a reused listener capture fresh values next run.
         started = false;
     }
