@@ -445,6 +445,8 @@ public class ValueAnimator2 extends BaseAnimator
         valueanimator.initialized = false;
         valueanimator.playingState = 0;
         valueanimator.hasFirstFrame = false;
+        valueanimator.running = false;
+        valueanimator.started = false;
         if(values != null)
         {
             int k = values.length;
