@@ -47,7 +47,7 @@ final class ViewAnimatorWrapper extends ViewAnimator {
     public final ViewAnimator setAlpha(float alpha) {
         ViewPropertyAnimator animator = this.animatorRef.get();
         if (animator != null) {
-            animator.translationX(alpha);
+            animator.alpha(alpha);
         }
 
         return this;
@@ -57,7 +57,7 @@ final class ViewAnimatorWrapper extends ViewAnimator {
     public final ViewAnimator setTranslationY(float y) {
         ViewPropertyAnimator animator = this.animatorRef.get();
         if (animator != null) {
-            animator.alpha(y);
+            animator.translationY(y);
         }
 
         return this;
