@@ -40,7 +40,7 @@ public class ConfigureScreenFilterWnd extends ScreenFilterWnd {
 		} else {
 			final Intent resultValue = new Intent();
 			resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-			setResult(RESULT_OK, intent);
+			setResult(RESULT_OK, resultValue);
 
 			showAd("/Ad/Widget/ScreenFilter");
 		}

@@ -134,8 +134,7 @@ public class WidgetBatteryConfWnd extends ActivityChecks implements View.OnClick
 			updateColorButtons();
 			updateProgressTexts();
 
-			new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-			setResult(RESULT_OK, intent);
+			setResult(RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId));
 
 			showAd("/Ad/Widget/Battery/Config");
 		}
