@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -20,7 +21,7 @@ final class ElementReader implements RecordParser {
         if (length != expectedLength)
             return false;
 
-        stream.read(history.mBuffer, 0, expectedLength);
+        new DataInputStream(stream).readFully(history.mBuffer, 0, expectedLength);
         history.mTimestamps.add(DataWriter.readLong(history.mBuffer));
         history.mLevels.add(DataWriter.readInt(history.mBuffer));
         history.mBatteryLevels.add(DataWriter.readFloat(history.mBuffer));
