@@ -271,7 +271,7 @@ public abstract class BaseStartActivity extends ActivityChecks implements Policy
 				}
 				// Step 6 is reached only if no description dialog was shown. A dialog that shows
 				// (returns true) stops the loop here to wait.
-				if ((!ConnectivityToggles.canToggleMobileData(this) && !ConnectivityToggles.hasMobileNetwork()
+				if ((!ConnectivityToggles.canToggleMobileData(this) && !ConnectivityToggles.isWifiOnlyDevice()
 						&& !BaseActivity.isDestroyedCompat(this) && DeviceInfo2.getSdkInt() >= 21
 						&& !PrefWnd.isLollipopDataDescShown((Context) this) ? !LollipopDataDialog.showIfNeeded(this) : true)
 						&& (PrefWnd.isSkypeDescShown((Context) this) || BaseActivity.isDestroyedCompat(this) || !SkypeDescDialog.showIfNeeded(this))

@@ -52,7 +52,7 @@ public final class ConnectivityToggles {
 	private static ComponentName widgetProviderComponent;
 	private static Boolean receiverEnabled;
 	private static Boolean mobileDataCache;
-	private static Boolean dataAvailableCache;
+	private static Boolean wifiOnlyCache;
 	
 	static {
 		// Settings power-widget receiver. It is used both to test the receiver's state and as the
@@ -65,14 +65,14 @@ public final class ConnectivityToggles {
 	 * Always false below API 14. Otherwise it is computed once and cached, so later connectivity
 	 * changes are not seen.
 	 */
-	public static boolean hasMobileNetwork() {
+	public static boolean isWifiOnlyDevice() {
 		boolean result = false;
 		if(DeviceInfo2.getSdkInt() >= 14) {
-			if(dataAvailableCache != null) {
-				result = dataAvailableCache.booleanValue();
+			if(wifiOnlyCache != null) {
+				result = wifiOnlyCache.booleanValue();
 			} else {
 				// The cached value is the negation of ConnectivityUtils.isAvailable.
-				dataAvailableCache = Boolean.valueOf(result = !ConnectivityUtils.isAvailable(AppContext.get().getConnectivityManager()));
+				wifiOnlyCache = Boolean.valueOf(result = !ConnectivityUtils.isAvailable(AppContext.get().getConnectivityManager()));
 			} 
 		} 
 
@@ -81,7 +81,7 @@ public final class ConnectivityToggles {
 
 	/**
 	 * Starts as available. GSM needs a non-empty network operator, CDMA needs a known network
-	 * type, and any other phone type falls back to hasMobileNetwork.
+	 * type, and any other phone type falls back to isWifiOnlyDevice.
 	 */
 	public static boolean isMobileNetworkAvailable() {
 		boolean available = true;
@@ -96,7 +96,7 @@ public final class ConnectivityToggles {
         	 if(manager.getNetworkType() == TelephonyManager.NETWORK_TYPE_UNKNOWN) {
         		 available = false;
         	 } 
-         } else if(!ConnectivityToggles.hasMobileNetwork()) {
+         } else if(!ConnectivityToggles.isWifiOnlyDevice()) {
         	 available = false;
     	 } 
 

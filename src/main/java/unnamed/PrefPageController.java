@@ -439,7 +439,7 @@ public final class PrefPageController extends PrefPage
 				// there is no mobile network. Otherwise it is removed from the top-level screen.
 				boolean skip = VpnHelper.isSupported() &&
 						!ConnectivityToggles.canToggleMobileData(ctx) &&
-						!ConnectivityToggles.hasMobileNetwork();
+						!ConnectivityToggles.isWifiOnlyDevice();
 				useVpnPref.setEnabled(skip);
 
 				if (!skip) {

@@ -393,7 +393,7 @@ public class HistoryWnd extends ActivityChecks {
         final ContentResolver cr;
         cr = context.getContentResolver();
         sb.append("\nnetwork info\n=======================\n");
-        sb.append("wifi-only device:").append(ConnectivityToggles.hasMobileNetwork()).append("$\n");
+        sb.append("wifi-only device:").append(ConnectivityToggles.isWifiOnlyDevice()).append("$\n");
         sb.append("airplane opt:").append(ConnectivityToggles.isAirplaneModeOn()).append("$\n");
         sb.append("network:").append(ConnectivityToggles.getOperatorDescription()).append("$\n");
         sb.append("network type:").append(ConnectivityToggles.getNetworkTypeName()).append("$\n");

@@ -1121,7 +1121,7 @@ public class PrefWnd
 			return false;
 		}
 		if (!ConnectivityToggles.canToggleMobileData(context)
-				&& !ConnectivityToggles.hasMobileNetwork()) {
+				&& !ConnectivityToggles.isWifiOnlyDevice()) {
 			return getPrefs(context).getBoolean("use_vpn", false);
 		}
 		return false;
@@ -1475,7 +1475,7 @@ public class PrefWnd
 
 	public static boolean canOpenVendorSettings() {
 		return null != AppContext.getInstance().getPowerIntent()
-				&& !ConnectivityToggles.hasMobileNetwork();
+				&& !ConnectivityToggles.isWifiOnlyDevice();
 	}
 
 	public static void openVendorSettings(Activity activity) {

@@ -559,7 +559,7 @@ public class AlarmRecv extends BroadcastReceiver {
 		} else {
 			boolean manage_wifi = PrefWnd.isManageWifi(ctx);
 			if (!manage_wifi) {
-				if (ConnectivityToggles.hasMobileNetwork()) {
+				if (ConnectivityToggles.isWifiOnlyDevice()) {
 					/* wifi only device, never change the data state */
 					Logger.log(ctx, "wifi-only device, do nothing");
 					return false;

@@ -114,7 +114,7 @@ public class RunStatusPanelFrg extends Fragment {
 
 		// detailed status info
 		final FragmentActivity act = getActivity();
-		final boolean hasMobile = ConnectivityToggles.hasMobileNetwork();
+		final boolean wifiOnly = ConnectivityToggles.isWifiOnlyDevice();
 		final StringBuilder status = new StringBuilder(1024);
 		final StringBuilder temp = new StringBuilder(1024);
 		// stop reasons
@@ -129,7 +129,7 @@ public class RunStatusPanelFrg extends Fragment {
 		final boolean wimaxToggled = ConnectivityToggles.isAutoOffWhenPlugged();
 		// manage list
 		appendSection(status, loadString(R.string.status_manage_conn));
-		if (!hasMobile) {
+		if (!wifiOnly) {
 			if (mobileToggled) {
 				// A toggled-off connection is shown grey with a "(disabled)" suffix. The font tag
 				// opens and closes under the same flag, so the markup stays balanced.
@@ -198,7 +198,7 @@ public class RunStatusPanelFrg extends Fragment {
 			}
 		}
 		// Red warning shown only when mobile data cannot be toggled and VPN is not used.
-		if (!hasMobile && !ConnectivityToggles.canToggleMobileData(act) && !PrefWnd.isUseVpn(act)) {
+		if (!wifiOnly && !ConnectivityToggles.canToggleMobileData(act) && !PrefWnd.isUseVpn(act)) {
 			status.append("<font color=\"#D00000\">");
 			appendSection(status, loadString(R.string.info_lollipop_manage_data_v2));
 			status.append("</font>");
@@ -263,8 +263,8 @@ public class RunStatusPanelFrg extends Fragment {
 
 		boolean stopped = false;
 		final boolean manageWifi = PrefWnd.isManageWifi(ctx);
-		final boolean hasMobile = ConnectivityToggles.hasMobileNetwork();
-		if (!manageWifi && hasMobile) {
+		final boolean wifiOnly = ConnectivityToggles.isWifiOnlyDevice();
+		if (!manageWifi && wifiOnly) {
 			if (null != temp) {
 				appendReason(temp, ctx, R.string.stop_as_wifi_device);
 			}
@@ -293,7 +293,7 @@ public class RunStatusPanelFrg extends Fragment {
 		if (!isAm) {
 			if (!manageWifi) {
 				if (mobileToggled && wimaxToggled) {
-					if (mobileToggled && !hasMobile && (null != temp)) {
+					if (mobileToggled && !wifiOnly && (null != temp)) {
 						appendReason(temp, ctx, R.string.stop_as_data_opt_off);
 					}
 					if (ConnectivityToggles.isAutoOffWhenPlugged()) {
@@ -324,7 +324,7 @@ public class RunStatusPanelFrg extends Fragment {
 			stopped = true;
 		}
 		// network state
-		if ((manageWifi && (!wifiToggled || mobileToggled)) || hasMobile) {
+		if ((manageWifi && (!wifiToggled || mobileToggled)) || wifiOnly) {
 		} else if (!ConnectivityToggles.isNetworkConnected()) {
 			if (!ConnectivityToggles.isAirplaneModeOn()) {
 				// not cared about airplane mode
