@@ -68,7 +68,7 @@ public final class RunServiceAdapter extends BaseAdapter {
 		ArrayList srvs = RunServiceWnd.getMonitor(wnd).getServices();
 		items.clear();
 		if (srvs != null && srvs.size() > 0) {
-			if (RunServiceWnd.isShowAllServices(wnd)) {
+			if (RunServiceWnd.isShowForegroundOnly(wnd)) {
 				// Keep only apps that have a foreground service.
 				for (Iterator ite = srvs.iterator();
 					 ite.hasNext(); ) {

@@ -47,11 +47,11 @@ public class RunServiceWnd extends ActivityChecks implements
 	public static final String EXTRA_PACKAGES = TAG + "pn";
 	public static final String EXTRA_SERVICES = TAG + "sn";
 	public static final String EXTRA_FOREGROUND = TAG + 'f' + 'g';
-	private static final String KEY_ALL_SERVICES = RunServiceWnd.class.getName()
+	private static final String KEY_FOREGROUND_ONLY = RunServiceWnd.class.getName()
 			+ '.' + 'l' + 'f' + 'o';
 	private ListView listView;
 	private TextView countView;
-	private boolean showAllServices;
+	private boolean showForegroundOnly;
 	private ServiceMonitor monitor;
 
 	public static ServiceMonitor getMonitor(RunServiceWnd rp) {
@@ -63,8 +63,8 @@ public class RunServiceWnd extends ActivityChecks implements
 		rp.returnServices(srvcs, false);
 	}
 
-	public static boolean isShowAllServices(RunServiceWnd wnd) {
-		return wnd.showAllServices;
+	public static boolean isShowForegroundOnly(RunServiceWnd wnd) {
+		return wnd.showForegroundOnly;
 	}
 
 	@Override
@@ -79,10 +79,10 @@ public class RunServiceWnd extends ActivityChecks implements
 		setContentView(R.layout.run_service_wnd);
 		setToolbar(R.id.toolbar_top);
 
-		// Defaults to showing all services when no state was saved.
-		showAllServices = true;
+		// Defaults to foreground services only when no state was saved.
+		showForegroundOnly = true;
 		if (null != savedInstanceState) {
-			showAllServices = savedInstanceState.getBoolean(KEY_ALL_SERVICES, true);
+			showForegroundOnly = savedInstanceState.getBoolean(KEY_FOREGROUND_ONLY, true);
 		}
 
 		monitor = ServiceMonitor.obtain(RunServiceWnd.this);
@@ -164,7 +164,7 @@ public class RunServiceWnd extends ActivityChecks implements
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putBoolean(KEY_ALL_SERVICES, showAllServices);
+		outState.putBoolean(KEY_FOREGROUND_ONLY, showForegroundOnly);
 	}
 
 	@Override
@@ -185,8 +185,8 @@ public class RunServiceWnd extends ActivityChecks implements
 		super.onPrepareOptionsMenu(menu);
 		MenuItem item = menu.findItem(R.id.menu_all_run_services);
 		if (null != item) {
-			// The item shows the inverse of showAllServices.
-			item.setChecked(!showAllServices);
+			// The item shows the inverse of showForegroundOnly.
+			item.setChecked(!showForegroundOnly);
 		}
 		return true;
 	}
@@ -198,8 +198,8 @@ public class RunServiceWnd extends ActivityChecks implements
 		if (id == R.id.menu_all_run_services) {
 			// Checkable items are not toggled automatically, so isChecked still holds the
 			// pre-click state. Since that is the inverse of the flag, this assignment flips
-			// showAllServices.
-			showAllServices = (true == item.isChecked());
+			// showForegroundOnly.
+			showForegroundOnly = (true == item.isChecked());
 			if (monitor.needsRefresh()) {
 				refreshAdapter(true);
 			}
