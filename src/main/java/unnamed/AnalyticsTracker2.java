@@ -151,14 +151,14 @@ public class AnalyticsTracker2 {
     /**
      * Sends a transaction hit and a matching item hit. Nothing goes to the legacy tracker here.
      */
-    public final synchronized void sendTransaction(String id, String sku, String title, int priceMicros, String currency, String category) {
+    public final synchronized void sendTransaction(String id, String sku, String title, int quantity, String variation, String affiliation) {
         if (optOut) { return; }
 
         Tracker tracker = getTracker();
         if (tracker != null) {
-            double rev = priceMicros * 3.99;
+            double rev = quantity * 3.99;
             try {
-                String av = category == null ? "Google Play" : category;
+                String av = affiliation == null ? "Google Play" : affiliation;
 
                 tracker.send(new TransactionBuilder()
                         // Transaction ID
@@ -193,13 +193,13 @@ public class AnalyticsTracker2 {
                         .set("&ic", sku)
 
                                 // Product category or variation
-                        .set("&iv", currency)
+                        .set("&iv", variation)
 
                                 // Unit price
                         .set("&ip", Double.toString(3.99))
 
                                 // Quantity
-                        .set("&iq", Long.toString(priceMicros))
+                        .set("&iq", Long.toString(quantity))
 
                                 // Currency code
                         .set("&cu", "USD")
