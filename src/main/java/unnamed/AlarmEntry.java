@@ -7,7 +7,7 @@ public final class AlarmEntry implements Comparable {
     public PendingIntent pendingIntent;
     public int priority;
     public int requestCode;
-    public boolean repeating;
+    public boolean oneShot;
     public long triggerTime;
     AlarmEntry(){}
     @Override

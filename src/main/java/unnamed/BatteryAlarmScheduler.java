@@ -71,7 +71,7 @@ public class BatteryAlarmScheduler {
 
 		e.exact = isRealtime;
 		e.priority = balancePercent;
-		e.repeating = false;
+		e.oneShot = false;
 		e.pendingIntent = pi;
 		// Stays 0 until fire() records the send time.
 		e.triggerTime = 0;
@@ -105,7 +105,7 @@ public class BatteryAlarmScheduler {
 			// Send failures are ignored.
 		}
 
-		if (entry.repeating) {
+		if (entry.oneShot) {
 			cancel(ctx, entry.requestCode);
 		}
 	}

@@ -9,7 +9,7 @@ final class PendingAlarm implements Comparable<PendingAlarm> {
     public PendingIntent intent;
     public long triggerAt;
     public boolean exact;
-    public boolean repeating;
+    public boolean oneShot;
     public int priority;
     public int requestCode;
 

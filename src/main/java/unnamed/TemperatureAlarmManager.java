@@ -135,7 +135,7 @@ public class TemperatureAlarmManager {
         }
         pa.exact = exactMatch;
         pa.priority = TAL;
-        pa.repeating = false;
+        pa.oneShot = false;
         pa.intent = pi;
         // Clears the fired state, so a rescheduled alarm can fire again without a new crossing.
         pa.triggerAt = 0;
@@ -161,7 +161,7 @@ public class TemperatureAlarmManager {
             Logger.log(ctx, "fire t-alarm #" + pa.requestCode);
         } catch (PendingIntent.CanceledException e) {
         }
-        if (pa.repeating) {
+        if (pa.oneShot) {
             cancelAlarm(ctx, pa.requestCode);
         }
     }
