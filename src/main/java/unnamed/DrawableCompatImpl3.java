@@ -19,15 +19,15 @@ import org.xmlpull.v1.XmlPullParserException;
 abstract interface DrawableCompatImpl3 {
   void applyTheme(Drawable drawable, Resources.Theme theme);
   
-  boolean canApplyTheme(Drawable drawable);
+  boolean isAutoMirrored(Drawable drawable);
   
-  void clearColorFilter(Drawable drawable);
+  void jumpToCurrentState(Drawable drawable);
   
   int getAlpha(Drawable drawable);
   
   ColorFilter getColorFilter(Drawable drawable);
   
-  int getOpacity(Drawable drawable);
+  int getLayoutDirection(Drawable drawable);
   
   /**
    * Propagates the parser's IOException and XmlPullParserException to the caller.
@@ -35,15 +35,15 @@ abstract interface DrawableCompatImpl3 {
   void inflate(Drawable drawable, Resources resources, XmlPullParser parser, AttributeSet attrs, Resources.Theme theme)
     throws IOException, XmlPullParserException;
   
-  boolean isStateful(Drawable drawable);
+  boolean canApplyTheme(Drawable drawable);
   
-  void reset(Drawable drawable);
+  void clearColorFilter(Drawable drawable);
   
-  void setAlpha(Drawable drawable, int value);
+  void setTint(Drawable drawable, int value);
   
   void setAutoMirrored(Drawable drawable, boolean mirrored);
   
-  void setBounds(Drawable drawable, int left, int top, int right, int bottom);
+  void setHotspotBounds(Drawable drawable, int left, int top, int right, int bottom);
   
   void setHotspot(Drawable drawable, float x, float y);
   
@@ -59,5 +59,5 @@ abstract interface DrawableCompatImpl3 {
   /**
    * Returns a Drawable for the one passed in.
    */
-  Drawable unwrap(Drawable drawable);
+  Drawable wrap(Drawable drawable);
 }
