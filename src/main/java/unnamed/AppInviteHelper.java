@@ -23,8 +23,8 @@ public final class AppInviteHelper {
     }
 
     public static void handleInviteResult(Activity activity, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK, so cancelled or failed invites log nothing.
-        if(resultCode == -1) {
+        // Cancelled or failed invites log nothing.
+        if(resultCode == Activity.RESULT_OK) {
             String[] ids = null;
             if(AppInviteHelper2.isAvailable(activity) && data != null) {
                 ids = InviteIntentHelper.getInviteIds(data);

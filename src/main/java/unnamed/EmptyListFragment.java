@@ -2,6 +2,8 @@ package unnamed;
 
 import android.support.v4.app.FragmentActivity;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,10 +38,9 @@ public class EmptyListFragment extends BaseListFragment
             FragmentActivity activityhost = getActivity();
             LinearLayout linearlayout = (LinearLayout)view2;
             TextView textview = new TextView(activityhost);
-            // 17 is Gravity.CENTER and unit 2 is scaled pixels, so the text is centered at 18sp.
             // Wrap-content size, 8dp top margin, and it starts GONE.
-            textview.setGravity(17);
-            textview.setTextSize(2, 18F);
+            textview.setGravity(Gravity.CENTER);
+            textview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18F);
             FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(-2, -2);
             layoutparams.setMargins(0, CrashReportingInitializer.dpToPxRounded(8F), 0, 0);
             linearlayout.addView(textview, layoutparams);

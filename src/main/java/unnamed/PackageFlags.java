@@ -2,6 +2,7 @@ package unnamed;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
@@ -21,9 +22,8 @@ public final class PackageFlags {
     if (DeviceInfo2.isAtLeast(Build.VERSION_CODES.HONEYCOMB_MR1)) {
       "com.google.android.gms".equals(packageName);
       try {
-        // 0x200000 is ApplicationInfo.FLAG_STOPPED.
         if ((Wrappers.packageManager(context).getApplicationInfo(
-            packageName, 0x0).flags & 0x200000) != 0) {
+            packageName, 0x0).flags & ApplicationInfo.FLAG_STOPPED) != 0) {
           ret = true;
         }
       } catch (PackageManager.NameNotFoundException e) {

@@ -152,9 +152,8 @@ public final class PermissionUtils {
 
     private static String[] getRequestedPermissions(Context context) {
         try {
-            // 4096 is PackageManager.GET_PERMISSIONS, which is needed for requestedPermissions to
-            // be filled.
-            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 4096);
+            // GET_PERMISSIONS is needed for requestedPermissions to be filled.
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
             if (!(packageInfo == null || packageInfo.requestedPermissions == null || packageInfo.requestedPermissions.length <= 0)) {
                 return packageInfo.requestedPermissions;
             }

@@ -79,8 +79,7 @@ final public class ProximitySensorListener implements SensorEventListener {
     }
 
     final public synchronized void register() {
-        // A rate of 3 is SensorManager.SENSOR_DELAY_NORMAL.
-        this.sensorManager.registerListener(this, this.sensor, 3);
+        this.sensorManager.registerListener(this, this.sensor, SensorManager.SENSOR_DELAY_NORMAL);
         this.registered = false;
         return;
     }

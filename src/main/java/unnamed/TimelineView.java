@@ -225,9 +225,9 @@ public final class TimelineView extends View {
         long hourStart = firstHourInWindow();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(hourStart);
-        // 11 is Calendar.HOUR_OF_DAY, in the default time zone. The counter below advances by one
-        // for every 3600000 ms step.
-        int hour = calendar.get(11);
+        // The hour is in the default time zone. The counter below advances by one for every
+        // 3600000 ms step.
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         float top = this.topInset;
         float bottom = getTimelineBottom();
         float x = timeToX(hourStart);

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -46,9 +47,9 @@ public class WidgetRenderer {
         this.innerWidth = context.getResources().getDimensionPixelSize(R.dimen.smart_watch_widget_width_inner);
         this.innerHeight = context.getResources().getDimensionPixelSize(R.dimen.smart_watch_widget_height_inner);
         this.outputBitmap = Bitmap.createBitmap(this.outerWidth, this.outerHeight, Bitmap.Config.ARGB_8888);
-        // 160 is DisplayMetrics.DENSITY_DEFAULT. Fixing it here and in decodeOptions keeps bitmaps
-        // from being rescaled between one another when drawn.
-        this.outputBitmap.setDensity(160);
+        // Fixing the density here and in decodeOptions keeps bitmaps from being rescaled between
+        // one another when drawn.
+        this.outputBitmap.setDensity(DisplayMetrics.DENSITY_DEFAULT);
         this.outputCanvas = new Canvas(this.outputBitmap);
         this.decodeOptions = new BitmapFactory.Options();
         this.decodeOptions.inDensity = 160;

@@ -3,6 +3,7 @@ package com.lorsaza.gphone.aDataOnOff.wnd;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
@@ -199,8 +200,8 @@ public final class RuntimePermissionsWnd extends ActivityChecks implements Permi
 				for (int i = 0; i < permissions.length; i++) {
 					final String perm = permissions[i];
 					final Activity activity = PermissionRequest.activityOf(request.caller);
-					/* 0 is PackageManager.PERMISSION_GRANTED */
-					if (activity != null ? PermissionUtils.hasPermissions(activity, perm) : grantResults[i] == 0) {
+					if (activity != null ? PermissionUtils.hasPermissions(activity, perm)
+							: grantResults[i] == PackageManager.PERMISSION_GRANTED) {
 						granted.add(perm);
 						// grantedPermissions mirrors the latest answer, so a denied entry is
 						// removed even if it was granted earlier.

@@ -72,9 +72,7 @@ public class TunnelService extends Service implements IntentRouter {
 		
 		if (name != null) {
 			startIntent.setComponent(name);
-			// Flag 1 is Context.BIND_AUTO_CREATE, which creates the target service if it is not
-			// running.
-			bindService(startIntent, 黰, 1);
+			bindService(startIntent, 黰, Context.BIND_AUTO_CREATE);
 		} else {
 			// No target in this package: message 1 goes to the own handler instead.
 			齰();
