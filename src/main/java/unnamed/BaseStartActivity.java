@@ -100,8 +100,8 @@ public abstract class BaseStartActivity extends ActivityChecks implements Policy
 		WidgetProvider2x1.requestUpdateAll(this);
 		WidgetQuickButtonsProvider.sendUpdateBroadcast(this);
 		WidgetBatteryProvider.sendUpdateBroadcast(this);
-		if ((savedInstanceState == null) && (PrefWnd.getAppUseCount((Context) this) == 0)) {
-			Analytics.getInstance().sendInstallerInfo((Context) this);
+		if ((savedInstanceState == null) && (PrefWnd.getAppUseCount(this) == 0)) {
+			Analytics.getInstance().sendInstallerInfo(this);
 		}
 
 		// register policy change listener
@@ -205,7 +205,7 @@ public abstract class BaseStartActivity extends ActivityChecks implements Policy
 			this.step = step;
 			switch (step) {
 			case 1:
-				if (PrefWnd.getAppUseCount((Context) this) == 0) {
+				if (PrefWnd.getAppUseCount(this) == 0) {
 					PrefWnd.incrementAppUseCount(this);
 					Intent intent = new Intent(this, AboutWnd.class);
 					intent.putExtra("sp", 4);
@@ -273,9 +273,9 @@ public abstract class BaseStartActivity extends ActivityChecks implements Policy
 				// (returns true) stops the loop here to wait.
 				if ((!ConnectivityToggles.canToggleMobileData(this) && !ConnectivityToggles.isWifiOnlyDevice()
 						&& !BaseActivity.isDestroyedCompat(this) && DeviceInfo2.getSdkInt() >= 21
-						&& !PrefWnd.isLollipopDataDescShown((Context) this) ? !LollipopDataDialog.showIfNeeded(this) : true)
-						&& (PrefWnd.isSkypeDescShown((Context) this) || BaseActivity.isDestroyedCompat(this) || !SkypeDescDialog.showIfNeeded(this))
-						&& (PrefWnd.isStreamDescShown((Context) this) || BaseActivity.isDestroyedCompat(this) || !StreamDescDialog.showIfNeeded(this))) {
+						&& !PrefWnd.isLollipopDataDescShown(this) ? !LollipopDataDialog.showIfNeeded(this) : true)
+						&& (PrefWnd.isSkypeDescShown(this) || BaseActivity.isDestroyedCompat(this) || !SkypeDescDialog.showIfNeeded(this))
+						&& (PrefWnd.isStreamDescShown(this) || BaseActivity.isDestroyedCompat(this) || !StreamDescDialog.showIfNeeded(this))) {
 					step = 6;
 					continue;
 				}

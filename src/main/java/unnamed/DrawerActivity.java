@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
@@ -122,7 +121,7 @@ public abstract class DrawerActivity extends ActivityChecks implements DrawerLay
       drawerHeader.removeAllViews();
       drawerHeader.setBackgroundColor(Color.TRANSPARENT);
       drawerHeader.getLayoutParams().height =
-          SystemBars.getStatusBarHeight((Context) this);
+          SystemBars.getStatusBarHeight(this);
       drawerHeader.setVisibility(View.VISIBLE);
       drawerHeader.requestLayout();
     }
