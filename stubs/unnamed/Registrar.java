@@ -98,9 +98,9 @@ public final class Registrar {
                     w.put("extensionId", extensionId);
                     w.put("hostAppPackageName", host.packageName);
                     w.put("key", cls.getName());
-                    w.put("width", widget.靇());
-                    w.put("height", widget.黰());
-                    w.put("previewImageUri", ContentUtils.getResourceUri(context, widget.囆()));
+                    w.put("width", widget.getWidth());
+                    w.put("height", widget.getHeight());
+                    w.put("previewImageUri", ContentUtils.getResourceUri(context, widget.getPreviewUri()));
                     cr.insert(WIDGET_URI, w);
                 }
             }

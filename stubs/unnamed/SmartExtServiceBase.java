@@ -50,7 +50,7 @@ public abstract class SmartExtServiceBase extends Service implements TunnelTarge
     @Override
     public void onDestroy() {
         for (BaseWidget w : widgets2.values()) {
-            w.齰();
+            w.onStopRefresh();
         }
         widgets2.clear();
         widgets.clear();
@@ -141,15 +141,15 @@ public abstract class SmartExtServiceBase extends Service implements TunnelTarge
             widgets2.put(id, widget);
         }
         if (WIDGET_START.equals(action)) {
-            widget.鷛();
+            widget.onStartRefresh();
         } else if (WIDGET_STOP.equals(action)) {
-            widget.齰();
+            widget.onStopRefresh();
             widgets2.remove(id);
         } else if (WIDGET_TOUCH.equals(action)) {
-            widget.鷛(intent.getIntExtra("widget_touch_type", 0), intent.getIntExtra("x_pos", 0),
+            widget.onTouch(intent.getIntExtra("widget_touch_type", 0), intent.getIntExtra("x_pos", 0),
                     intent.getIntExtra("y_pos", 0));
         } else if (WIDGET_REFRESH.equals(action)) {
-            widget.瓛();
+            widget.onScheduledRefresh();
         }
     }
 }

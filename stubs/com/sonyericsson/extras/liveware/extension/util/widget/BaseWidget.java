@@ -13,12 +13,12 @@ import unnamed.WidgetInfo;
 
 public abstract class BaseWidget {
     /** The extension's context. */
-    protected final Context do_;
+    protected final Context mContext;
     private final WidgetInfo info;
 
     public BaseWidget(WidgetInfo info) {
         this.info = info;
-        this.do_ = info.context;
+        this.mContext = info.context;
     }
 
     /** An instance of the widget class of this name; null if there is no such widget class. */
@@ -31,52 +31,52 @@ public abstract class BaseWidget {
     }
 
     /** A touch: type (0 short, 1 long) and position in the widget. */
-    public void 鷛(int type, int x, int y) {
+    public void onTouch(int type, int x, int y) {
     }
 
     /** The host shows the widget: start refreshing it. */
-    public void 鷛() {
+    public void onStartRefresh() {
     }
 
     /** The host no longer shows the widget: stop refreshing it. */
-    public void 齰() {
+    public void onStopRefresh() {
     }
 
-    /** A refresh scheduled with 鷛(String) is due. */
-    public void 瓛() {
+    /** A refresh scheduled with getSchedulePendingIntent(String) is due. */
+    public void onScheduledRefresh() {
     }
 
     /** Width in pixels. */
-    public abstract int 靇();
+    public abstract int getWidth();
 
     /** Height in pixels. */
-    public abstract int 黰();
+    public abstract int getHeight();
 
     /** The preview image the host lists the widget with. */
-    public abstract int 囆();
+    public abstract int getPreviewUri();
 
     /** Sends an intent to the host, marked with the extension's package and the instance. */
-    protected final void 鷛(Intent intent) {
-        intent.putExtra("aea_package_name", do_.getPackageName());
+    protected final void sendToHostApp(Intent intent) {
+        intent.putExtra("aea_package_name", mContext.getPackageName());
         intent.putExtra("instance_id", info.instanceId);
         intent.setPackage(info.hostAppPackageName);
-        do_.sendBroadcast(intent, "com.sonyericsson.extras.liveware.aef.HOSTAPP_PERMISSION");
+        mContext.sendBroadcast(intent, "com.sonyericsson.extras.liveware.aef.HOSTAPP_PERMISSION");
     }
 
     /** The broadcast of a scheduled refresh of this instance; the extension key tells it apart. */
-    protected final PendingIntent 鷛(String extensionKey) {
+    protected final PendingIntent getSchedulePendingIntent(String extensionKey) {
         Intent intent = new Intent(SmartExtServiceBase.WIDGET_REFRESH);
         intent.putExtra("extension_key", extensionKey);
         intent.putExtra(SmartExtServiceBase.EXTRA_HOST, info.hostAppPackageName);
         intent.putExtra(SmartExtServiceBase.EXTRA_WIDGET_KEY, getClass().getName());
         intent.putExtra("instance_id", info.instanceId);
-        intent.setPackage(do_.getPackageName());
-        return PendingIntent.getBroadcast(do_, info.instanceId, intent,
+        intent.setPackage(mContext.getPackageName());
+        return PendingIntent.getBroadcast(mContext, info.instanceId, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
-    /** Cancels the scheduled refresh made with 鷛(String). */
-    protected final void 齰(String extensionKey) {
-        ((AlarmManager) do_.getSystemService(Context.ALARM_SERVICE)).cancel(鷛(extensionKey));
+    /** Cancels the scheduled refresh made with getSchedulePendingIntent(String). */
+    protected final void cancelScheduledRefresh(String extensionKey) {
+        ((AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE)).cancel(getSchedulePendingIntent(extensionKey));
     }
 }

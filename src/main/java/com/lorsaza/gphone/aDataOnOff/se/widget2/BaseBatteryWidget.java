@@ -39,33 +39,33 @@ abstract public class BaseBatteryWidget extends BaseWidget {
 	}
 
 	@Override
-	public void 鷛(int eventType, int x, int y) {
+	public void onTouch(int eventType, int x, int y) {
 		Intent intent = new Intent("com.sonyericsson.extras.aef.control.START_REQUEST");
-		intent.putExtra("aea_package_name", do_.getPackageName());
-		鷛(intent);
+		intent.putExtra("aea_package_name", mContext.getPackageName());
+		sendToHostApp(intent);
 	}
 
 	@Override
-	public void 鷛() {
+	public void onStartRefresh() {
 		updateLayout();
 		batteryReceiver = new BatteryWidgetReceiver(this);
-		// This receiver is registered here and unregistered in 齰(), so each widget holds at most
-		// one.
-		do_.registerReceiver(batteryReceiver, new IntentFilter("com.lorsaza.gphone.aDataOnOff.srvc.NotifyAction"));
+		// This receiver is registered here and unregistered in onStopRefresh(), so each widget holds
+		// at most one.
+		mContext.registerReceiver(batteryReceiver, new IntentFilter("com.lorsaza.gphone.aDataOnOff.srvc.NotifyAction"));
 	}
 
 	@Override
-	public void 齰() {
+	public void onStopRefresh() {
 		// The null check makes a repeat call a no-op and avoids unregistering a receiver that was
 		// never registered.
 		if (null != batteryReceiver) {
-			do_.unregisterReceiver(batteryReceiver);
+			mContext.unregisterReceiver(batteryReceiver);
 			batteryReceiver = null;
 		}
 	}
 
 	@Override
-	public void 瓛() {
+	public void onScheduledRefresh() {
 		updateLayout();
 	}
 
@@ -74,10 +74,10 @@ abstract public class BaseBatteryWidget extends BaseWidget {
 		Bundle bundle;
 		Intent intent;
 
-		boolean appEnabled = PrefWnd.isAppEnabled(do_);
+		boolean appEnabled = PrefWnd.isAppEnabled(mContext);
 		// While the app is disabled, status shows only if that preference is set; otherwise the
 		// slot shows "- -".
-		boolean showStatus = appEnabled || PrefWnd.isShowStatusWhenDisabled(do_);
+		boolean showStatus = appEnabled || PrefWnd.isShowStatusWhenDisabled(mContext);
 
 		boolean charging = false;
 		if (showStatus) {
@@ -90,7 +90,7 @@ abstract public class BaseBatteryWidget extends BaseWidget {
 			layoutData = new Bundle[2];
 			bundle = new Bundle();
 			bundle.putInt("layout_reference", R.id.battery_charging);
-			bundle.putString("data_uri", ContentUtils.getResourceUri(do_, R.drawable.se_widget2_battery_1x1_charging));
+			bundle.putString("data_uri", ContentUtils.getResourceUri(mContext, R.drawable.se_widget2_battery_1x1_charging));
 			layoutData[1] = bundle;
 		} else {
 			layoutData = new Bundle[1];
@@ -104,7 +104,7 @@ abstract public class BaseBatteryWidget extends BaseWidget {
 		intent = new Intent("com.sonyericsson.extras.aef.widget.PROCESS_LAYOUT");
 		intent.putExtra("data_xml_layout", R.layout.se_widget2_battery_1x1);
 		intent.putExtra("layout_data", layoutData);
-		鷛(intent);
+		sendToHostApp(intent);
 	}
 
 	// internal:

@@ -24,17 +24,17 @@ public class Battery1x1Widget extends BaseBatteryWidget {
 	}
 
 	@Override
-	public final int 靇() {
-		return 1 * getCellWidth(do_);
+	public final int getWidth() {
+		return 1 * getCellWidth(mContext);
 	}
 
 	@Override
-	public final int 黰() {
-		return 1 * getCellHeight(do_);
+	public final int getHeight() {
+		return 1 * getCellHeight(mContext);
 	}
 
 	@Override
-	public final int 囆() {
+	public final int getPreviewUri() {
 		return R.drawable.se_widget2_battery_1x1_pv;
 	}
 

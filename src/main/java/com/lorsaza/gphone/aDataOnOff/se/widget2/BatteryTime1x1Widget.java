@@ -25,46 +25,46 @@ public class BatteryTime1x1Widget extends BaseBatteryWidget {
 	}
 
 	@Override
-	public final int 靇() {
-		return 1 * getCellWidth(do_);
+	public final int getWidth() {
+		return 1 * getCellWidth(mContext);
 	}
 
 	@Override
-	public final int 黰() {
-		return 1 * getCellHeight(do_);
+	public final int getHeight() {
+		return 1 * getCellHeight(mContext);
 	}
 
 	@Override
-	public final int 囆() {
+	public final int getPreviewUri() {
 		return R.drawable.se_widget2_battery_time_1x1_pv;
 	}
 
 	@Override
-	public final void 鷛() {
-		super.鷛();
+	public final void onStartRefresh() {
+		super.onStartRefresh();
 		// The first refresh comes half an hour from now and then repeats every half hour, waking
 		// the device.
 		long triggerAtTime = System.currentTimeMillis() + AlarmManager.INTERVAL_HALF_HOUR;
 		String action = SmartExtSrvc.getWidgetKey();
-		AlarmManager am = (AlarmManager) do_.getSystemService(Context.ALARM_SERVICE);
+		AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
 
 		if (triggerAtTime <= System.currentTimeMillis()) {
-			瓛();
+			onScheduledRefresh();
 			triggerAtTime += AlarmManager.INTERVAL_HALF_HOUR;
 		}
 
 		am.setRepeating(AlarmManager.RTC_WAKEUP, triggerAtTime,
-			AlarmManager.INTERVAL_HALF_HOUR, super.鷛(action));
+			AlarmManager.INTERVAL_HALF_HOUR, super.getSchedulePendingIntent(action));
 	}
 
 	@Override
-	public final void 齰() {
+	public final void onStopRefresh() {
 		String action = SmartExtSrvc.getWidgetKey();
 
-		// Cancels the refresh scheduled in 鷛() for the same action, then lets the base unregister
-		// its receiver.
-		齰(action);
-		super.齰();
+		// Cancels the refresh scheduled in onStartRefresh() for the same action, then lets the base
+		// unregister its receiver.
+		cancelScheduledRefresh(action);
+		super.onStopRefresh();
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class BatteryTime1x1Widget extends BaseBatteryWidget {
 		if(millis >= 0 && !BatteryUtil.isCharging()) {
 			remainingTime = DurationFormatter.formatDuration(millis, 3);
 		} else {
-			remainingTime = do_.getString(R.string.dashclock_estimated_life_short_na);
+			remainingTime = mContext.getString(R.string.dashclock_estimated_life_short_na);
 		}
 		return remainingTime;
 	}
