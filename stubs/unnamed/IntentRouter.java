@@ -5,5 +5,5 @@ package unnamed;
 import android.content.Intent;
 
 public interface IntentRouter {
-    void 鷛(Intent intent);
+    void routeIntent(Intent intent);
 }

@@ -18,15 +18,15 @@ public final class TunnelServiceConnection implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
         if (binder instanceof TunnelTargetService.Local) {
-            TunnelService.鷛(service, ((TunnelTargetService.Local) binder).target);
-            service.鷛 = true;
-            service.鷛();
+            TunnelService.setTarget(service, ((TunnelTargetService.Local) binder).target);
+            service.bound = true;
+            service.deliverPendingIntents();
         }
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        service.鷛 = false;
-        TunnelService.鷛(service, null);
+        service.bound = false;
+        TunnelService.setTarget(service, null);
     }
 }

@@ -31,12 +31,12 @@ public final class TunnelMessageHandler extends Handler {
 		        	String pkgName = b.getString("aha_package_name");
 		        	// Message 0 stores the reply messenger under the sender's package name,
 		        	// replacing an earlier entry.
-		        	TunnelService.鷛(service).put(pkgName, msg.replyTo);
+		        	TunnelService.getClientMessengers(service).put(pkgName, msg.replyTo);
 				break;
 			case 3:
 				// Message 3 must carry an Intent in obj, or this cast throws.
 				final Intent intent = (Intent) msg.obj;
-				service.齰(intent);
+				service.deliverIntent(intent);
 				break;
 			default:
 				super.handleMessage(msg);

@@ -29,38 +29,38 @@ public class TunnelService extends Service implements IntentRouter {
 	/**
 	 * While this is false, incoming intents stay queued and the target is not unbound.
 	 */
-	public boolean 鷛 = false;
+	public boolean bound = false;
 	/**
-	 * Intents waiting for delivery; filled by 齰(Intent), drained by 鷛().
+	 * Intents waiting for delivery; filled by deliverIntent(Intent), drained by deliverPendingIntents().
 	 */
-	private final LinkedList 瓛 = new LinkedList();
-	private TunnelTargetService 齰;
-	private final Messenger 瓕 = new Messenger(new TunnelMessageHandler(this, (byte) 0));
+	private final LinkedList pendingIntents = new LinkedList();
+	private TunnelTargetService target;
+	private final Messenger messenger = new Messenger(new TunnelMessageHandler(this, (byte) 0));
 	/**
-	 * Messengers keyed by package name; 鷛(Intent) uses it to route an intent back to its package.
+	 * Messengers keyed by package name; routeIntent(Intent) uses it to route an intent back to its package.
 	 */
-	private final LinkedHashMap 靇 = new LinkedHashMap();
+	private final LinkedHashMap clientMessengers = new LinkedHashMap();
 	
-	private final ServiceConnection 黰 = new TunnelServiceConnection(this);
+	private final ServiceConnection connection = new TunnelServiceConnection(this);
 
-	public static TunnelTargetService 鷛(TunnelService service, TunnelTargetService remote) {
-		service.齰 = remote;
+	public static TunnelTargetService setTarget(TunnelService service, TunnelTargetService remote) {
+		service.target = remote;
 		return remote;
 	}
 
-	public static LinkedHashMap 鷛(TunnelService service) {
-		return service.靇;
+	public static LinkedHashMap getClientMessengers(TunnelService service) {
+		return service.clientMessengers;
 	}
 
 	/**
 	 * Sends message 2 with no payload; a null messenger is ignored.
 	 */
-	public static void 鷛(Messenger msgr) {
-		鷛(msgr, 2, null);
+	public static void sendEmptyMessage(Messenger msgr) {
+		send(msgr, 2, null);
 	}
 
-	public static TunnelTargetService 齰(TunnelService service) {
-		return service.齰;
+	public static TunnelTargetService getTarget(TunnelService service) {
+		return service.target;
 	}
 	
 	/**
@@ -68,54 +68,54 @@ public class TunnelService extends Service implements IntentRouter {
 	 */
 	@Override public IBinder onBind(Intent intent) {
 		Intent startIntent = new Intent();
-		ComponentName name = 鷛((Context) this);
+		ComponentName name = findTargetService(this);
 		
 		if (name != null) {
 			startIntent.setComponent(name);
-			bindService(startIntent, 黰, Context.BIND_AUTO_CREATE);
+			bindService(startIntent, connection, Context.BIND_AUTO_CREATE);
 		} else {
 			// No target in this package: message 1 goes to the own handler instead.
-			齰();
+			notifyNoTarget();
 		}
-		return 瓕.getBinder();
+		return messenger.getBinder();
 	}
 
-	private void 齰() {
+	private void notifyNoTarget() {
 		// No extension service could be found; tell the own handler.
 		final Message outMsg = Message.obtain(null, 1);
 
 		try {
-			瓕.send(outMsg);
+			messenger.send(outMsg);
 		} catch (RemoteException ignored) {
 		}
 	}
 	
 	@Override public boolean onUnbind(Intent intent) {
-		if (鷛) {
-			unbindService(黰);
+		if (bound) {
+			unbindService(connection);
 		}
 		// Forgets every registered messenger, so after rebinding packages must register again.
-		靇.clear();
+		clientMessengers.clear();
 		return super.onUnbind(intent);
 	}
 
 	/**
 	 * Stops as soon as the flag drops, leaving the rest of the queue for a later call.
 	 */
-	public final void 鷛() {
-		while (!瓛.isEmpty() && 鷛) {
-			齰((Intent)瓛.poll());
+	public final void deliverPendingIntents() {
+		while (!pendingIntents.isEmpty() && bound) {
+			deliverIntent((Intent)pendingIntents.poll());
 		}
 	}
 
 	/**
 	 * Queued when the flag is false or no target is bound yet.
 	 */
-	public final void 齰(Intent intent) {
-		if (鷛 && 齰 != null) {
-			齰.deliverIntent(intent);
+	public final void deliverIntent(Intent intent) {
+		if (bound && target != null) {
+			target.deliverIntent(intent);
 		} else {
-			瓛.offer(intent);
+			pendingIntents.offer(intent);
 		}
 	}
 
@@ -123,7 +123,7 @@ public class TunnelService extends Service implements IntentRouter {
 	 * Returns the first service declared in this package whose class is a TunnelTargetService, or
 	 * null.
 	 */
-	private ComponentName 鷛(Context context) {
+	private ComponentName findTargetService(Context context) {
 		PackageManager pm = context.getPackageManager();
 
 		try {
@@ -142,9 +142,9 @@ public class TunnelService extends Service implements IntentRouter {
 		} catch (ClassNotFoundException ex) {
 			// A declared class that cannot be loaded ends the scan and reports that no target
 			// exists.
-			齰();
+			notifyNoTarget();
 		} catch (PackageManager.NameNotFoundException e) {
-			齰();
+			notifyNoTarget();
 		}
 
 		return null;
@@ -154,15 +154,15 @@ public class TunnelService extends Service implements IntentRouter {
 	 * An intent whose package has no registered messenger is dropped without notice.
 	 */
 	@Override
-	public final void 鷛(Intent intent) {
+	public final void routeIntent(Intent intent) {
 		String packageName = intent.getPackage();
-		鷛((Messenger) 靇.get(packageName), 3, intent);
+		send((Messenger) clientMessengers.get(packageName), 3, intent);
 	}
 
 	/**
 	 * Failed sends are swallowed; the message is lost, not retried.
 	 */
-	private static void 鷛(Messenger msgr, int what, Object obj) {
+	private static void send(Messenger msgr, int what, Object obj) {
 		if (msgr != null) {
 			Message msg = Message.obtain(null, what, 0, 0, obj);
 			try {
