@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.io.EOFException;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -21,13 +21,7 @@ final class SignalRecordReader implements RecordParser {
         if (length != expectedLength)
             return false;
 
-        int read = 0;
-        while (read < expectedLength) {
-            int n = stream.read(log.buffer, read, expectedLength - read);
-            if (n < 0)
-                throw new EOFException();
-            read += n;
-        }
+        new DataInputStream(stream).readFully(log.buffer, 0, expectedLength);
         log.timestamps.add(DataWriter.readLong(log.buffer));
         log.values.add(DataWriter.readInt(log.buffer));
         return true;
