@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lorsaza.gphone.aDataOnOff.R;
+import com.lorsaza.gphone.base.content.blFileProvider;
 
 import java.io.File;
 
@@ -104,7 +105,9 @@ public class ScreenshotShareWnd extends ActivityChecks {
             i.setType("image/png");
             i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.screenshot_share_subject));
             i.putExtra(Intent.EXTRA_TEXT, getString(R.string.screenshot_share_content));
-            i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filePath)));
+            final Uri uri = blFileProvider.getUriForFile(this, getPackageName() + ".FileProvider", new File(filePath));
+            i.putExtra(Intent.EXTRA_STREAM, uri);
+            blFileProvider.grantUriPermissions(this, i, uri);
             startActivity(i);
         } else if (id == R.id.menu_del) { // delete it
             // A file that is already gone counts as deleted. The window stays open only when the

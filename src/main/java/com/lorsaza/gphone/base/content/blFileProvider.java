@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * The app's file provider (authority "<package>.FileProvider", paths in res/xml/file_paths.xml):
- * it serves the report files that are sent to other apps.
+ * it serves the report files and the screenshots that are sent to other apps.
  */
 public class blFileProvider extends FileProvider {
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -26,6 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -101,5 +105,28 @@ public class BatteryUsageWndTest {
         assertTrue(((ImageView) share.get().findViewById(R.id.preview)).getDrawable() != null);
         shadowOf(share.get()).clickMenuItem(R.id.menu_del);
         assertTrue(!file.exists() && share.get().isFinishing());
+    }
+
+    @Test
+    public void sharingAScreenshotHandsOnAContentUriThatTheReceiverMayRead() throws Exception {
+        File dir = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File file = new File(dir, "scrsht_1.png");
+        FileOutputStream out = new FileOutputStream(file);
+        out.write("\u0089PNG".getBytes("ISO-8859-1"));
+        out.close();
+        Intent open = new Intent(app, ScreenshotShareWnd.class);
+        open.putExtra(ScreenshotShareWnd.KEY_FILE_PATH, file.getAbsolutePath());
+        ScreenshotShareWnd wnd = Robolectric.buildActivity(ScreenshotShareWnd.class, open).setup().get();
+
+        shadowOf(wnd).clickMenuItem(R.id.menu_share);
+
+        Intent send = shadowOf(wnd).getNextStartedActivity();
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.lorsaza.gphone.aDataOnOff.FileProvider/scrsht/scrsht_1.png", uri.toString());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        InputStream in = app.getContentResolver().openInputStream(uri);
+        assertEquals(0x89, in.read());
+        in.close();
     }
 }
