@@ -90,8 +90,6 @@ public final class BufferedExtractorInput implements ExtractorInput {
 			this.buffer = Arrays.copyOf(this.buffer, Math.max(this.buffer.length * 2, requiredLength));
 		}
 		int bufferedBytes = Math.min(this.bufferedCount - this.bufferPosition, length);
-		// bufferedCount is raised up front to cover the bytes about to be read in.
-		this.bufferedCount += length - bufferedBytes;
 		while (bufferedBytes < length) {
 			bufferedBytes = this.readFromSource(this.buffer, this.bufferPosition, length, bufferedBytes, allowEof);
 			// Only a clean end of input with allowEof gets here; other end-of-input cases throw
@@ -101,6 +99,9 @@ public final class BufferedExtractorInput implements ExtractorInput {
 			}
 		}
 		this.bufferPosition += length;
+		// bufferedCount is raised only once the bytes are in, so a peek that ends early leaves it
+		// as it was.
+		this.bufferedCount = Math.max(this.bufferedCount, this.bufferPosition);
 		return true;
 	}
 	
@@ -116,12 +117,12 @@ public final class BufferedExtractorInput implements ExtractorInput {
 	
 	@Override
 	public final long getPosition() {
-		return this.position + this.bufferPosition;
+		return this.position;
 	}
 	
 	@Override
 	public final long getPeekPosition() {
-		return this.position;
+		return this.position + this.bufferPosition;
 	}
 	
 	@Override
