@@ -10,7 +10,7 @@ final class OggPageReader {
             scratch.clear();
             oggPageHeader.reset();
             boolean haveEnoughDataForHeader = extractorInput.getLength() == -1 || (extractorInput.getLength() - extractorInput.getPeekPosition()) >= 27;
-            if (!haveEnoughDataForHeader || !extractorInput.readFully(scratch.buffer, 0, 27, true)) {
+            if (!haveEnoughDataForHeader || !extractorInput.peekFully(scratch.buffer, 0, 27, true)) {
                 if (quiet) {
                     return false;
                 }
@@ -68,7 +68,7 @@ final class OggPageReader {
                     throw new EOFException();
                 }
             }
-            extractorInput.readFully(buffer, 0, peekLength, false);
+            extractorInput.peekFully(buffer, 0, peekLength, false);
             for (int index = 0; index < peekLength - 3; index++) {
                 if (buffer[index] == (byte) 79 && buffer[index + 1] == (byte) 103 && buffer[index + 2] == (byte) 103 && buffer[index + 3] == (byte) 83) {
                     extractorInput.skip(index);
