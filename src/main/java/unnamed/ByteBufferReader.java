@@ -78,12 +78,13 @@ public final class ByteBufferReader
     }
 
     /**
-     * Always copies into the target array at index 0, then calls setLimit(0) on the target.
+     * Always copies into the target array at index 0, then sets the target's position to 0 so it
+     * reads the copied bytes.
      */
     public final void transferTo(BitBuffer bitBuffer, int i)
     {
         readBytes(bitBuffer.buffer, 0, i);
-        bitBuffer.setLimit(0);
+        bitBuffer.setPosition(0);
     }
 
     public final void readBytes(byte dest[], int i, int j)
