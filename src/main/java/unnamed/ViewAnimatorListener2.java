@@ -18,11 +18,11 @@ final class ViewAnimatorListener2 implements ViewCallback {
         if (mAnimator.layerType >= 0) {
             ViewCompat.setLayerType(view, 2, null);
         }
-        if (mAnimator.endAction != null) {
-            Runnable action = mAnimator.endAction;
+        if (mAnimator.startAction != null) {
+            Runnable action = mAnimator.startAction;
             // The field is cleared before running, so the action fires once even if it re-enters
             // this listener.
-            mAnimator.endAction = null;
+            mAnimator.startAction = null;
             action.run();
         }
         // a further callback may be stored in the view's tag
@@ -42,9 +42,9 @@ final class ViewAnimatorListener2 implements ViewCallback {
         }
         // From SDK 16 this block always runs. Below 16 it runs only once per onViewClicked.
         if (Build.VERSION.SDK_INT >= 16 || !mAnimEndHandled) {
-            if (mAnimator.startAction != null) {
-                Runnable action = mAnimator.startAction;
-                mAnimator.startAction = null;
+            if (mAnimator.endAction != null) {
+                Runnable action = mAnimator.endAction;
+                mAnimator.endAction = null;
                 action.run();
             }
             Object tag = view.getTag(2113929216);
