@@ -13,6 +13,12 @@ public final class ViewAnimatorListener implements ViewAnimatorCallback {
 			cancelled = false;
 		}
 
+		/** Sets the visibility that the owner gets when the coming animation ends. */
+		public final ViewAnimatorListener withFinalVisibility(int visibility) {
+			finalVisibility = visibility;
+			return this;
+		}
+
 		@Override
 		public final void onViewClicked(View animation) {
 			owner.setVisibility(View.VISIBLE);
