@@ -19,7 +19,9 @@ final class AnimationEndListener2 extends AnimationListenerAdapter {
     @Override
     public final void onAnimationEnd(Animation animation) {
         owner.animationState = 0;
-        // Resets the owner's state to 0 and applies visibility 8, the value of View.GONE.
+        // Resets the owner's state to 0 and applies visibility 8, the value of View.GONE, then
+        // tells the callback that the hide has finished.
         owner.target.applyVisibility(8, enabled);
+        callback.onFinished();
     }
 }
