@@ -8,13 +8,13 @@ import com.google.android.gms.common.api.Status;
  */
 public final class ConnectionResultException extends StatusResult {
 
-	private final ConnectionResult connectionResult = (ConnectionResult) ((IndexedMap) null)
-			.get(((IndexedMap) null).keyAt(0));
+	private final ConnectionResult connectionResult;
 
 	/**
 	 * The status goes straight to StatusResult; this constructor adds no checks of its own.
 	 */
-	public ConnectionResultException(Status status) {
+	public ConnectionResultException(Status status, ConnectionResult connectionResult) {
 		super(status);
+		this.connectionResult = connectionResult;
 	}
 }

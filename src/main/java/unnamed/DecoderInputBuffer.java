@@ -10,7 +10,12 @@ public final class DecoderInputBuffer
   public int flags;
   public int size;
   public long timeUs;
-  private final int bufferMode = 0;
+  private final int bufferMode;
+
+  public DecoderInputBuffer(int bufferMode)
+  {
+    this.bufferMode = bufferMode;
+  }
 
   public final boolean isKeyFrame()
   {

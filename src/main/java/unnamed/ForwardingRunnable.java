@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ForwardingRunnable implements Task {
+final class ForwardingRunnable implements ListenerProxy {
     final AnimatorWrapper wrapper;
     final TextInputListener  dispatcher;
 
